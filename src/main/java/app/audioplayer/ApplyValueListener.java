@@ -1,0 +1,46 @@
+package app.audioplayer;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import app.db.QuranDbHelper;
+import app.message.MessageHelper;
+import app.util2.AppUtils;
+
+/**
+ * Click listener that saves a text input value as a note and dismisses the dialog.
+ */
+public final class ApplyValueListener implements View.OnClickListener {
+
+    public final EditText input;
+    public final int settingIndex;
+    public final int settingType;
+    public final Context context;
+    public final Dialog dialog;
+
+    public ApplyValueListener(EditText input, int settingIndex, int settingType,
+            Context context, Dialog dialog) {
+        this.input = input;
+        this.settingIndex = settingIndex;
+        this.settingType = settingType;
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The text is saved exactly as typed, including an empty string.
+        String val = input.getText().toString();
+        if (QuranDbHelper.updateNote(settingIndex, settingType, val)) {
+            MessageHelper.showSuccess("\u0633\u06d5\u0631\u0646\u062c \u0632\u06cc\u0627\u062f\u0643\u0631\u0627.");
+            // On success the activity is restarted, with settingType passed as the ayah argument.
+            AppUtils.restartActivityWithAyah(context, settingType);
+        } else {
+            MessageHelper.showError("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0633\u06d5\u0631\u0646\u062c \u0632\u06cc\u0627\u062f\u0628\u0643\u0631\u06ce\u062a.");
+        }
+        // The dialog closes after both success and failure.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.audioplayer;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener that cancels/dismisses a dialog.
+ */
+public final class CancelDialogListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public CancelDialogListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * The clicked view is ignored; only the stored dialog is dismissed.
+     */
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

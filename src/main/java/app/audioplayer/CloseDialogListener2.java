@@ -1,0 +1,20 @@
+package app.audioplayer;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener that only dismisses the given dialog.
+ */
+public final class CloseDialogListener2 implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public CloseDialogListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

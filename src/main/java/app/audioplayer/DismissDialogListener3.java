@@ -1,0 +1,20 @@
+package app.audioplayer;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog given at construction.
+ */
+public final class DismissDialogListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogListener3(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package app.audioplayer;
+
+import android.view.View;
+
+import app.util2.AppUtils;
+
+/**
+ * Shows or hides the shared player view and stores the player_hidden preference.
+ */
+public final class PlayerVisibilityTask implements Runnable {
+
+    public final boolean hidden;
+
+    public PlayerVisibilityTask(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    @Override public final void run() {
+        //We set visibility based on the flag and store the state
+        if (hidden) {
+            // INVISIBLE keeps the player's layout space, so nearby views do not shift.
+            AudioPlayerManager.playerView.setVisibility(View.INVISIBLE);
+            AppUtils.putPref("player_hidden", Boolean.FALSE);
+        } else {
+            AudioPlayerManager.playerView.setVisibility(View.VISIBLE);
+            AppUtils.putPref("player_hidden", Boolean.TRUE);
+        }
+    }
+}

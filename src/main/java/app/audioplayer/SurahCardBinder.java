@@ -1,0 +1,57 @@
+package app.audioplayer;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.dev.hazhanjalal.tafseerinoor.R;
+import com.dev.hazhanjalal.tafseerinoor.ui.AyahMushafActivity;
+
+import app.prayer.PrayerSlot;
+
+import static app.util2.AppUtils.ayahFonts;
+import static app.util2.AppUtils.getDrawable;
+
+/**
+ * Binds a colour preview card: text in the item's first colour on its second as the background.
+ */
+public final class SurahCardBinder implements h5.l_2<PrayerSlot> {
+    @Override
+    public void b(PrayerSlot prayerSlot) {
+
+    }
+
+    @Override
+    public void a(View view, PrayerSlot colorItem, int position, h5.b_2.a actionListener) {
+        TextView txtSurah = (TextView) view.findViewById(R.id.surah);
+        CardView mainLayout = (CardView) view.findViewById(R.id.mainLayout);
+        txtSurah.setTypeface(ayahFonts.get(0).typeface);
+        txtSurah.setText("\u0648\u064e\u0633\u064e\u0628\u0651\u0650\u062d\u0652\n\u0628\u0650\u062d\u064e\u0645\u0652\u062f\u0650\n\u0631\u064e\u0628\u0651\u0650\u0643\u064e");
+        txtSurah.setTextColor(colorItem.first);
+        mainLayout.setCardBackgroundColor(colorItem.second);
+        ImageView img = view.findViewById(R.id.img);
+        txtSurah.setBackground(null);
+        img.setBackground(null);
+        Drawable drawable = getDrawable(R.drawable.ic_check);
+        drawable.clearColorFilter();
+        Drawable res = x0.a_2.g(drawable);
+        x0.a_2.b_2.g(res, colorItem.first);
+        img.setImageDrawable(res);
+        // The check shows only when both colours equal the mushaf's current pair; one match alone
+        // hides it.
+        if (colorItem.first == AyahMushafActivity.textColor && colorItem.second == AyahMushafActivity.backgroundColor) {
+            img.setVisibility(View.VISIBLE);
+        } else
+            img.setVisibility(View.GONE);
+
+        mainLayout.setOnClickListener(new MushafColorListener(colorItem, actionListener));
+    }
+
+    @Override
+    public void c(PrayerSlot prayerSlot) {
+
+    }
+}

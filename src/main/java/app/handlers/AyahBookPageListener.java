@@ -1,0 +1,48 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dev.hazhanjalal.tafseerinoor.R;
+import com.dev.hazhanjalal.tafseerinoor.ui.AyahBookActivity;
+import app.util2.AppUtils;
+
+/**
+ * Handles page-change and load callbacks, keeping the seek bar, page label and bookmark menu in
+ * step.
+ */
+public final class AyahBookPageListener implements n5.c_2, n5.b_2 {
+    public final AyahBookActivity activity;
+
+    public AyahBookPageListener(AyahBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int page, int total) {
+        AyahBookActivity a = this.activity;
+        a.pageSeekBar.setProgress(page);
+        TextView tv1 = a.pageNumberView;
+        Object[] objArr = {page + 1};
+        tv1.setText(
+                String.format("%03d", objArr) + "/" + String.format("%03d", new Object[]{total}));
+        AyahBookActivity.updatePageState(a);
+        a.updateBookmarkMenu();
+    }
+
+    @Override
+    public void b() {
+        AyahBookActivity a = this.activity;
+        a.seekLayout.setVisibility(View.VISIBLE);
+        TextView tv2 = a.findViewById(R.id.lblWait);
+        tv2.setVisibility(View.GONE);
+        // The maximum is pageCount - 1 so progress matches zero-based page indexes.
+        a.pageSeekBar.setMax(a.pdfView.getPageCount() - 1);
+        a.pageSeekBar.setProgress(a.initialPage);
+        if (a.nightMode) {
+            a.pdfView.setNightMode(true);
+        }
+        AyahBookActivity.updatePageState(a);
+        AppUtils.runAfterDelay(500, new ReloadBookTask(this));
+    }
+}

@@ -1,0 +1,34 @@
+package app.handlers;
+
+import download.DownloadError;
+import tasks.ActionCallback;
+
+/**
+ * A wrapper task that runs an existing AyahProgressTask
+ * whether the download succeeds or fails.
+ */
+public final class DelegatingTask extends ActionCallback {
+
+    /**
+     * The field is typed as ActionCallback, but the constructor accepts only AyahProgressTask.
+     */
+    public final ActionCallback delegate;
+
+    public DelegatingTask(AyahProgressTask delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Both outcomes run the delegate, so a failed ayah still counts toward the total and leaves
+     * pendingItems.
+     */
+    @Override
+    public void onSuccess() {
+        delegate.execute();
+    }
+
+    @Override
+    public void onFailure(DownloadError error) {
+        onSuccess();
+    }
+}

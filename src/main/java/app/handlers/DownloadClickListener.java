@@ -1,0 +1,21 @@
+package app.handlers;
+
+import android.view.View;
+
+import tasks.ActionCallback;
+
+/**
+ * Forwards a click to the wrapped action's execute(), on the thread that delivers the click.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final ActionCallback listener;
+
+    public DownloadClickListener(SurahDownloadAction action) {
+        listener = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.listener.execute();
+    }
+}

@@ -1,0 +1,29 @@
+package app.handlers;
+
+import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
+import com.warkiz.widget.IndicatorSeekBar;
+
+public final class ImageFromAyahSeekListener2 implements kb.e {
+    public final ImageFromAyahActivity activity;
+
+    public ImageFromAyahSeekListener2(ImageFromAyahActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e() {
+    }
+
+    /**
+     * Every seek-bar change redraws the image. The seek values are not read, and the other two
+     * callbacks do nothing.
+     */
+    @Override
+    public void f(kb.f_2 seekParams) {
+        ImageFromAyahActivity.refreshImage(this.activity);
+    }
+
+    @Override
+    public void k(IndicatorSeekBar seekBar) {
+    }
+}

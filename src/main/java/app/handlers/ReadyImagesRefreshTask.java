@@ -1,0 +1,30 @@
+package app.handlers;
+
+import com.dev.hazhanjalal.tafseerinoor.R;
+import com.dev.hazhanjalal.tafseerinoor.ui.ReadyImagesActivity;
+import com.pellaria.recycler.widget.FrogoRecyclerView;
+import com.pellaria.recycler.widget.FrogoShimmerRecyclerView;
+import h5.h_2;
+import h5.j_2;
+import j0.c_2;
+
+/**
+ * Rebuilds the recycler view from ReadyImagesActivity.items and its adapter, so both must be set
+ * first. It touches views and must run on the UI thread.
+ */
+public final class ReadyImagesRefreshTask implements Runnable {
+    @Override
+    public void run() {
+        FrogoShimmerRecyclerView rv = ReadyImagesActivity.recyclerView;
+        h_2<ImageTextItem> builder = new h_2<>();
+        c_2 bind = rv.l;
+        FrogoRecyclerView recyclerView = (FrogoRecyclerView) bind.m;
+        builder.f = recyclerView;
+        builder.h = new j_2<>();
+        builder.c(ReadyImagesActivity.items);
+        builder.b(R.layout.layout_image_list);
+        builder.a(ReadyImagesActivity.adapter);
+        builder.h();
+        builder.e();
+    }
+}

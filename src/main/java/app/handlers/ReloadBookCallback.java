@@ -1,0 +1,22 @@
+package app.handlers;
+
+import com.dev.hazhanjalal.tafseerinoor.ui.AyahBookActivity;
+
+import app.download.ActionCallback;
+
+/**
+ * Callback that shows the book info tutorial for its owner listener's activity.
+ */
+public final class ReloadBookCallback extends ActionCallback {
+
+    public final AyahBookPageListener2 owner;
+
+    public ReloadBookCallback(AyahBookPageListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+        AyahBookActivity.showBookInfoTutorial(owner.activity);
+    }
+}

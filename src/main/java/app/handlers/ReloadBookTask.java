@@ -1,0 +1,22 @@
+package app.handlers;
+
+import com.dev.hazhanjalal.tafseerinoor.ui.AyahBookActivity;
+
+import app.download.ActionCallback;
+
+/**
+ * Callback that shows the book info tutorial for its host listener's activity.
+ */
+public final class ReloadBookTask extends ActionCallback {
+
+    public final AyahBookPageListener host;
+
+    public ReloadBookTask(AyahBookPageListener host) {
+        this.host = host;
+    }
+
+    @Override
+    public void execute() {
+        AyahBookActivity.showBookInfoTutorial(host.activity);
+    }
+}

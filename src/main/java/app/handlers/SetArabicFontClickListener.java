@@ -1,0 +1,22 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
+import app.fonts.FontItem;
+
+public final class SetArabicFontClickListener implements View.OnClickListener {
+
+    private final FontItem fontItem;
+
+    public SetArabicFontClickListener(FontItem fontItem){
+        this.fontItem = fontItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Applies the item's typeface to the Kurdish text view only; the Arabic views are
+        // untouched.
+        ImageFromAyahActivity.kurdishTextView.setTypeface(fontItem.typeface);
+    }
+}

@@ -1,0 +1,49 @@
+package app.handlers;
+
+import android.view.Gravity;
+
+import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
+
+import app.download.ActionCallback;
+import app.guide.GuideBuilder;
+import app.guide.GuideItem;
+import app.guide.ViewGuideItem;
+
+/**
+ * Guide listener that runs the same task whether the guide is dismissed or skipped.
+ */
+public final class ShowcaseStepListener
+        implements GuideBuilder.GuideListener {
+
+    public final MainActivity activity;
+    public final ActionCallback task;
+
+    public final GuideItem target;
+
+    public ShowcaseStepListener(MainActivity activity,
+                                TapTargetHelper task,
+                                ViewGuideItem target) {
+        this.activity = activity;
+        // A TapTargetHelper is taken, but only its ActionCallback execute() is used.
+        this.task = task;
+        this.target = target;
+    }
+
+    @Override
+    public void onDismissed() {
+        task.execute();
+    }
+
+    @Override
+    public void onTargetClicked(GuideItem guideItem) {
+        // An identity check, so only the exact item passed in leads to the r(Gravity.LEFT) call.
+        if (target == guideItem) {
+            activity.drawerLayout.r(Gravity.LEFT);
+        }
+    }
+
+    @Override
+    public void onSkipped() {
+        task.execute();
+    }
+}

@@ -1,0 +1,29 @@
+package app.handlers;
+
+import app.util2.AppUtils;
+import app.download.ActionCallback;
+
+import java.util.ArrayList;
+
+public final class SurahFileDownloadCallback extends ActionCallback {
+	private final int fileIndex;
+	private final ArrayList<String> downloaded;
+	private final ArrayList<String> pending;
+	private final ActionCallback counter;
+
+	public SurahFileDownloadCallback(int fileIndex, ArrayList<String> downloaded, ArrayList<String> pending, SurahDownloadCounter counter) {
+		this.fileIndex = fileIndex;
+		this.downloaded = downloaded;
+		this.pending = pending;
+		this.counter = counter;
+	}
+
+	@Override
+	public void onComplete() {
+		// Adding to downloaded before removing from pending means the ayah is never absent from
+		// both lists; digits match the downloader's strings.
+		downloaded.add(AppUtils.toEnglishDigits(fileIndex));
+		pending.remove(AppUtils.toEnglishDigits(fileIndex));
+		counter.call();
+	}
+}

@@ -1,0 +1,140 @@
+package app.prayer;
+
+import java.util.Calendar;
+import app.util2.AppUtils;
+import app.logging.ErrorLogger;
+import app.settings.PrefsHelper;
+
+/**
+ * Holds a day's formatted prayer times and their epoch millis, with user shift and offset applied.
+ */
+public final class PrayerTimes {
+    public final long ishaMillis;
+    public final long maghribMillis;
+    public final long asrMillis;
+    public final long dhuhrMillis;
+    public final long fajrMillis;
+    public final String isha;
+    public final String maghrib;
+    public final String asr;
+    public final String dhuhr;
+    public final String sunrise;
+    public final String fajr;
+    public final String date;
+
+    public PrayerTimes(
+            String date,
+            String fajr,
+            String sunrise,
+            String dhuhr,
+            String asr,
+            String maghrib,
+            String isha
+    ) {
+        this.date = date;
+        Calendar calendar = Calendar.getInstance();
+        // Date is "month-day", optionally followed by "-year"
+        if (date.length() > 5) {
+            // Field 1 is Calendar.YEAR; without a year suffix the current year is kept.
+            calendar.set(1, Integer.parseInt(date.substring(date.lastIndexOf("-") + 1)));
+            date = date.substring(0, date.lastIndexOf("-"));
+        }
+        int day = Integer.parseInt(date.substring(date.indexOf("-") + 1));
+        calendar.set(5, day);
+        // Field 2 is Calendar.MONTH, which is zero-based, so the parsed month is reduced by one.
+        calendar.set(2, Integer.parseInt(date.substring(0, date.indexOf("-"))) - 1);
+        // All six calls share one calendar; a shift past midnight moves its date, and later calls
+        // keep that date.
+        this.fajr = formatPrayerTime(calendar, fajr, "fajr");
+        this.sunrise = formatPrayerTime(calendar, sunrise, "sunrise");
+        this.dhuhr = formatPrayerTime(calendar, dhuhr, "dhuhr");
+        this.asr = formatPrayerTime(calendar, asr, "asr");
+        this.maghrib = formatPrayerTime(calendar, maghrib, "maghrib");
+        this.isha = formatPrayerTime(calendar, isha, "isha");
+        // Times not reached before a failure stay at 0
+        long fajrMillis = 0;
+        long dhuhrMillis = 0;
+        long asrMillis = 0;
+        long maghribMillis = 0;
+        long ishaMillis = 0;
+        try {
+            // Millis come from the already shifted strings, so they include shift and offsets.
+            fajrMillis = toMillis(calendar, this.fajr);
+            toMillis(calendar, this.sunrise);
+            dhuhrMillis = toMillis(calendar, this.dhuhr);
+            asrMillis = toMillis(calendar, this.asr);
+            maghribMillis = toMillis(calendar, this.maghrib);
+            ishaMillis = toMillis(calendar, this.isha);
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+        this.fajrMillis = fajrMillis;
+        this.dhuhrMillis = dhuhrMillis;
+        this.asrMillis = asrMillis;
+        this.maghribMillis = maghribMillis;
+        this.ishaMillis = ishaMillis;
+    }
+
+    /**
+     * Expects "H:mm"; a missing colon or non-numeric part throws out of this method.
+     */
+    public static String formatPrayerTime(Calendar calendar, String time, String prayer) {
+        int hour = Integer.parseInt(time.substring(0, time.indexOf(":")));
+        int minute = Integer.parseInt(time.substring(time.indexOf(":") + 1));
+        calendar.set(11, hour);
+        calendar.set(12, minute);
+        calendar.set(13, 0);
+        // Shift and offsets are both minutes, added in turn: "04:50" with shift 3 and offset -1
+        // gives "04:52".
+        int shift = AppUtils.getIntPref(0, "prayer_shift_azan_time_".concat(prayer));
+        calendar.add(12, shift);
+        try {
+            int[] times = PrefsHelper.getPrayerOffsets();
+            // An empty array skips offsets; fewer than six entries throws, is logged, and leaves
+            // only the shift applied.
+            if (times.length > 0) {
+                switch (prayer) {
+                    case "fajr":
+                        calendar.add(12, times[0]);
+                        break;
+                    case "sunrise":
+                        calendar.add(12, times[1]);
+                        break;
+                    case "dhuhr":
+                        calendar.add(12, times[2]);
+                        break;
+                    case "asr":
+                        calendar.add(12, times[3]);
+                        break;
+                    case "maghrib":
+                        calendar.add(12, times[4]);
+                        break;
+                    case "isha":
+                        calendar.add(12, times[5]);
+                        break;
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+        // Field 11 is Calendar.HOUR_OF_DAY; formatting uses the default locale, so digits are
+        // converted back to ASCII.
+        return AppUtils.toEnglishDigits(String.format("%02d:%02d", calendar.get(11),
+                calendar.get(Calendar.MINUTE)));
+    }
+
+    public static long toMillis(Calendar calendar, String time) {
+        try {
+            int hour = Integer.parseInt(time.substring(0, time.indexOf(":")));
+            int minute = Integer.parseInt(time.substring(time.indexOf(":") + 1));
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
+            // Field 14 is Calendar.MILLISECOND; the result lands at hh:mm:00.999.
+            calendar.set(14, 999);
+            calendar.set(13, 0);
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+        return calendar.getTimeInMillis();
+    }
+}

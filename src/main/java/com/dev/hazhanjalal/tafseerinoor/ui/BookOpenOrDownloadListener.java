@@ -1,0 +1,93 @@
+package com.dev.hazhanjalal.tafseerinoor.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.audioplayer.DialogHelper;
+
+import app.messages.MessageHelper;
+
+import app.prayer.Book;
+
+import app.util2.AppUtils;
+
+import app.util2.BackupFiles;
+
+import app.download.AppConstants;
+
+import app.download.ActionCallback;
+
+import app.progress.DownloadProgress;
+
+/**
+ * Click handler for a book row. It opens the PDF if it is already stored under "books"; otherwise
+ * it downloads it and, when done, swaps the progress view for the open icon.
+ */
+public final class BookOpenOrDownloadListener implements View.OnClickListener {
+    public final SearchBookAdapterListener holder;
+    public final Book book;
+    public final ImageView progressView;
+    public final ImageView openIcon;
+
+    public BookOpenOrDownloadListener(SearchBookAdapterListener searchBookAdapterListener, Book book2, ImageView imageView, ImageView imageView2) {
+        this.holder = searchBookAdapterListener;
+        this.book = book2;
+        this.progressView = imageView;
+        this.openIcon = imageView2;
+    }
+
+    @Override
+    public final void onClick(View onClick) {
+        Book toView = this.book;
+        // The stored name is fileName plus ".pdf". The download below writes the same name, so a
+        // finished download takes the open branch on the next click.
+        if (BackupFiles.fileExists("books", toView.fileName + ".pdf")) {
+            Intent intent = new Intent(AppUtils.appContext, BookOpenedActivity.class);
+            intent.putExtra("custom_pdf", toView.fileName);
+            intent.putExtra("custom_pdf_folder", "books");
+            intent.putExtra("title", toView.title);
+            holder.activity.startActivity(intent);
+
+        } else if (AppUtils.checkOnlineOrNotify()) {
+            DialogHelper.showProgressDialog("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0643\u062a\u06ce\u0628");
+            AppConstants.downloadFile(toView.downloadUrl, "books", toView.fileName + ".pdf", toView.title, false, false, new ActionCallback() {
+                // Last percentage shown, so the dialog is refreshed at most once per whole-percent
+                // step.
+                int lastPercent = 0;
+
+                @Override
+                public void onProgress(DownloadProgress onProgress) {
+
+                    // Whole percent of bytes received, e.g. 512 of 2048 bytes gives 25. The double
+                    // cast keeps the division from truncating to 0.
+                    int percent = (int) (((double) onProgress.downloaded / onProgress.total) * 100);
+                    if (lastPercent != percent) {
+                        lastPercent = percent;
+                        ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                // Title, then the percent line, then the downloaded and total
+                                // sizes inside a font tag.
+                                String str = book.title + "\n" + percent + "/100" + "%" + "\n\n" +
+                                        "<font color=\"#2980b9\">" + AppUtils.formatFileSize(onProgress.downloaded) + "/" + AppUtils.formatFileSize(onProgress.total) + "</font>";
+                                DialogHelper.updateProgressMessage(str);
+                            }
+                        });
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                    // The row now shows the open icon instead of progress, matching the file that
+                    // is now stored.
+                    progressView.setVisibility(View.GONE);
+                    openIcon.setVisibility(View.VISIBLE);
+                    DialogHelper.dismissProgressDialog();
+                    MessageHelper.showMessage(" \u0643\u062a\u06ce\u0628\u06cc [" + book.title + "] \u062f\u0627\u06af\u06cc\u0631\u0627");
+                }
+            });
+        }
+    }
+}

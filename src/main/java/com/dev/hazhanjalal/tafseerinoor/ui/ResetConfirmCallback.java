@@ -1,0 +1,20 @@
+package com.dev.hazhanjalal.tafseerinoor.ui;
+
+import callbacks.ActionCallback;
+import data.PrefsHelper;
+
+/**
+ * Runs after reset is confirmed. It clears the session count and stored tasbih, then redraws.
+ */
+public final class ResetConfirmCallback extends ActionCallback {
+    @Override
+    public void onAction() {
+        TasbihOpenedActivity.threadStarted = false;
+
+        TasbihOpenedActivity.counterValue = 0;
+        PrefsHelper.resetTasbih(TasbihOpenedActivity.tasbihId);
+
+        TasbihOpenedActivity.updateUi();
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.dev.hazhanjalal.tafseerinoor.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Re-runs the book query on every text change, including programmatic clears.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        BookListActivity.refreshBookList();
+    }
+}

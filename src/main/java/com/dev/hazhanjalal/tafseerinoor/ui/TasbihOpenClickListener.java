@@ -1,0 +1,34 @@
+package com.dev.hazhanjalal.tafseerinoor.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.prayer.Event;
+
+import app.util2.AppUtils;
+
+/**
+ * Opens the tasbih screen for one list item.
+ */
+public final class TasbihOpenClickListener implements View.OnClickListener {
+
+
+    public final TasbihItemAdapter holder;
+    public final Event tasbih;
+
+
+    public TasbihOpenClickListener(TasbihItemAdapter tasbihItemAdapter, Event event) {
+        this.holder = tasbihItemAdapter;
+        this.tasbih = event;
+    }
+
+    @Override
+    public final void onClick(View onClick) {
+
+        Intent intent = new Intent(AppUtils.appContext, TasbihOpenedActivity.class);
+        intent.putExtra("tasbih_text", tasbih.title);
+        // The Event's start field is passed as the tasbih id, and its title as the text.
+        intent.putExtra("tasbih_id", tasbih.start);
+        holder.activity.startActivity(intent);
+    }
+}

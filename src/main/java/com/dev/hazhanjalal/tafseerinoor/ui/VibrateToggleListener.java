@@ -1,0 +1,17 @@
+package com.dev.hazhanjalal.tafseerinoor.ui;
+
+import android.view.MenuItem;
+
+import app.util2.AppUtils;
+
+/**
+ * Flips the check mark and stores it as "tasbih_vibrate"; addCount reads it on each count.
+ */
+public final class VibrateToggleListener implements MenuItem.OnMenuItemClickListener {
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        item.setChecked(!item.isChecked());
+        AppUtils.putPref("tasbih_vibrate", item.isChecked());
+        return true;
+    }
+}
