@@ -17,8 +17,8 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.n1_2;
-import androidx.appcompat.widget.t0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.WithHint;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
@@ -551,8 +551,8 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static void applyHintFromParent(View view, EditorInfo editorInfo, InputConnection inputConnection) {
         if (inputConnection != null && editorInfo.hintText == null) {
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                if (parent instanceof n1_2) {
-                    editorInfo.hintText = ((n1_2) parent).a();
+                if (parent instanceof WithHint) {
+                    editorInfo.hintText = ((WithHint) parent).getHint();
                     return;
                 }
             }
@@ -1310,7 +1310,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static Drawable getDrawable(Context context, int i10) {
-        return t0_2.d().f(context, i10);
+        return ResourceManagerInternal.get().getDrawable(context, i10);
     }
 
     public static void writeShortLE(ByteArrayOutputStream stream, int value) throws IOException {
@@ -1398,7 +1398,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             if (i10 == arrayList.size() - 1) {
                 dayOffset = 1;
             }
-            if (instance.getTimeInMillis() < PrayerTimeActivity.getTimeMillis(dayOffset, ((String) arrayList.get(i10)).toString())) {
+            if (instance.getTimeInMillis() < PrayerTimeActivity.toMillisWithOffset(dayOffset, ((String) arrayList.get(i10)).toString())) {
                 break;
             }
             i10++;
@@ -2242,7 +2242,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return getToggle("notification", str);
     }
 
-    public static void appendShortName(androidx.lifecycle.k_2 k_2Var, StringBuilder sb2) {
+    public static void appendShortName(androidx.lifecycle.LifecycleOwner k_2Var, StringBuilder sb2) {
         if (k_2Var == null) {
             sb2.append("null");
             return;

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+public interface StopHook extends Runnable {
+   void onStop();
+
+   void onCleared();
+}

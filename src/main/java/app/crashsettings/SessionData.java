@@ -1,0 +1,4 @@
+package app.crashsettings;
+
+public final class SessionData {
+}

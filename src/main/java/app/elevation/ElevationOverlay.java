@@ -1,0 +1,5 @@
+package app.elevation;
+
+public final class ElevationOverlay {
+   public boolean enabled;
+}

@@ -1,0 +1,5 @@
+package app.jobs;
+
+public class FailedState {
+   public Throwable cause;
+}

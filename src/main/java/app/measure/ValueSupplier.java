@@ -1,0 +1,5 @@
+package app.measure;
+
+public interface ValueSupplier {
+   Object get();
+}

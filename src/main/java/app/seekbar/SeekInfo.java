@@ -1,0 +1,5 @@
+package app.seekbar;
+
+public class SeekInfo {
+   public int progress;
+}

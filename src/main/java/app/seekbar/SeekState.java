@@ -1,0 +1,4 @@
+package app.seekbar;
+
+public class SeekState extends SeekInfo {
+}

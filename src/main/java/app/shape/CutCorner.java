@@ -1,0 +1,6 @@
+package app.shape;
+
+import app.support.PrefsHelper;
+
+public class CutCorner extends PrefsHelper {
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import android.view.View;
+
+public interface ViewEventListener {
+   void onViewEvent(View view);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a class of Firebase Auth's bundled internals (not served): only what app.support.PrefsHelper uses.
+package com.google.android.gms.internal.firebase_auth_api;
+
+/** Bytes that are no valid proto message. */
+public class zzadn extends Exception {
+}
