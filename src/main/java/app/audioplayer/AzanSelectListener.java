@@ -43,7 +43,7 @@ public final class AzanSelectListener implements View.OnClickListener {
             holder.dialog.dismiss();
             // Update the azan title shown in PrayConfigActivity
             com.dev.hazhanjalal.tafseerinoor.ui.PrayConfigActivity
-                    .instance.txtAzanTitle.setText(AppUtils.getAzanTitle());
+                    .instance.txtAzanTitle.setText(AppUtils.getSelectedAzanTitle());
         }
     }
 }

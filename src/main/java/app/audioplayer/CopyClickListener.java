@@ -16,6 +16,6 @@ public final class CopyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppUtils.copyText(this.text);
+        AppUtils.copyToClipboard(this.text, true);
     }
 }

@@ -94,7 +94,7 @@ public final class GoToAyahClick implements View.OnClickListener {
         }
 
         // Close the current activity first unless the main activity is resumed
-        if (!MainActivity.isResumed) {
+        if (!MainActivity.isActive) {
             Context appCtx = AppUtils.appContext;
             ((Activity) appCtx).finish();
         }

@@ -16,6 +16,6 @@ public final class TextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppUtils.copyText(text);
+        AppUtils.copyToClipboard(text, true);
     }
 }

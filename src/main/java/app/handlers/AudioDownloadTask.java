@@ -57,7 +57,7 @@ public final class AudioDownloadTask extends AsyncTask<Void, Integer, Void> {
                             progress.finish(true);
                             DialogHelper.dismissProgressDialog();
 
-                            MainActivity.refreshAll();
+                            MainActivity.refreshLists();
                         }
                     }
                 }

@@ -45,7 +45,7 @@ public final class LoadAyahListTask
                     .n0(AppUtils.savedParcel);
         } else if (((Activity) AppUtils.appContext).getIntent()
                 .hasExtra("selected_ayah")) {
-            AppUtils.runOnLayout(AyahListActivity.ayahRecyclerView,
+            AppUtils.onLayoutReady(AyahListActivity.ayahRecyclerView,
                     new ScrollToSelectedAyah());
         }
     }

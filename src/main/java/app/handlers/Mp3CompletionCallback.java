@@ -50,7 +50,7 @@ public final class Mp3CompletionCallback extends ActionCallback {
             progress.finish(true);
             DialogHelper.dismissProgressDialog();
 
-            MainActivity.refreshAll();
+            MainActivity.refreshLists();
         }
     }
 

@@ -71,7 +71,7 @@ public final class PrayerTimeUiUpdater implements Runnable {
 		PrayerTimeActivity.progressArc.setProgress(Math.abs(nowSec - prevSec));
 
 		// Remaining time is next minus now, 7200 seconds in that example, shown in local digits.
-		PrayerTimeActivity.remainingTimeText.setText(AppUtils.toLocalDigits(PrayerTimeActivity.formatDuration(nextSec - nowSec)));
+		PrayerTimeActivity.remainingTimeText.setText(AppUtils.toArabicDigits(PrayerTimeActivity.formatDuration(nextSec - nowSec)));
 
 	}
 }

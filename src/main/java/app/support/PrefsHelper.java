@@ -856,7 +856,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
         try {
             String command = String.format("UPDATE tasbih SET time=0, count=0 WHERE id=%s",
-                    AppUtils.toLatinDigits(Integer.valueOf(tasbihId)));
+                    AppUtils.toEnglishDigits(Integer.valueOf(tasbihId)));
             QuranDbHelper.mainDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
@@ -892,7 +892,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static void setToggle(String kind, String prayer, boolean z10) {
-        AppUtils.putBoolean("is_" + prayer + "_" + kind + "_enabled", z10);
+        AppUtils.putPref("is_" + prayer + "_" + kind + "_enabled", z10);
     }
 
     public static String getPrayerDisplayName(String prayer) {
@@ -961,7 +961,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
         try {
             String command = String.format("UPDATE tasbih SET count=%s WHERE id=%s",
-                    AppUtils.toLatinDigits(Integer.valueOf(count)), AppUtils.toLatinDigits(Integer.valueOf(i)));
+                    AppUtils.toEnglishDigits(Integer.valueOf(count)), AppUtils.toEnglishDigits(Integer.valueOf(i)));
             QuranDbHelper.mainDb.execSQL(command);
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -1226,8 +1226,8 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
         try {
             String command = String.format("UPDATE tasbih SET count=count+%s, time=time+%s WHERE id=%s",
-                    AppUtils.toLatinDigits(Integer.valueOf(incCount)), AppUtils.toLatinDigits(Integer.valueOf(incTime)),
-                    AppUtils.toLatinDigits(Integer.valueOf(i)));
+                    AppUtils.toEnglishDigits(Integer.valueOf(incCount)), AppUtils.toEnglishDigits(Integer.valueOf(incTime)),
+                    AppUtils.toEnglishDigits(Integer.valueOf(i)));
             QuranDbHelper.mainDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
@@ -1259,7 +1259,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
         try {
             String command = String.format("UPDATE azkar_chapters SET fav_time=%s WHERE _id=%s",
-                    AppUtils.toLatinDigits(Long.valueOf(j10)), Integer.valueOf(i10));
+                    AppUtils.toEnglishDigits(Long.valueOf(j10)), Integer.valueOf(i10));
             QuranDbHelper.mainDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
@@ -1465,13 +1465,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static PrayerTimes loadPrayerTimes(String str, String date) {
         if (QuranDbHelper.mainDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
-            new QuranDbHelper(AppUtils.context);
+            new QuranDbHelper(AppUtils.appContext);
         }
-        String str2 = AppUtils.toLatinDigits(date);
+        String str2 = AppUtils.toEnglishDigits(date);
         try {
             if (!hasPrayerTimes(str) && !hasPrayerTimes(getPrayerCityName(str))) {
                 LocationParams location = new LocationParams(findCityCoordinates(str).latitude, findCityCoordinates(str).longitude,
-                        AppUtils.getInt(3, "prayer_lib_gmt_diff"), AppUtils.getInt(0, "prayer_lib_dst"));
+                        AppUtils.getIntPref(3, "prayer_lib_gmt_diff"), AppUtils.getIntPref(0, "prayer_lib_dst"));
                 CalcMethod method = CalcMethod.STANDARD;
                 PrayerCalculator calculator = new PrayerCalculator(location, method);
                 if (str2.length() == 5) {
@@ -1496,7 +1496,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             String dayAndMonth = str2.length() > 5 ? str2.substring(0, str2.lastIndexOf("-")) : str2;
             Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(
                     "SELECT * FROM staticprayertimes WHERE city LIKE ? AND date LIKE ?",
-                    new String[]{getPrayerCityName(str), AppUtils.toLatinDigits(dayAndMonth)});
+                    new String[]{getPrayerCityName(str), AppUtils.toEnglishDigits(dayAndMonth)});
             if (rawQuery.moveToNext()) {
                 return new PrayerTimes(dayAndMonth, rawQuery.getString(rawQuery.getColumnIndex("fajr")),
                         rawQuery.getString(rawQuery.getColumnIndex("sunrise")),
@@ -1543,7 +1543,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static PrayerTimes getPrayerTimesForDay(int i10) {
         Calendar instance = Calendar.getInstance();
         instance.add(5, i10);
-        return loadPrayerTimes(AppUtils.getCity(true), String.format("%02d-%02d-%04d", Integer.valueOf(instance.get(2) + 1),
+        return loadPrayerTimes(AppUtils.getLocationName(true), String.format("%02d-%02d-%04d", Integer.valueOf(instance.get(2) + 1),
                 Integer.valueOf(instance.get(5)), Integer.valueOf(instance.get(1))));
     }
 
@@ -1642,7 +1642,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static int[] getPrayerOffsets() {
-        String city = AppUtils.getCity(true);
+        String city = AppUtils.getLocationName(true);
         SQLiteDatabase database = QuranDbHelper.mainDb;
         int[] offsets = null;
         if (database == null) {
@@ -2036,7 +2036,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean getToggle(String kind, String prayer) {
-        return AppUtils.getBoolean("is_" + prayer + "_" + kind + "_enabled", true);
+        return AppUtils.getBooleanPref("is_" + prayer + "_" + kind + "_enabled", true);
     }
 
     public static byte[] concatBytes(byte[]... bytes) throws GeneralSecurityException {
@@ -2116,7 +2116,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             return false;
         }
         String query = String.format("SELECT fav_time FROM azkar_chapters WHERE _id=%s",
-                AppUtils.toLatinDigits(Integer.valueOf(chapterId)));
+                AppUtils.toEnglishDigits(Integer.valueOf(chapterId)));
         Cursor cursor = QuranDbHelper.mainDb.rawQuery(query, null);
         cursor.moveToNext();
         return cursor.getLong(cursor.getColumnIndex("fav_time")) > 0L;

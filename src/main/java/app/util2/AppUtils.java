@@ -191,7 +191,7 @@ public final class AppUtils {
 	/**
 	 * @return file name of the selected azan audio
 	 */
-	public static String getSelectedAzanFile() {
+	public static String getAzanFileName() {
 		return getStringPref("selected_azan_audio_v2", "azan_islam_sobhi_short.mp3");
 	}
 
@@ -201,7 +201,7 @@ public final class AppUtils {
 	public static String getSelectedAzanTitle() {
 		// Returns "" when the saved file name is not in AzanAudios.list.
 		for (int i = 0; i < AzanAudios.list.size(); i++) {
-			if (getSelectedAzanFile().equals(AzanAudios.list.get(i).fileName)) {
+			if (getAzanFileName().equals(AzanAudios.list.get(i).fileName)) {
 				return AzanAudios.list.get(i).title;
 			}
 		}
@@ -883,7 +883,7 @@ public final class AppUtils {
 	 * pick one of the page animations at random
 	 * @return
 	 */
-	public static RandomAnimation getRandomAnimation() {
+	public static RandomAnimation createRandomAnimation() {
 		// nextInt(12) gives 0 to 11, and every value has a case. Animation5 appears twice, with 0
 		// and 1, so each of the twelve choices has a 1/12 chance.
 		switch (new Random().nextInt(12)) {
@@ -945,7 +945,7 @@ public final class AppUtils {
 		return -1;
 	}
 
-	public static int getAyahRepeatCount() {
+	public static int getAyahRepeater() {
 		return getIntPref(1, "ayah_repeater");
 	}
 
@@ -1183,13 +1183,17 @@ public final class AppUtils {
 		((Vibrator) appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50L);
 	}
 
+	public static void vibrate2() {
+		((Vibrator) appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[] {0L, 50L, 100L, 50L}, -1);
+	}
+
 	public static int dpToPx(float dp) {
 		// Rounds to the nearest pixel: 10dp at density 2.75 gives 27.5 + 0.5, which truncates to
 		// 28.
 		return (int) (dp * appContext.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	public static int dipToPixels(int dp) {
+	public static int dpToPixels(int dp) {
 		// Truncates instead of rounding: 10dp at density 2.75 gives 27.
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, appContext.getResources().getDisplayMetrics());
 	}
@@ -1224,7 +1228,7 @@ public final class AppUtils {
 	 * 	@param targetView, titleText, detailText
 	 * @return
 	 */
-	public static ShowcaseSequence createTooltip(View targetView, String titleText, String detailText, Drawable illustration) {
+	public static ShowcaseSequence createTooltipWithDrawable(View targetView, String titleText, String detailText, Drawable illustration) {
 		try {
 			ShowcaseSequence tooltip = new ShowcaseSequence(targetView, titleText, detailText);
 			tooltip.titleSize = 26;
@@ -1408,9 +1412,9 @@ public final class AppUtils {
 	 */
 	public static String getNameByKey(String key) {
 		// Returns "" when no entry has the key.
-		for (int i = 0; i < MainActivity.nameList.size(); i++) {
-			if (MainActivity.nameList.get(i).key.equals(key)) {
-				return MainActivity.nameList.get(i).name;
+		for (int i = 0; i < MainActivity.surahs.size(); i++) {
+			if (MainActivity.surahs.get(i).uniqueTitle.equals(key)) {
+				return MainActivity.surahs.get(i).name;
 			}
 		}
 		return "";
@@ -1431,7 +1435,7 @@ public final class AppUtils {
 	 * @param text
 	 * @return the text wrapped in a gray html font tag
 	 */
-	public static String toGrayHtml(String text) {
+	public static String formatGrayHtml(String text) {
 		return String.format("<font color=\"%s\"> %s </font>", "#808080", text);
 	}
 
@@ -1487,7 +1491,7 @@ public final class AppUtils {
 	 * @param unit empty: readable size with unit, otherwise one of byte, kb, mb, gb, tb
 	 * @return formatted size, empty for an unknown unit
 	 */
-	public static String getTotalMemory(String unit) {
+	public static String formatTotalMemory(String unit) {
 		Context ctx = appContext;
 		String result;
 		try {

@@ -168,8 +168,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 try {
                     // Refreshed only while MainActivity.isResumed is true.
-                    if (MainActivity.isResumed == true) {
-                        MainActivity.refreshNextPrayer();
+                    if (MainActivity.isActive == true) {
+                        MainActivity.updateNextPrayer();
                     }
                 } catch (Exception s) {
                     ErrorLogger.logError(s);

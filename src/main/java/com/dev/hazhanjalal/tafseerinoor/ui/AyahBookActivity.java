@@ -351,7 +351,7 @@ public class AyahBookActivity extends AppCompatActivity {
                 app.db.BookDatabase.saveLastRead(app.db.BookDatabase.getSurahNumber(bookId), pdfView.getCurrentPage());
 
                 // update the header
-                MainActivity.updateLastReadHeader();
+                MainActivity.updateHeaders();
                 MainActivity.reloadLastRead();
             }
         } catch (Exception e) {

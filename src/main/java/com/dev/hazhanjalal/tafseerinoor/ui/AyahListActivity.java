@@ -146,7 +146,7 @@ public class AyahListActivity extends e {
         // A failure to refresh MainActivity is only logged, so the destroy sequence still reaches
         // super.onDestroy.
         try {
-            MainActivity.updateLastReadHeader();
+            MainActivity.updateHeaders();
             MainActivity.reloadLastRead();
         } catch (Exception ex) {
             ErrorLogger.log(ex);

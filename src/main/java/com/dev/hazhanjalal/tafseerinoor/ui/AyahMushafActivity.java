@@ -487,7 +487,7 @@ public class AyahMushafActivity extends AppCompatActivity {
         QuranDbHelper.insertEvent(System.currentTimeMillis(), page, 0, QuranDbHelper.EVENT_TYPE_2);
 
         try {
-            MainActivity.updateLastReadHeader();
+            MainActivity.updateHeaders();
             MainActivity.reloadLastRead();
         } catch (Exception e) {
             ErrorLogger.log(e);

@@ -94,7 +94,7 @@ import tutorial.ViewTutorialTarget;
  */
 public class MainActivity extends AppCompatActivity {
     public static TextView tvAyahOfTheDay;
-    public static ArrayList<SurahItem> surahList;
+    public static ArrayList<SurahItem> surahs;
     public static ArrayList<LastRead> lastReadList;
     public static boolean isActive;
     public static SurahAdapter surahAdapter;
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
     public static MainActivity instance;
     public static TextView tvNextPrayer;
     public static LinearLayout loOpenPrayerPage;
-    public static final ArrayList<Integer> numbers = new ArrayList<>();
+    public static final ArrayList<Integer> selectedIds = new ArrayList<>();
     public DrawerLayout drawerLayout;
     public int appMode;
 
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
      * adapter showing stale rows. If the list or Database.getLastReadList() is null, addAll
      * throws, and the exception is caught and logged.
      */
-    public static void refreshLastRead() {
+    public static void reloadLastRead() {
         try {
             ArrayList<LastRead> list = lastReadList;
             if (list != null) {
@@ -223,13 +223,13 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void refreshLists() {
         updateHeaders();
-        refreshLastRead();
+        reloadLastRead();
         try {
-            ArrayList<SurahItem> list = surahList;
+            ArrayList<SurahItem> list = surahs;
             if (list != null) {
                 int size = list.size();
-                if (surahList.size() > 0) {
-                    surahList.clear();
+                if (surahs.size() > 0) {
+                    surahs.clear();
                     // The size is read before clear(); read afterwards it would be 0 and no
                     // removal would be announced. For example, 10 items give a removed range of
                     // positions 0 through 9.
@@ -239,9 +239,9 @@ public class MainActivity extends AppCompatActivity {
             // In mode 2 an extra "bargi_kteb" row is put at position 0, ahead of the database
             // surahs, so every surah position in that mode is shifted by one.
             if (Utils.getAppMode() == 2) {
-                surahList.add(new SurahItem("bargi_kteb", "\u0628\u06d5\u0631\u06af\u06cc \u0643\u062a\u06ce\u0628", "", "", 0, 0));
+                surahs.add(new SurahItem("bargi_kteb", "\u0628\u06d5\u0631\u06af\u06cc \u0643\u062a\u06ce\u0628", "", "", 0, 0));
             }
-            surahList.addAll(Database.getSurahList());
+            surahs.addAll(Database.getSurahList());
             surahAdapter.notifyDataSetChanged();
             updateHeaders();
         } catch (Exception e) {
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
         recSurah = (FastScrollRecyclerView) findViewById(R.id.recSurah);
         // Both adapters are built over the same list objects that are stored in the static fields.
         // The refresh methods mutate those lists in place.
-        ArrayList<SurahItem> surahItems = surahList = new ArrayList<>();
+        ArrayList<SurahItem> surahItems = surahs = new ArrayList<>();
         SurahAdapter adapter = surahAdapter = new SurahAdapter(surahItems);
         recSurah.setAdapter(adapter);
         recSurah.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -148,10 +148,10 @@ public class TasbihListActivity extends AppCompatActivity {
             int id = ((Event) arrayList.get(i)).id;
             String format = new SimpleDateFormat("yyyy_MM-dd").format(new Date());
             if (!format.equals(AppUtils.getStringPref("tasbih_" + id + "_counter_date", ""))) {
-                AppUtils.putStringPref("tasbih_" + id + "_counter_date", format);
+                AppUtils.putPref("tasbih_" + id + "_counter_date", format);
                 // Only the per-day preference counter is zeroed. The count column in the tasbih
                 // table is not changed.
-                AppUtils.putLongPref("tasbih_" + id + "_counter_value", 0L);
+                AppUtils.putPref("tasbih_" + id + "_counter_value", 0L);
             }
         }
         h_2 builder = tasbihList.k0();
