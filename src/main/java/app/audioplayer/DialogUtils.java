@@ -592,7 +592,7 @@ public final class DialogUtils {
         ImageView ib_share = dialog.findViewById(R.id.btnShare);
         String url = AppUtils.toEnglishDigits(popupData.imageUrl);
 
-        String link = AppUtils.toEnglishDigits(popupData.link);
+        String link = AppUtils.toEnglishDigits(popupData.visitUrl);
 
         ib_close.setOnClickListener(new CloseDialogListener3(dialog));
 
@@ -605,13 +605,13 @@ public final class DialogUtils {
         } else {
             textViewMessage.setText(popupData.text);
         }
-        if (popupData.quranFont) {
+        if (popupData.isAyah) {
             textViewMessage.setTypeface(ResourcesCompat.getFont(context, R.font.me_quran));
         } else {
             textViewMessage.setTypeface(ResourcesCompat.getFont(context, R.font.nrt_regular));
         }
-        textViewMessage.setTextColor(popupData.textColor);
-        AppUtils.setBackgroundColorFilter(popupData.backgroundColor, relativeLayout);
+        textViewMessage.setTextColor(popupData.colorText);
+        AppUtils.setBackgroundColorFilter(popupData.colorBackground, relativeLayout);
 
         // A non-empty link turns the text into a tappable link with a link icon, a fixed blue
         // background and white text. This overrides the text color set above.
@@ -635,7 +635,7 @@ public final class DialogUtils {
             imgURL.setVisibility(View.VISIBLE);
             // When the link is placed on the image, the share button is hidden and tapping the
             // image gets the link listener instead.
-            if (popupData.linkOnImage && !link.isEmpty()) {
+            if (popupData.canTapImage && !link.isEmpty()) {
                 ib_share.setVisibility(View.GONE);
                 imgURL.setOnClickListener(new CopyClickListener(link));
             }

@@ -52,7 +52,7 @@ public final class PlaybackEventAdapter implements b_2 {
             ErrorLogger.log(e);
         }
         // Re-sync unless the selected qari's audio is flagged by isAudioOdd
-        if (!QuranDbHelper.isAudioOdd(QuranDbHelper.getSelectedQari())) {
+        if (!QuranDbHelper.isAudioTypeOdd(QuranDbHelper.getSelectedQari())) {
             AyahAudioDialog.syncAyahWithAudio(false);
         }
     }

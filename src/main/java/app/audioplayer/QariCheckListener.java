@@ -17,7 +17,7 @@ public final class QariCheckListener implements CompoundButton.OnCheckedChangeLi
         // Saves the enabled state for this source index. Checking the source whose file is
         // kurdish_transliteration.db also opens the transliteration book.
         AppUtils.putPref(QuranDbHelper.getTranslationEnabledKey(this.index), isChecked);
-        if (isChecked && QuranDbHelper.SOURCES.get(this.index).fileName.equals("kurdish_transliteration.db")) {
+        if (isChecked && QuranDbHelper.SOURCES.get(this.index).key.equals("kurdish_transliteration.db")) {
             DialogUtils.openTransliterationBook();
         }
     }

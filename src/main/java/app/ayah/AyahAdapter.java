@@ -123,8 +123,8 @@ public final class AyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 surahNameView.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(ayahs.get(i).surah));
                 ayahCountView.setText("\u0698. \u0626\u0627\u06cc\u06d5\u062a: " + QuranDbHelper.getAyahNumber(ayahs.get(i).surah));
                 surahNumberView.setText("\u0695\u06cc\u0632\u0628\u06d5\u0646\u062f\u06cc: " + AppUtils.toEnglishDigits(Integer.valueOf(ayahs.get(i).surah)));
-                String placeColumn = QuranDbHelper.placeColumn;
-                Cursor cursor = QuranDbHelper.querySurahInfo(ayahs.get(i).surah, placeColumn);
+                String placeColumn = QuranDbHelper.COL_PLACE;
+                Cursor cursor = QuranDbHelper.querySurahName(ayahs.get(i).surah, placeColumn);
                 cursor.moveToNext();
                 String surahPlace = cursor.getString(cursor.getColumnIndex(placeColumn));
                 try {
@@ -140,7 +140,7 @@ public final class AyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Surah 9 never shows the bismillah view. Other surahs show it only when the first
                 // ayah's text in quran_withoutharkat lacks the phrase.
                 if (ayahs.get(i).surah != 9) {
-                    Cursor ayahCursor = QuranDbHelper.queryAyah(ayahs.get(i).surah, 1, "quran_withoutharkat");
+                    Cursor ayahCursor = QuranDbHelper.queryVerseColumn(ayahs.get(i).surah, 1, "quran_withoutharkat");
                     ayahCursor.moveToNext();
                     if (!ayahCursor.getString(0).contains("\u0628\u0633\u0645 \u0627\u0644\u0644\u0647 \u0627\u0644\u0631\u062d\u0645\u0646 \u0627\u0644\u0631\u062d\u064a\u0645")) {
                         bismillahView.setVisibility(View.VISIBLE);

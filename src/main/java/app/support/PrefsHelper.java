@@ -610,22 +610,22 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean hasPrayerTimes(String city) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         try {
-            Cursor cursor = QuranDbHelper.mainDb.rawQuery(
+            Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery(
                     "SELECT * FROM staticprayertimes WHERE city LIKE ? LIMIT 1", new String[]{city});
             cursor.moveToLast();
             if (cursor.getCount() <= 0) {
                 boolean found;
-                if (QuranDbHelper.mainDb == null) {
+                if (QuranDbHelper.prayerTimesDb == null) {
                     MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                     found = false;
                 } else {
                     try {
-                        Cursor extra = QuranDbHelper.mainDb.rawQuery(
+                        Cursor extra = QuranDbHelper.prayerTimesDb.rawQuery(
                                 "SELECT Field3 FROM extra WHERE Field2 LIKE ? AND Field1='prayer_time' LIMIT 1",
                                 new String[]{city});
                         extra.moveToNext();
@@ -654,13 +654,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean cityExists(String city) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         int count;
         try {
-            Cursor cursor = QuranDbHelper.mainDb.rawQuery("SELECT * FROM cities WHERE city LIKE ? LIMIT 1",
+            Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery("SELECT * FROM cities WHERE city LIKE ? LIMIT 1",
                     new String[]{city});
             cursor.moveToLast();
             count = cursor.getCount();
@@ -732,13 +732,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static ArrayList getBooksInProgress() {
         try {
-            if (QuranDbHelper.booksDb == null) {
+            if (QuranDbHelper.tnBooksDb == null) {
                 MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return null;
             }
             ArrayList books = new ArrayList<>();
             String query = String.format("SELECT * FROM book_data WHERE (fav_time NOT NULL AND fav_time > 0) OR (at_page NOT NULL AND at_page > 0) ORDER BY fav_time ASC");
-            Cursor cursor = QuranDbHelper.booksDb.rawQuery(query, null);
+            Cursor cursor = QuranDbHelper.tnBooksDb.rawQuery(query, null);
             while (cursor.moveToNext()) {
                 books.add(readBookFromCursor(cursor));
             }
@@ -850,14 +850,14 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static void resetTasbih(int tasbihId) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
             String command = String.format("UPDATE tasbih SET time=0, count=0 WHERE id=%s",
                     AppUtils.toEnglishDigits(Integer.valueOf(tasbihId)));
-            QuranDbHelper.mainDb.execSQL(command);
+            QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
         }
@@ -955,14 +955,14 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static void updateTasbihCount(int i, int count) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
             String command = String.format("UPDATE tasbih SET count=%s WHERE id=%s",
                     AppUtils.toEnglishDigits(Integer.valueOf(count)), AppUtils.toEnglishDigits(Integer.valueOf(i)));
-            QuranDbHelper.mainDb.execSQL(command);
+            QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -1136,19 +1136,19 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static ArrayList getTasbihsInProgress() {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         ArrayList<Event> reminders = new ArrayList<>();
         String format = String.format("SELECT id, count, zikr, time FROM tasbih WHERE count > 0");
-        Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(format, null);
+        Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(format, null);
         while (rawQuery.moveToNext()) {
             Event reminder = new Event(rawQuery.getInt(rawQuery.getColumnIndex("id")), rawQuery.getInt(rawQuery.getColumnIndex("count")), rawQuery.getString(rawQuery.getColumnIndex("zikr")));
             try {
-                reminder.time = rawQuery.getInt(rawQuery.getColumnIndex("time"));
+                reminder.type = rawQuery.getInt(rawQuery.getColumnIndex("time"));
             } catch (Exception e7) {
-                reminder.time = 0;
+                reminder.type = 0;
             }
             reminders.add(reminder);
         }
@@ -1160,13 +1160,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static ArrayList getFavoriteAzkarChapters() {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         ArrayList<Event> reminders = new ArrayList<>();
         String format = String.format("SELECT _id, fav_time FROM azkar_chapters WHERE fav_time > 0");
-        Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(format, null);
+        Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(format, null);
         while (rawQuery.moveToNext()) {
             int id = rawQuery.getInt(rawQuery.getColumnIndex("_id"));
             long fav_time = rawQuery.getLong(rawQuery.getColumnIndex("fav_time"));
@@ -1182,11 +1182,11 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static Book findBookByUniqueText(String str) {
         try {
-            if (QuranDbHelper.booksDb == null) {
+            if (QuranDbHelper.tnBooksDb == null) {
                 MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return null;
             }
-            Cursor rawQuery = QuranDbHelper.booksDb.rawQuery("SELECT * FROM book_data WHERE unique_text=?",
+            Cursor rawQuery = QuranDbHelper.tnBooksDb.rawQuery("SELECT * FROM book_data WHERE unique_text=?",
                     new String[]{str});
             rawQuery.moveToNext();
             return readBookFromCursor(rawQuery);
@@ -1201,12 +1201,12 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static String getPrayerCityName(String str) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return str;
         }
         try {
-            Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(
+            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(
                     "SELECT Field3 FROM extra WHERE Field2 LIKE ? AND Field1='prayer_time' LIMIT 1", new String[]{str});
             rawQuery.moveToNext();
             if (rawQuery.getCount() > 0) {
@@ -1220,7 +1220,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static void incrementTasbih(int i, int incCount, int incTime) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
@@ -1228,19 +1228,19 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             String command = String.format("UPDATE tasbih SET count=count+%s, time=time+%s WHERE id=%s",
                     AppUtils.toEnglishDigits(Integer.valueOf(incCount)), AppUtils.toEnglishDigits(Integer.valueOf(incTime)),
                     AppUtils.toEnglishDigits(Integer.valueOf(i)));
-            QuranDbHelper.mainDb.execSQL(command);
+            QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
         }
     }
 
     public static Coordinates findCityCoordinates(String str) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         try {
-            Cursor rawQuery = QuranDbHelper.mainDb.rawQuery("SELECT * FROM cities WHERE city LIKE ?", new String[]{str});
+            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery("SELECT * FROM cities WHERE city LIKE ?", new String[]{str});
             if (rawQuery.moveToNext()) {
                 double longitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lon")));
                 double latitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lat")));
@@ -1253,26 +1253,26 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static void updateAzkarFavTime(long j10, int i10) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
             String command = String.format("UPDATE azkar_chapters SET fav_time=%s WHERE _id=%s",
                     AppUtils.toEnglishDigits(Long.valueOf(j10)), Integer.valueOf(i10));
-            QuranDbHelper.mainDb.execSQL(command);
+            QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
         }
     }
 
     public static String getPrayerCityLabel(String str) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return str;
         }
         try {
-            Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(
+            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(
                     "SELECT Field4 FROM extra WHERE Field2 LIKE ? AND Field1='prayer_time' LIMIT 1", new String[]{str});
             rawQuery.moveToNext();
             if (rawQuery.getCount() > 0) {
@@ -1463,7 +1463,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static PrayerTimes loadPrayerTimes(String str, String date) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             new QuranDbHelper(AppUtils.appContext);
         }
@@ -1494,7 +1494,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
                         String.format("%02d:%02d", Integer.valueOf(times.last().hour), Integer.valueOf(times.last().minute)));
             }
             String dayAndMonth = str2.length() > 5 ? str2.substring(0, str2.lastIndexOf("-")) : str2;
-            Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(
+            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(
                     "SELECT * FROM staticprayertimes WHERE city LIKE ? AND date LIKE ?",
                     new String[]{getPrayerCityName(str), AppUtils.toEnglishDigits(dayAndMonth)});
             if (rawQuery.moveToNext()) {
@@ -1594,12 +1594,12 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static Event getTasbihById(int tasbihId) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         String command = String.format("SELECT * FROM tasbih WHERE ID=%s", Integer.valueOf(tasbihId));
-        Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(command, null);
+        Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(command, null);
         rawQuery.moveToNext();
         return new Event(rawQuery.getInt(rawQuery.getColumnIndex("time")), rawQuery.getInt(rawQuery.getColumnIndex("count")), rawQuery.getString(rawQuery.getColumnIndex("zikr")));
     }
@@ -1643,13 +1643,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static int[] getPrayerOffsets() {
         String city = AppUtils.getLocationName(true);
-        SQLiteDatabase database = QuranDbHelper.mainDb;
+        SQLiteDatabase database = QuranDbHelper.prayerTimesDb;
         int[] offsets = null;
         if (database == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
         } else {
             try {
-                Cursor cursor = QuranDbHelper.mainDb.rawQuery(
+                Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery(
                         "SELECT * FROM extra WHERE Field1 = 'prayer_time' AND Field2=? ORDER BY Field5, id",
                         new String[]{city});
                 cursor.moveToNext();
@@ -2111,13 +2111,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean isAzkarFavorite(int chapterId) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         String query = String.format("SELECT fav_time FROM azkar_chapters WHERE _id=%s",
                 AppUtils.toEnglishDigits(Integer.valueOf(chapterId)));
-        Cursor cursor = QuranDbHelper.mainDb.rawQuery(query, null);
+        Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery(query, null);
         cursor.moveToNext();
         return cursor.getLong(cursor.getColumnIndex("fav_time")) > 0L;
     }

@@ -518,10 +518,10 @@ public final class AppUtils {
 				// TimeRecord fields map as second to surah, third to ayah and first to type.
 				// restoreBackup reads them back by these key names.
 				str += String.format("    {\"surah\":%s, \"ayah\":%s, \"time\":%s, \"type\":%s}",
+					toEnglishDigits(bookmarks.get(i).minute),
 					toEnglishDigits(bookmarks.get(i).second),
-					toEnglishDigits(bookmarks.get(i).third),
-					toEnglishDigits(bookmarks.get(i).timeMillis),
-					toEnglishDigits(bookmarks.get(i).first));
+					toEnglishDigits(bookmarks.get(i).millis),
+					toEnglishDigits(bookmarks.get(i).hour));
 				if (i != bookmarks.size() - 1) {
 					str += ",";
 				}

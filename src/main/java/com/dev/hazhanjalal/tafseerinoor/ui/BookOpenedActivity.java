@@ -250,12 +250,12 @@ public class BookOpenedActivity extends AppCompatActivity {
         // Saved one-based: current page 4 is written as 5.
         int atPage = pdfView.getCurrentPage() + 1;
         try {
-            if (QuranDbHelper.database == null) {
+            if (QuranDbHelper.tnBooksDb == null) {
                 MessageHelper.showError("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             } else {
                 String query = String.format("UPDATE book_data SET at_page='%s' WHERE unique_text='%s'",
                         AppUtils.toEnglishDigits(Integer.valueOf(atPage)), String.valueOf(uniqueText).replace("'", "''"));
-                QuranDbHelper.database.execSQL(query);
+                QuranDbHelper.tnBooksDb.execSQL(query);
             }
         } catch (Exception ex) {
             ErrorLogger.log(ex);
@@ -325,14 +325,14 @@ public class BookOpenedActivity extends AppCompatActivity {
                 long timeStamp = System.currentTimeMillis();
 
                 try {
-                    if (QuranDbHelper.database == null) {
+                    if (QuranDbHelper.tnBooksDb == null) {
                         MessageHelper.showError("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                     } else {
                         // A favourite book is un-marked by resetting its time to 0
                         String query = String.format("UPDATE book_data SET fav_time=%s WHERE unique_text LIKE '%s'",
                                 AppUtils.toEnglishDigits(Long.valueOf(PrefsHelper.isFavoriteBook(uniqueText) ? 0L : timeStamp)),
                                 String.valueOf(uniqueText).replace("'", "''"));
-                        QuranDbHelper.database.execSQL(query);
+                        QuranDbHelper.tnBooksDb.execSQL(query);
                     }
                 } catch (Exception ex) {
                     ErrorLogger.log(ex);

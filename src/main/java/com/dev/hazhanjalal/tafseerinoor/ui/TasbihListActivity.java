@@ -65,9 +65,9 @@ public class TasbihListActivity extends AppCompatActivity {
                 textView.setTypeface(AppUtils.loadFont(R.font.me_quran));
                 TextView textView2 = (TextView) view.findViewById(R.id._id);
                 ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.mainLayout);
-                textView.setText(event.zikr);
+                textView.setText(event.title);
                 // Grouped with the default locale, for example 12345 becomes "12,345".
-                textView2.setText(String.format("%,d", Integer.valueOf(event.count)));
+                textView2.setText(String.format("%,d", Integer.valueOf(event.end)));
                 viewGroup.setOnClickListener(new TasbihOpenClickListener(this, event));
             }
 
@@ -124,9 +124,9 @@ public class TasbihListActivity extends AppCompatActivity {
         }
         if (event != null) {
             // Here the id field carries SUM(time), not a row id.
-            totalTimeText.setText("\u0643\u06c6\u06cc \u0643\u0627\u062a\n" + TasbihOpenedActivity.formatTime(event.id));
+            totalTimeText.setText("\u0643\u06c6\u06cc \u0643\u0627\u062a\n" + TasbihOpenedActivity.formatTime(event.start));
             // Pads to at least two digits, so 5 shows as "05" and 12345 as "12,345".
-            totalTasbihText.setText(String.format("\u0643\u06c6\u06cc \u062a\u06d5\u0633\u0628\u06cc\u062d\u0627\u062a\n%,02d", Integer.valueOf(event.count)));
+            totalTasbihText.setText(String.format("\u0643\u06c6\u06cc \u062a\u06d5\u0633\u0628\u06cc\u062d\u0627\u062a\n%,02d", Integer.valueOf(event.end)));
         }
         ArrayList arrayList = null;
         if (QuranDbHelper.prayerTimesDb == null) {
@@ -145,7 +145,7 @@ public class TasbihListActivity extends AppCompatActivity {
         }
         // Reset each zikr's counter when the stored counter date is no longer today
         for (int i = 0; i < arrayList.size(); i++) {
-            int id = ((Event) arrayList.get(i)).id;
+            int id = ((Event) arrayList.get(i)).start;
             String format = new SimpleDateFormat("yyyy_MM-dd").format(new Date());
             if (!format.equals(AppUtils.getStringPref("tasbih_" + id + "_counter_date", ""))) {
                 AppUtils.putPref("tasbih_" + id + "_counter_date", format);
