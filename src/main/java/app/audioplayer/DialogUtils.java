@@ -1002,7 +1002,7 @@ public final class DialogUtils {
                 };
 
 
-        h_2 recyclerBuilder = frgAyahList.k0();
+        h_2 recyclerBuilder = frgAyahList.createRequest();
         recyclerBuilder.c(verses);
         recyclerBuilder.g();
         recyclerBuilder.a(ayahItemBinder);

@@ -105,7 +105,7 @@ public final class ItemListDialog {
 
     public final void show() {
         final FrogoRecyclerView recyclerView = this.recyclerView;
-        RecyclerBuilder builder = recyclerView.k0();
+        RecyclerBuilder builder = recyclerView.createRequest();
         ArrayList<String> items = this.items;
         builder.setData(items);
         builder.setBinder(itemBinder);

@@ -23,7 +23,7 @@ public final class PrayerAlarmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrefsHelper.setPrayerOption("alarm", prayerName, !PrefsHelper.isAlarmEnabled(prayerName));
-        DialogUtils.showToggleToast("\u0695\u0648\u0646\u0627\u0643\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0634\u0627\u0634\u06d5", title, PrefsHelper.isAlarmEnabled(prayerName));
+        DialogUtils.showLabeledMessage("\u0695\u0648\u0646\u0627\u0643\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0634\u0627\u0634\u06d5", title, PrefsHelper.isAlarmEnabled(prayerName));
         callback.execute();
 
     }

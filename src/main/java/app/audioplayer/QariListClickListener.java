@@ -54,7 +54,7 @@ public final class QariListClickListener implements View.OnClickListener {
         String message_download1 = "\u0643\u06c6\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 : ";
         // The count label shows the full list size and is not updated by searching.
         audioCountText.setText(message_download1 + audioList.size());
-        RecyclerBuilder builder = frgQariList.k0();
+        RecyclerBuilder builder = frgQariList.createRequest();
         builder.setItems(audioList);
         builder.clear();
         builder.setItemLayout(R.layout.layout_qari_download);

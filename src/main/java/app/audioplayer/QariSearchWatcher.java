@@ -49,7 +49,7 @@ public final class QariSearchWatcher implements TextWatcher {
             }
         }
 
-        h5.h_2 requestB = qariRecycler.k0();
+        h5.h_2 requestB = qariRecycler.createRequest();
         requestB.c(list);
         requestB.g();
         requestB.b(R.layout.layout_qari_download);

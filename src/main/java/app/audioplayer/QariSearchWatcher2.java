@@ -52,7 +52,7 @@ public final class QariSearchWatcher2 implements TextWatcher {
             }
         }
 
-        RecyclerBuilder builder = recyclerView.k0();
+        RecyclerBuilder builder = recyclerView.createRequest();
         builder.setItems(items);
         builder.clear();
         builder.setItemLayout(R.layout.layout_qari_download);

@@ -53,7 +53,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // Rebuilds only once the recycler view exists; an empty result still goes through, with
         // layout_empty registered.
         if (recyclerView != null) {
-            RecyclerBuilder builder = recyclerView.k0();
+            RecyclerBuilder builder = recyclerView.createRequest();
             builder.addData(items);
             builder.addBinder(host.itemBinder);
             builder.setupLayout();

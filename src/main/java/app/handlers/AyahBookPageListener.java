@@ -26,7 +26,7 @@ public final class AyahBookPageListener implements n5.c_2, n5.b_2 {
         Object[] objArr = {page + 1};
         tv1.setText(
                 String.format("%03d", objArr) + "/" + String.format("%03d", new Object[]{total}));
-        AyahBookActivity.updatePageState(a);
+        AyahBookActivity.updateNextSurahVisibility(a);
         a.updateBookmarkMenu();
     }
 
@@ -42,7 +42,7 @@ public final class AyahBookPageListener implements n5.c_2, n5.b_2 {
         if (a.nightMode) {
             a.pdfView.setNightMode(true);
         }
-        AyahBookActivity.updatePageState(a);
+        AyahBookActivity.updateNextSurahVisibility(a);
         AppUtils.runAfterDelay(500, new ReloadBookTask(this));
     }
 }

@@ -67,11 +67,11 @@ public final class PrayerTimeUiUpdater implements Runnable {
 
 		// Arc length is the gap between prayers: prev 43200, next 54000, now 46800 gives max 10800
 		// and progress 3600.
-		PrayerTimeActivity.progressArc.setMax(Math.abs(nextSec - prevSec));
-		PrayerTimeActivity.progressArc.setProgress(Math.abs(nowSec - prevSec));
+		PrayerTimeActivity.seekArc.setMax(Math.abs(nextSec - prevSec));
+		PrayerTimeActivity.seekArc.setProgress(Math.abs(nowSec - prevSec));
 
 		// Remaining time is next minus now, 7200 seconds in that example, shown in local digits.
-		PrayerTimeActivity.remainingTimeText.setText(AppUtils.toArabicDigits(PrayerTimeActivity.formatDuration(nextSec - nowSec)));
+		PrayerTimeActivity.timeText.setText(AppUtils.toArabicDigits(PrayerTimeActivity.formatDuration(nextSec - nowSec)));
 
 	}
 }

@@ -1398,7 +1398,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             if (i10 == arrayList.size() - 1) {
                 dayOffset = 1;
             }
-            if (instance.getTimeInMillis() < PrayerTimeActivity.getTimeMillis(dayOffset, ((String) arrayList.get(i10)).toString())) {
+            if (instance.getTimeInMillis() < PrayerTimeActivity.toMillisWithOffset(dayOffset, ((String) arrayList.get(i10)).toString())) {
                 break;
             }
             i10++;

@@ -448,7 +448,7 @@ public class AyahMushafActivity extends AppCompatActivity {
 
             SurahCardBinder surahCardBinder = new SurahCardBinder();
 
-            RecyclerBuilder recyclerBuilder = layoutCardRecyclerView.injector();
+            RecyclerBuilder recyclerBuilder = layoutCardRecyclerView.createRequest();
             recyclerBuilder.layoutRes(R.layout.layout_card_single_item);
             recyclerBuilder.items(mList);
             recyclerBuilder.binder(surahCardBinder);

@@ -129,7 +129,7 @@ public class BookListActivity extends AppCompatActivity {
         ((TextView) binding.lblBookCount).setText("\u0698\u0645\u0627\u0631\u06d5\u06cc \u0643\u062a\u06ce\u0628 : " + bookList.size());
 
         // list settings
-        RecyclerBuilder requestBuilder = ((FrogoRecyclerView) binding.frgBooks).k0();
+        RecyclerBuilder requestBuilder = ((FrogoRecyclerView) binding.frgBooks).createRequest();
         // The whole list is handed over again on every call rather than updated in place.
         requestBuilder.addData(bookList);
         requestBuilder.addItemLayout(R.layout.layout_books);
@@ -203,7 +203,7 @@ public class BookListActivity extends AppCompatActivity {
         if (favBooks != null && favBooks.size() > 0) {
             ((LinearLayout) binding.loFav).setVisibility(View.VISIBLE);
             // list settings
-            RecyclerBuilder requestBuilder = ((FrogoRecyclerView) binding.frgBooksFav).k0();
+            RecyclerBuilder requestBuilder = ((FrogoRecyclerView) binding.frgBooksFav).createRequest();
             requestBuilder.addData(favBooks);
             requestBuilder.addItemLayout(R.layout.layout_books_fav);
             // Favourites scroll horizontally.

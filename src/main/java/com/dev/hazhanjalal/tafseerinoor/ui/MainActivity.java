@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
             // failure is reported and the old text is left in place.
             long timeInMillis = ((Calendar) PrayerCalculator.getNextPrayer().third).getTimeInMillis();
             view.setText("\u0628\u0627\u0646\u06af\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 : "
-                    + PrayerTimeActivity.formatTime(1, new SimpleDateFormat("HH:mm").format(new Date(timeInMillis))));
+                    + PrayerTimeActivity.formatPrayerTime(1, new SimpleDateFormat("HH:mm").format(new Date(timeInMillis))));
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
@@ -499,8 +499,8 @@ public class MainActivity extends AppCompatActivity {
                 "shekh_said_al_naqshbandi.mp3"));
         AppData.azanSounds.add(new AzanSound("\u0628\u0627\u0646\u06af\u06cc \u062d\u06cc\u062c\u0627\u0632", "hijaz_azan.mp3"));
         // Reads the chosen typefaces only after both font lists are filled.
-        AyahListActivity.arabicTypeface = Utils.getArabicTypeface();
-        AyahListActivity.kurdishTypeface = Utils.getKurdishTypeface();
+        AyahListActivity.primaryTypeface = Utils.getArabicTypeface();
+        AyahListActivity.secondaryTypeface = Utils.getKurdishTypeface();
         setSupportActionBar(toolbar);
         // Used when the launching intent has a surah extra but no ayah extra.
         int defaultAyah = 1;

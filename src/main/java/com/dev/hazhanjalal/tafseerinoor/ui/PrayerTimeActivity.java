@@ -77,7 +77,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
      * onCreate must run before any of those helpers, and each new instance replaces the
      * references.
      */
-    public static TextView fajrText, sunriseText, dhuhrText, asrText, maghribText, ishaText, locationText, whichText, timeText, dateText;
+    public static TextView fajrText, sunriseText, dhuhrText, asrText, maghribText, ishaText, locationText, prayerNameText, timeText, dateText;
     public static ImageView showDateImage;
     public static HorizontalPicker datePicker;
     public static SeekArc seekArc;
@@ -380,7 +380,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         showDateImage = findViewById(R.id.ivShowDate);
         datePicker = findViewById(R.id.datePicker);
         seekArc = findViewById(R.id.seekArc);
-        whichText = findViewById(R.id.tvWhich);
+        prayerNameText = findViewById(R.id.tvWhich);
         timeText = findViewById(R.id.tvTime);
         dateText = findViewById(R.id.tvDate);
         TableRow rowFajr = findViewById(R.id.rFajr);

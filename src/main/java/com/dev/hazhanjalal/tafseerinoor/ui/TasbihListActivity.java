@@ -154,7 +154,7 @@ public class TasbihListActivity extends AppCompatActivity {
                 AppUtils.putPref("tasbih_" + id + "_counter_value", 0L);
             }
         }
-        h_2 builder = tasbihList.k0();
+        h_2 builder = tasbihList.createRequest();
         builder.a(tasbihAdapter);
         builder.c(arrayList);
         builder.g();
