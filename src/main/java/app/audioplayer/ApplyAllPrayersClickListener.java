@@ -31,8 +31,8 @@ public final class ApplyAllPrayersClickListener implements View.OnClickListener 
                 for (int x = 0; x < 5; x++) {
                     PrefsHelper.setPrayerOption("alarm", PrefsHelper.prayerNames[x], PrefsHelper.isAlarmEnabled(prayerName));
                     PrefsHelper.setPrayerOption("notification", PrefsHelper.prayerNames[x], PrefsHelper.isNotificationEnabled(prayerName));
-                    PrefsHelper.setPrayerOption("sound", PrefsHelper.prayerNames[x], PrefsHelper.getPrayerOption("sound", prayerName));
-                    PrefsHelper.setPrayerOption("vibrate", PrefsHelper.prayerNames[x], PrefsHelper.getPrayerOption("vibrate", prayerName));
+                    PrefsHelper.setPrayerOption("sound", PrefsHelper.prayerNames[x], PrefsHelper.isOptionEnabled("sound", prayerName));
+                    PrefsHelper.setPrayerOption("vibrate", PrefsHelper.prayerNames[x], PrefsHelper.isOptionEnabled("vibrate", prayerName));
                 }
                 MessageHelper.showSuccess("\u06af\u06c6\u0695\u0627\u0646 \u0628\u06c6 \u0647\u06d5\u0645\u0648\u0648 \u0628\u0627\u0646\u06af\u06d5\u0643\u0627\u0646 \u0643\u0631\u0627.");
                 // The dialog closes only after every prayer is written and the success message is

@@ -835,12 +835,12 @@ public final class DialogUtils {
                 // restarted.
                 if (forPrayer) {
                     AppUtils.putPref("location_name_prayer", selected);
-                    if (PrefsHelper.hasPrayerLocation(AppUtils.getLocationName(true))) {
+                    if (PrefsHelper.cityExists(AppUtils.getLocationName(true))) {
                         AppUtils.putPref("location_name_qibla", selected);
                     }
                 } else {
                     AppUtils.putPref("location_name_qibla", selected);
-                    if (PrefsHelper.hasQiblaLocation(AppUtils.getLocationName(false))) {
+                    if (PrefsHelper.hasPrayerTimes(AppUtils.getLocationName(false))) {
                         AppUtils.putPref("location_name_prayer", selected);
                     }
                 }

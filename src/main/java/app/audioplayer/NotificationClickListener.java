@@ -20,9 +20,9 @@ public final class NotificationClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Flips the stored flag, then reads it back so that the message and the refresh show the
         // value actually stored.
-        boolean enabled = !PrefsHelper.getBoolean(this.key);
-        PrefsHelper.putBoolean("notification", this.key, enabled);
-        enabled = PrefsHelper.getBoolean(this.key);
+        boolean enabled = !PrefsHelper.isNotificationEnabled(this.key);
+        PrefsHelper.setPrayerOption("notification", this.key, enabled);
+        enabled = PrefsHelper.isNotificationEnabled(this.key);
         DialogUtils.showLabeledMessage("\u0646\u06c6\u062a\u06cc\u0641\u06cc\u0643\u06d5\u06cc\u0634\u0646", this.name, enabled);
         this.action.refresh();
     }

@@ -29,7 +29,7 @@ public final class NotificationToggle extends ActionCallback {
 
     @Override
     public final void refresh() {
-        boolean enabled = PrefsHelper.getBoolean(this.key);
+        boolean enabled = PrefsHelper.isNotificationEnabled(this.key);
         // setChecked fires the switch's change listener if the state actually changes.
         this.switchView.setChecked(enabled);
         if (enabled) {

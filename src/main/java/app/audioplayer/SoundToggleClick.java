@@ -33,7 +33,7 @@ public final class SoundToggleClick implements View.OnClickListener {
         // Toggle preference
         boolean current = PrefsHelper.isOptionEnabled("sound", key);
         boolean toggled = !current;
-        PrefsHelper.setOptionEnabled("sound", key, toggled);
+        PrefsHelper.setPrayerOption("sound", key, toggled);
 
         // Notify user of new state
         boolean newState = PrefsHelper.isOptionEnabled("sound", key);

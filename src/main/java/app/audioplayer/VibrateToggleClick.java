@@ -33,7 +33,7 @@ public final class VibrateToggleClick implements View.OnClickListener {
         // Toggle the preference
         boolean current = PrefsHelper.isOptionEnabled("vibrate", key);
         boolean next = !current;
-        PrefsHelper.setOptionEnabled("vibrate", key, next);
+        PrefsHelper.setPrayerOption("vibrate", key, next);
 
         // Show feedback message to user
         boolean vibrateState = PrefsHelper.isOptionEnabled("vibrate", key);

@@ -37,7 +37,7 @@ public final class BookDeleteMenuListener implements PopupMenu.OnMenuItemClickLi
             return false;
         }
         // The title is looked up from bookName, which is also the file name without .pdf.
-        final String questionString = "\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0644\u06d5 \u0633\u0695\u06cc\u0646\u06d5\u0648\u06d5\u06cc \u0643\u062a\u06ce\u0628\u06cc [" + PrefsHelper.getBook(bookName).title + "] \u061f";
+        final String questionString = "\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0644\u06d5 \u0633\u0695\u06cc\u0646\u06d5\u0648\u06d5\u06cc \u0643\u062a\u06ce\u0628\u06cc [" + PrefsHelper.findBookByUniqueText(bookName).title + "] \u061f";
         DialogHelper.showConfirmDialog(AppUtils.appContext, AppUtils.getDrawable(R.drawable.ic_remove_circle), new ActionCallback()
         {
             @Override
@@ -48,7 +48,7 @@ public final class BookDeleteMenuListener implements PopupMenu.OnMenuItemClickLi
                 BackupFiles.deleteFile("books", bookName + ".pdf");
                 BookListActivity.refreshBookList();
 
-                String deleteText = " \u0643\u062a\u06ce\u0628\u06cc [" + PrefsHelper.getBook(bookName).title + "] \u0633\u0695\u062f\u0631\u0627\u06cc\u06d5\u0648\u06d5 ";
+                String deleteText = " \u0643\u062a\u06ce\u0628\u06cc [" + PrefsHelper.findBookByUniqueText(bookName).title + "] \u0633\u0695\u062f\u0631\u0627\u06cc\u06d5\u0648\u06d5 ";
                 MessageHelper.showColoredToast(AppUtils.getColor(R.color.colorOrangeDark), AppUtils.getDrawable(R.drawable.ic_remove_circle), deleteText);
             }
         }, "\u0633\u0695\u06cc\u0646\u06d5\u0648\u06d5", questionString, AppUtils.appContext.getResources().getString(R.string.yes_button), AppUtils.appContext.getResources().getString(R.string.no_button), true);

@@ -19,7 +19,7 @@ public final class PrayerTimeUpdater implements Runnable {
 	public void run() {
 		while (PrayerTimeActivity.isActive) {
 			Calendar calendar = Calendar.getInstance();
-			PrayerTimes todayPrayerTime = PrefsHelper.getPrayerTimes(0);
+			PrayerTimes todayPrayerTime = PrefsHelper.getPrayerTimesForDay(0);
 
 			ArrayList<String> arrayList = new ArrayList<>();
 			arrayList.add(todayPrayerTime.fajr);
@@ -28,7 +28,7 @@ public final class PrayerTimeUpdater implements Runnable {
 			arrayList.add(todayPrayerTime.asr);
 			arrayList.add(todayPrayerTime.maghrib);
 			arrayList.add(todayPrayerTime.isha);
-			arrayList.add(PrefsHelper.getPrayerTimes(1).fajr);
+			arrayList.add(PrefsHelper.getPrayerTimesForDay(1).fajr);
 
 			// index of the next prayer; the last entry is tomorrow's fajr
 			int i = 0;
@@ -52,7 +52,7 @@ public final class PrayerTimeUpdater implements Runnable {
 				}
 			} else {
 				// Before today's fajr, the previous prayer is yesterday's isha at a -1 day offset.
-				sum = Integer.parseInt((PrayerTimeActivity.toMillisWithOffset(-1, PrefsHelper.getPrayerTimes(-1).isha) / 1000 + ""));
+				sum = Integer.parseInt((PrayerTimeActivity.toMillisWithOffset(-1, PrefsHelper.getPrayerTimesForDay(-1).isha) / 1000 + ""));
             }
             ((Activity) AppUtils.appContext).runOnUiThread(new PrayerTimeUiUpdater(i, nextPrayerInSec, sum, timeLeftInSec));
 			try {

@@ -200,7 +200,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             83, 84, 85, 86, 87, 88, 89, 90, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112,
             113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 43, 47};
     public static final PrefsHelper TRANSCODER = new PrefsHelper();
-    public static final String[] PRAYER_NAMES = {"fajr", "dhuhr", "asr", "maghrib", "isha"};
+    public static final String[] prayerNames = {"fajr", "dhuhr", "asr", "maghrib", "isha"};
     public static final Marker NO_DECISION = new Marker("NO_DECISION", 5, 0);
     public static final boolean[] FLAGS = new boolean[3];
     public static final PrefsHelper SETTINGS_PARSER = new PrefsHelper();
@@ -575,7 +575,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return !method.equals("GET") && !method.equals("HEAD");
     }
 
-    public static String getNearestPrayer(String time) {
+    public static String getCurrentPrayer(String time) {
         int i = 0;
         PrayerTimes today = getPrayerTimesForDay(0);
         long now = time != null && !time.isEmpty() ? PrayerTimes.toMillis(Calendar.getInstance(), time)
@@ -651,6 +651,10 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             return true;
         }
         return Math.abs(a.x - b.x) < 0.001F && Math.abs(a.y - b.y) < 0.001F;
+    }
+
+    public static String normalizeText(String text) {
+        return text.trim();
     }
 
     public static boolean cityExists(String city) {
@@ -891,11 +895,11 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return sb2.append('\u0001').append('\u0001').toString();
     }
 
-    public static void setToggle(String kind, String prayer, boolean z10) {
+    public static void setPrayerOption(String kind, String prayer, boolean z10) {
         AppUtils.putPref("is_" + prayer + "_" + kind + "_enabled", z10);
     }
 
-    public static String getPrayerDisplayName(String prayer) {
+    public static String getPrayerName(String prayer) {
         int index;
         switch (prayer) {
             case "asr":
@@ -968,7 +972,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
     }
 
-    public static View findViewInChildren(View view, int id) {
+    public static View findChildViewById(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
@@ -1593,7 +1597,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return sb2.toString();
     }
 
-    public static Event getTasbihById(int tasbihId) {
+    public static Event getTasbih(int tasbihId) {
         if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
@@ -2035,7 +2039,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return (j10 & 4294967295L) << 32;
     }
 
-    public static boolean getToggle(String kind, String prayer) {
+    public static boolean isOptionEnabled(String kind, String prayer) {
         return AppUtils.getBooleanPref("is_" + prayer + "_" + kind + "_enabled", true);
     }
 
@@ -2095,7 +2099,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean isAlarmEnabled(String str) {
-        return getToggle("alarm", str);
+        return isOptionEnabled("alarm", str);
     }
 
     public static final byte[] xorBytes(byte[] bArr, byte[] bArr2) {
@@ -2145,7 +2149,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return iArr;
     }
 
-    public static boolean isBookFavorite(String str) {
+    public static boolean isFavoriteBook(String str) {
         long favTime;
         try {
             favTime = findBookByUniqueText(str).favTime;
@@ -2239,7 +2243,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean isNotificationEnabled(String str) {
-        return getToggle("notification", str);
+        return isOptionEnabled("notification", str);
     }
 
     public static void appendShortName(androidx.lifecycle.k_2 k_2Var, StringBuilder sb2) {

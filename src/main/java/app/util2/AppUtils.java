@@ -270,7 +270,7 @@ public final class AppUtils {
 		} else {
 			loc = getStringPref("location_name_qibla", "Sulaymaniyah");
 		}
-		return PrefsHelper.isValidLocation(loc) ? loc : "Sulaymaniyah";
+		return PrefsHelper.cityExists(loc) ? loc : "Sulaymaniyah";
 	}
 
 	/**
@@ -554,7 +554,7 @@ public final class AppUtils {
                 QuranDbHelper.prayerTimesDb = QuranDbHelper.getDatabaseOr(QuranDbHelper.prayerTimesDb, "prayertimes.db");
 				if (QuranDbHelper.prayerTimesDb != null) {
                     ArrayList<Event> ejabat = new ArrayList<>();
-					ejabat.addAll(PrefsHelper.getTasbihs());
+					ejabat.addAll(PrefsHelper.getTasbihsInProgress());
 					total[0] += ejabat.size();
 					// Each optional section writes its own leading ",\n", so a section whose
 					// database is unavailable is left out without leaving a stray comma.
@@ -587,7 +587,7 @@ public final class AppUtils {
 				QuranDbHelper.tnBooksDb = QuranDbHelper.getDatabaseOr(QuranDbHelper.tnBooksDb, "tn_books.db");
 				if (QuranDbHelper.tnBooksDb != null) {
                     ArrayList<Book> kutub = new ArrayList<>();
-					kutub.addAll(PrefsHelper.getBooks());
+					kutub.addAll(PrefsHelper.getBooksInProgress());
 					total[0] += kutub.size();
 					str += ",\n";
 					str += "  \"books\":[\n";
@@ -644,7 +644,7 @@ public final class AppUtils {
 				QuranDbHelper.prayerTimesDb = QuranDbHelper.getDatabaseOr(QuranDbHelper.prayerTimesDb, "prayertimes.db");
 				if (QuranDbHelper.prayerTimesDb != null) {
                     ArrayList<Event> ejkar = new ArrayList<>();
-					ejkar.addAll(PrefsHelper.getZikrs());
+					ejkar.addAll(PrefsHelper.getFavoriteAzkarChapters());
 					total[0] += ejkar.size();
 					str += ",\n";
 					str += "  \"zikr\":[\n";
@@ -765,8 +765,8 @@ public final class AppUtils {
 						try {
 							// The entry is deleted before it is inserted, so restoring replaces
 							// any existing tasbih with the same id.
-							PrefsHelper.deleteTasbih(jTasbih.getJSONObject(i).getInt("tasbih_id"));
-							PrefsHelper.insertTasbih(jTasbih.getJSONObject(i).getInt("tasbih_id"), jTasbih.getJSONObject(i).getInt("count"), jTasbih.getJSONObject(i).getInt("time"));
+							PrefsHelper.resetTasbih(jTasbih.getJSONObject(i).getInt("tasbih_id"));
+							PrefsHelper.incrementTasbih(jTasbih.getJSONObject(i).getInt("tasbih_id"), jTasbih.getJSONObject(i).getInt("count"), jTasbih.getJSONObject(i).getInt("time"));
 						} catch (Exception e) {
 							ErrorLogger.log(e);
 						}
@@ -825,7 +825,7 @@ public final class AppUtils {
 						progress++;
 						int start = jZikr.getJSONObject(i).getInt("zikr_id");
 						long time = jZikr.getJSONObject(i).getLong("fav_time");
-						PrefsHelper.insertZikr(time, start);
+						PrefsHelper.updateAzkarFavTime(time, start);
 					}
 				}
 			} catch (Exception e) {

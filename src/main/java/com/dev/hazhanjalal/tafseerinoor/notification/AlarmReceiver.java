@@ -145,7 +145,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                 // Each step has its own try, so one failure does not skip the following ones.
                 try {
-                    boolean prayNowEnabled = PrefsHelper.isPrayNowEnabled(currentPrayer);
+                    boolean prayNowEnabled = PrefsHelper.isAlarmEnabled(currentPrayer);
                     if (prayNowEnabled) {
                         final Intent openPrayNowActivity = new Intent(context, PrayNowActivity.class);
                         openPrayNowActivity.putExtra("current_prayer", currentPrayer);

@@ -119,7 +119,7 @@ public class BookListActivity extends AppCompatActivity {
             // loop over results
             while (result.moveToNext()) {
                 // get book
-                Book book = PrefsHelper.readBook(result);
+                Book book = PrefsHelper.readBookFromCursor(result);
                 // add into array list
                 bookList.add(book);
             }
@@ -189,7 +189,7 @@ public class BookListActivity extends AppCompatActivity {
                 // loop over results
                 while (result.moveToNext()) {
                     // get book
-                    Book book = PrefsHelper.readBook(result);
+                    Book book = PrefsHelper.readBookFromCursor(result);
                     // add into array list
                     favBooks.add(book);
                 }

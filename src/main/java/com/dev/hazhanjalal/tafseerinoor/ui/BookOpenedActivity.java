@@ -78,7 +78,7 @@ public class BookOpenedActivity extends AppCompatActivity {
     public static void updatePageLabelColor(BookOpenedActivity context) {
         int bookPage;
         try {
-            bookPage = PrefsHelper.getBookInfo(context.bookName).page;
+            bookPage = PrefsHelper.findBookByUniqueText(context.bookName).atPage;
         } catch (Exception ex) {
             ErrorLogger.log(ex);
             bookPage = 0;
@@ -194,7 +194,7 @@ public class BookOpenedActivity extends AppCompatActivity {
 
         int bookPage;
         try {
-            bookPage = PrefsHelper.getBookInfo(bookName).page;
+            bookPage = PrefsHelper.findBookByUniqueText(bookName).atPage;
         } catch (Exception ex) {
             ErrorLogger.log(ex);
             bookPage = 0;
@@ -231,7 +231,7 @@ public class BookOpenedActivity extends AppCompatActivity {
     public final void onDestroy() {
         int bookPage;
         try {
-            bookPage = PrefsHelper.getBookInfo(bookName).page;
+            bookPage = PrefsHelper.findBookByUniqueText(bookName).atPage;
         } catch (Exception ex) {
             ErrorLogger.log(ex);
             bookPage = 0;

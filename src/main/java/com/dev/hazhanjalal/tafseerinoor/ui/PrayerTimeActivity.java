@@ -162,7 +162,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         // The lookup key puts the month first, zero-padded, then the day and a four-digit year:
         // month 3, day 7 gives "03-07-" followed by the year.
         String date = String.format("%02d-%02d-%04d", month, day, year);
-        final PrayerTimes times = PrefsHelper.getPrayerTimes(AppUtils.getLocationName(true), date);
+        final PrayerTimes times = PrefsHelper.loadPrayerTimes(AppUtils.getLocationName(true), date);
 
         ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
             @Override
@@ -289,7 +289,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
                 suffix = hour >= 12 ? "\u062f \u0646" : "\u0628";
                 break;
             case 2:
-                suffix = PrefsHelper.getPrayerName(PrefsHelper.getPrayerAtTime(timeOriginal));
+                suffix = PrefsHelper.getPrayerName(PrefsHelper.getCurrentPrayer(timeOriginal));
                 break;
             case 3:
                 if (hour < 8) suffix = "\u0628\u06d5\u06cc\u0627\u0646\u06cc";
@@ -494,7 +494,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         }).start();
 
         PrayerTimeActivity.isActive = true;
-        locationText.setText(PrefsHelper.getLocationTitle(AppUtils.getLocationName(true)));
+        locationText.setText(PrefsHelper.getPrayerCityLabel(AppUtils.getLocationName(true)));
 
         // Keeps a single PrayerTimeUpdater thread. A new one starts only when none exists or the
         // previous one has ended, and the static field outlives this instance.
@@ -564,10 +564,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
     public void runPrayerTest(View view) {
         Intent intent = new Intent(PrayerTimeActivity.this,
                 PrayNowActivity.class);
-        intent.putExtra("current_prayer", (String) PrefsHelper.getNextPrayer().prayerName);
+        intent.putExtra("current_prayer", (String) PrefsHelper.getNextPrayerTime().name);
         startActivity(intent);
 
-        AlarmReceiver.showPrayerNotification(PrayerTimeActivity.this, (String) PrefsHelper.getNextPrayer().prayerName);
+        AlarmReceiver.showPrayerNotification(PrayerTimeActivity.this, (String) PrefsHelper.getNextPrayerTime().name);
     }
 
     /**

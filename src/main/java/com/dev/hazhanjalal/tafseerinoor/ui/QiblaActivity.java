@@ -62,7 +62,7 @@ public class QiblaActivity extends AppCompatActivity implements SensorEventListe
     * from north, in the range [0, 360).
     */
    public static double qiblaBearing() {
-      Point2D userLocation = PrefsHelper.getCoordinates(AppUtils.getLocationName(false));
+      Point2D userLocation = PrefsHelper.findCityCoordinates(AppUtils.getLocationName(false));
 
       double lambdaUser = Math.toRadians(userLocation.second);
       double lambdaKaaba = Math.toRadians(39.8261818);
@@ -111,7 +111,7 @@ public class QiblaActivity extends AppCompatActivity implements SensorEventListe
       LinearLayout loInfo = findViewById(R.id.loInfo);
       MaterialProgressBar prg = findViewById(R.id.prg);
 
-      locationText.setText(PrefsHelper.getLocationLabel(AppUtils.getLocationName(false)));
+      locationText.setText(PrefsHelper.getPrayerCityLabel(AppUtils.getLocationName(false)));
 
       arrowImage = findViewById(R.id.imgArrow);
 

@@ -65,7 +65,7 @@ public class TasbihOpenedActivity extends AppCompatActivity {
             new Thread(new TasbihTimerTask()).start();
         }
 
-        PrefsHelper.addTasbihCount(tasbihId, count, 0);
+        PrefsHelper.incrementTasbih(tasbihId, count, 0);
 
         counterValue += count;
         AppUtils.putPref("tasbih_" + tasbihId + "_counter_value", counterValue);
