@@ -713,8 +713,8 @@ public final class DialogUtils {
                 radio.setLayoutParams(params);
                 radioGroup.addView(radio);
                 radio.setTextColor(AppUtils.getColor(R.color.modeTextColor));
-                radio.setChecked(items.get(i).key.equals(AppUtils.getStringPref("selected_font_ayah", "me_quran"))
-                        || items.get(i).key.equals(AppUtils.getStringPref("selected_font_tafseer", "adobe_arabic")));
+                radio.setChecked(items.get(i).name.equals(AppUtils.getStringPref("selected_font_ayah", "me_quran"))
+                        || items.get(i).name.equals(AppUtils.getStringPref("selected_font_tafseer", "adobe_arabic")));
 
                 // The listener is attached after the initial setChecked, so marking the saved font
                 // does not rewrite it. Only a checked radio writes the preference.
@@ -723,9 +723,9 @@ public final class DialogUtils {
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (b) {
                             if (isAyah) {
-                                AppUtils.putPref("selected_font_ayah", items.get(index).key);
+                                AppUtils.putPref("selected_font_ayah", items.get(index).name);
                             } else
-                                AppUtils.putPref("selected_font_tafseer", items.get(index).key);
+                                AppUtils.putPref("selected_font_tafseer", items.get(index).name);
                         } else
                             radio.setChecked(false);
                     }

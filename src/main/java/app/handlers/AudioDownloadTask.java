@@ -33,8 +33,8 @@ public final class AudioDownloadTask extends AsyncTask<Void, Integer, Void> {
                 String baseUrl = AppConstants.baseUrl;
 
                 for (int i = 0; i < MainActivity.surahs.size(); i++) {
-                    if (!BackupFiles.fileExists("pdf", MainActivity.surahs.get(i).fileName + ".pdf")) {
-                        AppConstants.downloadServerFile("pdf", MainActivity.surahs.get(i).fileName + ".pdf",
+                    if (!BackupFiles.fileExists("pdf", MainActivity.surahs.get(i).uniqueTitle + ".pdf")) {
+                        AppConstants.downloadServerFile("pdf", MainActivity.surahs.get(i).uniqueTitle + ".pdf",
                                 new Mp3CompletionCallback(i, progress));
                     } else {
                         // A present file counts the same as a finished download.
@@ -45,7 +45,7 @@ public final class AudioDownloadTask extends AsyncTask<Void, Integer, Void> {
                                         MainActivity.selectedIds.size()));
 
                         DialogHelper.updateProgressMessage("\u062f\u0627\u06af\u0631\u062a\u0646 \u0644\u06d5 \u0626\u0627\u0631\u0627\u062f\u0627\u06cc\u06d5" + "\n" +
-                                MainActivity.surahs.get(i).title +
+                                MainActivity.surahs.get(i).name +
                                 "\n" + MainActivity.selectedIds.size() + "/" +
                                 (MainActivity.surahs.size() - 1) +
                                 " + \u0628\u06d5\u0631\u06af");

@@ -37,7 +37,7 @@ public final class Mp3CompletionCallback extends ActionCallback {
         // The shown total is the entry count minus one, for example 114 for 115 entries, followed
         // by a fixed suffix.
         DialogHelper.updateProgressMessage("\u062f\u0627\u06af\u0631\u062a\u0646 \u0644\u06d5 \u0626\u0627\u0631\u0627\u062f\u0627\u06cc\u06d5" + "\n" +
-                MainActivity.surahs.get(index).title +
+                MainActivity.surahs.get(index).name +
                 "\n" + MainActivity.selectedIds.size() + "/" +
                 (MainActivity.surahs.size() - 1) +
                 " + \u0628\u06d5\u0631\u06af");

@@ -600,7 +600,7 @@ public final class AppUtils {
 							}
 						});
 						str += String.format("    {\"book\":\"%s\", \"fav_time\":%s, \"at_page\":%s}",
-							toEnglishDigits(kutub.get(i).uniqueText),
+							toEnglishDigits(kutub.get(i).fileName),
 							toEnglishDigits(kutub.get(i).favTime),
 							toEnglishDigits(kutub.get(i).atPage));
 						if (i != kutub.size() - 1) {

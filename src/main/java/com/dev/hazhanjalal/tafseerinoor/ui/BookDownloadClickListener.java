@@ -47,7 +47,7 @@ public final class BookDownloadClickListener implements View.OnClickListener {
         } else {
             // The download starts without any connectivity check.
             DialogHelper.showProgressDialog("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0643\u062a\u06ce\u0628");
-            AppConstants.downloadFile(toView.downloadUrl, "books", toView.fileName + ".pdf", toView.title, false, false, new ActionCallback() {
+            AppConstants.downloadFile(toView.url, "books", toView.fileName + ".pdf", toView.title, false, false, new ActionCallback() {
                 // Last percentage shown, so repeated callbacks with the same value are skipped.
                 int lastPercent = 0;
 

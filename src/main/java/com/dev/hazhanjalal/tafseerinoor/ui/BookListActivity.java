@@ -382,13 +382,13 @@ public class BookListActivity extends AppCompatActivity {
                                             }
 
                                             // current book loaded page
-                                            if (book.currentPage > 1) {
+                                            if (book.atPage > 1) {
                                                 lblBookAtPage.setVisibility(View.VISIBLE);
-                                                lblBookAtPage.setText(AppUtils.toEnglishDigits(book.currentPage));
+                                                lblBookAtPage.setText(AppUtils.toEnglishDigits(book.atPage));
 
                                                 // loading progress bar
                                                 materialProgressBar.setVisibility(View.VISIBLE);
-                                                materialProgressBar.setProgress(book.currentPage);
+                                                materialProgressBar.setProgress(book.atPage);
                                                 materialProgressBar.setMax(book.pageCount);
                                                 materialProgressBar.setSupportProgressTintList(ColorStateList.valueOf(textColor));
                                                 // Secondary and background tints use the same

@@ -52,7 +52,7 @@ public final class BookOpenOrDownloadListener implements View.OnClickListener {
 
         } else if (AppUtils.checkOnlineOrNotify()) {
             DialogHelper.showProgressDialog("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0643\u062a\u06ce\u0628");
-            AppConstants.downloadFile(toView.downloadUrl, "books", toView.fileName + ".pdf", toView.title, false, false, new ActionCallback() {
+            AppConstants.downloadFile(toView.url, "books", toView.fileName + ".pdf", toView.title, false, false, new ActionCallback() {
                 // Last percentage shown, so the dialog is refreshed at most once per whole-percent
                 // step.
                 int lastPercent = 0;
