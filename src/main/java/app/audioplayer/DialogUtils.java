@@ -592,7 +592,7 @@ public final class DialogUtils {
         ImageView ib_share = dialog.findViewById(R.id.btnShare);
         String url = AppUtils.toEnglishDigits(popupData.imageUrl);
 
-        String link = AppUtils.toEnglishDigits(popupData.link);
+        String link = AppUtils.toEnglishDigits(popupData.visitUrl);
 
         ib_close.setOnClickListener(new CloseDialogListener3(dialog));
 
@@ -605,13 +605,13 @@ public final class DialogUtils {
         } else {
             textViewMessage.setText(popupData.text);
         }
-        if (popupData.quranFont) {
+        if (popupData.isAyah) {
             textViewMessage.setTypeface(ResourcesCompat.getFont(context, R.font.me_quran));
         } else {
             textViewMessage.setTypeface(ResourcesCompat.getFont(context, R.font.nrt_regular));
         }
-        textViewMessage.setTextColor(popupData.textColor);
-        AppUtils.setBackgroundColorFilter(popupData.backgroundColor, relativeLayout);
+        textViewMessage.setTextColor(popupData.colorText);
+        AppUtils.setBackgroundColorFilter(popupData.colorBackground, relativeLayout);
 
         // A non-empty link turns the text into a tappable link with a link icon, a fixed blue
         // background and white text. This overrides the text color set above.
@@ -635,7 +635,7 @@ public final class DialogUtils {
             imgURL.setVisibility(View.VISIBLE);
             // When the link is placed on the image, the share button is hidden and tapping the
             // image gets the link listener instead.
-            if (popupData.linkOnImage && !link.isEmpty()) {
+            if (popupData.canTapImage && !link.isEmpty()) {
                 ib_share.setVisibility(View.GONE);
                 imgURL.setOnClickListener(new CopyClickListener(link));
             }
@@ -713,8 +713,8 @@ public final class DialogUtils {
                 radio.setLayoutParams(params);
                 radioGroup.addView(radio);
                 radio.setTextColor(AppUtils.getColor(R.color.modeTextColor));
-                radio.setChecked(items.get(i).key.equals(AppUtils.getStringPref("selected_font_ayah", "me_quran"))
-                        || items.get(i).key.equals(AppUtils.getStringPref("selected_font_tafseer", "adobe_arabic")));
+                radio.setChecked(items.get(i).name.equals(AppUtils.getStringPref("selected_font_ayah", "me_quran"))
+                        || items.get(i).name.equals(AppUtils.getStringPref("selected_font_tafseer", "adobe_arabic")));
 
                 // The listener is attached after the initial setChecked, so marking the saved font
                 // does not rewrite it. Only a checked radio writes the preference.
@@ -723,9 +723,9 @@ public final class DialogUtils {
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (b) {
                             if (isAyah) {
-                                AppUtils.putPref("selected_font_ayah", items.get(index).key);
+                                AppUtils.putPref("selected_font_ayah", items.get(index).name);
                             } else
-                                AppUtils.putPref("selected_font_tafseer", items.get(index).key);
+                                AppUtils.putPref("selected_font_tafseer", items.get(index).name);
                         } else
                             radio.setChecked(false);
                     }
@@ -835,12 +835,12 @@ public final class DialogUtils {
                 // restarted.
                 if (forPrayer) {
                     AppUtils.putPref("location_name_prayer", selected);
-                    if (PrefsHelper.hasPrayerLocation(AppUtils.getLocationName(true))) {
+                    if (PrefsHelper.cityExists(AppUtils.getLocationName(true))) {
                         AppUtils.putPref("location_name_qibla", selected);
                     }
                 } else {
                     AppUtils.putPref("location_name_qibla", selected);
-                    if (PrefsHelper.hasQiblaLocation(AppUtils.getLocationName(false))) {
+                    if (PrefsHelper.hasPrayerTimes(AppUtils.getLocationName(false))) {
                         AppUtils.putPref("location_name_prayer", selected);
                     }
                 }
@@ -1002,7 +1002,7 @@ public final class DialogUtils {
                 };
 
 
-        h_2 recyclerBuilder = frgAyahList.k0();
+        h_2 recyclerBuilder = frgAyahList.createRequest();
         recyclerBuilder.c(verses);
         recyclerBuilder.g();
         recyclerBuilder.a(ayahItemBinder);

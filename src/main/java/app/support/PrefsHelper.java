@@ -200,7 +200,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             83, 84, 85, 86, 87, 88, 89, 90, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112,
             113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 43, 47};
     public static final PrefsHelper TRANSCODER = new PrefsHelper();
-    public static final String[] PRAYER_NAMES = {"fajr", "dhuhr", "asr", "maghrib", "isha"};
+    public static final String[] prayerNames = {"fajr", "dhuhr", "asr", "maghrib", "isha"};
     public static final Marker NO_DECISION = new Marker("NO_DECISION", 5, 0);
     public static final boolean[] FLAGS = new boolean[3];
     public static final PrefsHelper SETTINGS_PARSER = new PrefsHelper();
@@ -575,7 +575,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return !method.equals("GET") && !method.equals("HEAD");
     }
 
-    public static String getNearestPrayer(String time) {
+    public static String getCurrentPrayer(String time) {
         int i = 0;
         PrayerTimes today = getPrayerTimesForDay(0);
         long now = time != null && !time.isEmpty() ? PrayerTimes.toMillis(Calendar.getInstance(), time)
@@ -610,22 +610,22 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean hasPrayerTimes(String city) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         try {
-            Cursor cursor = QuranDbHelper.mainDb.rawQuery(
+            Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery(
                     "SELECT * FROM staticprayertimes WHERE city LIKE ? LIMIT 1", new String[]{city});
             cursor.moveToLast();
             if (cursor.getCount() <= 0) {
                 boolean found;
-                if (QuranDbHelper.mainDb == null) {
+                if (QuranDbHelper.prayerTimesDb == null) {
                     MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                     found = false;
                 } else {
                     try {
-                        Cursor extra = QuranDbHelper.mainDb.rawQuery(
+                        Cursor extra = QuranDbHelper.prayerTimesDb.rawQuery(
                                 "SELECT Field3 FROM extra WHERE Field2 LIKE ? AND Field1='prayer_time' LIMIT 1",
                                 new String[]{city});
                         extra.moveToNext();
@@ -653,14 +653,18 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return Math.abs(a.x - b.x) < 0.001F && Math.abs(a.y - b.y) < 0.001F;
     }
 
+    public static String normalizeText(String text) {
+        return text.trim();
+    }
+
     public static boolean cityExists(String city) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         int count;
         try {
-            Cursor cursor = QuranDbHelper.mainDb.rawQuery("SELECT * FROM cities WHERE city LIKE ? LIMIT 1",
+            Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery("SELECT * FROM cities WHERE city LIKE ? LIMIT 1",
                     new String[]{city});
             cursor.moveToLast();
             count = cursor.getCount();
@@ -732,13 +736,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static ArrayList getBooksInProgress() {
         try {
-            if (QuranDbHelper.booksDb == null) {
+            if (QuranDbHelper.tnBooksDb == null) {
                 MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return null;
             }
             ArrayList books = new ArrayList<>();
             String query = String.format("SELECT * FROM book_data WHERE (fav_time NOT NULL AND fav_time > 0) OR (at_page NOT NULL AND at_page > 0) ORDER BY fav_time ASC");
-            Cursor cursor = QuranDbHelper.booksDb.rawQuery(query, null);
+            Cursor cursor = QuranDbHelper.tnBooksDb.rawQuery(query, null);
             while (cursor.moveToNext()) {
                 books.add(readBookFromCursor(cursor));
             }
@@ -850,14 +854,14 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static void resetTasbih(int tasbihId) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
             String command = String.format("UPDATE tasbih SET time=0, count=0 WHERE id=%s",
-                    AppUtils.toLatinDigits(Integer.valueOf(tasbihId)));
-            QuranDbHelper.mainDb.execSQL(command);
+                    AppUtils.toEnglishDigits(Integer.valueOf(tasbihId)));
+            QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
         }
@@ -891,11 +895,11 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return sb2.append('\u0001').append('\u0001').toString();
     }
 
-    public static void setToggle(String kind, String prayer, boolean z10) {
-        AppUtils.putBoolean("is_" + prayer + "_" + kind + "_enabled", z10);
+    public static void setPrayerOption(String kind, String prayer, boolean z10) {
+        AppUtils.putPref("is_" + prayer + "_" + kind + "_enabled", z10);
     }
 
-    public static String getPrayerDisplayName(String prayer) {
+    public static String getPrayerName(String prayer) {
         int index;
         switch (prayer) {
             case "asr":
@@ -955,20 +959,20 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static void updateTasbihCount(int i, int count) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
             String command = String.format("UPDATE tasbih SET count=%s WHERE id=%s",
-                    AppUtils.toLatinDigits(Integer.valueOf(count)), AppUtils.toLatinDigits(Integer.valueOf(i)));
-            QuranDbHelper.mainDb.execSQL(command);
+                    AppUtils.toEnglishDigits(Integer.valueOf(count)), AppUtils.toEnglishDigits(Integer.valueOf(i)));
+            QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
     }
 
-    public static View findViewInChildren(View view, int id) {
+    public static View findChildViewById(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
@@ -1010,7 +1014,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static Book readBookFromCursor(Cursor cursor) {
         Book book = new Book();
         cursor.getInt(cursor.getColumnIndex("id"));
-        book.uniqueText = cursor.getString(cursor.getColumnIndex("unique_text"));
+        book.fileName = cursor.getString(cursor.getColumnIndex("unique_text"));
         try {
             book.favTime = cursor.getLong(cursor.getColumnIndex("fav_time"));
         } catch (Exception e7) {
@@ -1033,19 +1037,19 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             cursor.getInt(cursor.getColumnIndex("extra_number"));
         } catch (Exception e7) {
         }
-        book.bookColor = cursor.getString(cursor.getColumnIndex("book_color"));
+        book.backgroundColor = cursor.getString(cursor.getColumnIndex("book_color"));
         book.textColor = cursor.getString(cursor.getColumnIndex("text_color"));
         book.url = cursor.getString(cursor.getColumnIndex("url"));
         book.coverUrl = cursor.getString(cursor.getColumnIndex("url_cover"));
         if (book.url == null || book.url.isEmpty()) {
-            book.url = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.uniqueText, ".pdf");
+            book.url = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.fileName, ".pdf");
         } else if (book.url != null && book.url.equals("pdf")) {
-            book.url = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.uniqueText, ".pdf");
+            book.url = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.fileName, ".pdf");
         }
         if (book.coverUrl == null || book.coverUrl.isEmpty()) {
-            book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.uniqueText, ".jpg");
+            book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.fileName, ".jpg");
         } else if (book.coverUrl != null && book.coverUrl.equals("jpg")) {
-            book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.uniqueText, ".jpg");
+            book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.fileName, ".jpg");
         }
         return book;
     }
@@ -1136,19 +1140,19 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static ArrayList getTasbihsInProgress() {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         ArrayList<Event> reminders = new ArrayList<>();
         String format = String.format("SELECT id, count, zikr, time FROM tasbih WHERE count > 0");
-        Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(format, null);
+        Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(format, null);
         while (rawQuery.moveToNext()) {
             Event reminder = new Event(rawQuery.getInt(rawQuery.getColumnIndex("id")), rawQuery.getInt(rawQuery.getColumnIndex("count")), rawQuery.getString(rawQuery.getColumnIndex("zikr")));
             try {
-                reminder.time = rawQuery.getInt(rawQuery.getColumnIndex("time"));
+                reminder.type = rawQuery.getInt(rawQuery.getColumnIndex("time"));
             } catch (Exception e7) {
-                reminder.time = 0;
+                reminder.type = 0;
             }
             reminders.add(reminder);
         }
@@ -1160,13 +1164,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static ArrayList getFavoriteAzkarChapters() {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         ArrayList<Event> reminders = new ArrayList<>();
         String format = String.format("SELECT _id, fav_time FROM azkar_chapters WHERE fav_time > 0");
-        Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(format, null);
+        Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(format, null);
         while (rawQuery.moveToNext()) {
             int id = rawQuery.getInt(rawQuery.getColumnIndex("_id"));
             long fav_time = rawQuery.getLong(rawQuery.getColumnIndex("fav_time"));
@@ -1182,11 +1186,11 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static Book findBookByUniqueText(String str) {
         try {
-            if (QuranDbHelper.booksDb == null) {
+            if (QuranDbHelper.tnBooksDb == null) {
                 MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return null;
             }
-            Cursor rawQuery = QuranDbHelper.booksDb.rawQuery("SELECT * FROM book_data WHERE unique_text=?",
+            Cursor rawQuery = QuranDbHelper.tnBooksDb.rawQuery("SELECT * FROM book_data WHERE unique_text=?",
                     new String[]{str});
             rawQuery.moveToNext();
             return readBookFromCursor(rawQuery);
@@ -1201,12 +1205,12 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static String getPrayerCityName(String str) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return str;
         }
         try {
-            Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(
+            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(
                     "SELECT Field3 FROM extra WHERE Field2 LIKE ? AND Field1='prayer_time' LIMIT 1", new String[]{str});
             rawQuery.moveToNext();
             if (rawQuery.getCount() > 0) {
@@ -1220,27 +1224,27 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static void incrementTasbih(int i, int incCount, int incTime) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
             String command = String.format("UPDATE tasbih SET count=count+%s, time=time+%s WHERE id=%s",
-                    AppUtils.toLatinDigits(Integer.valueOf(incCount)), AppUtils.toLatinDigits(Integer.valueOf(incTime)),
-                    AppUtils.toLatinDigits(Integer.valueOf(i)));
-            QuranDbHelper.mainDb.execSQL(command);
+                    AppUtils.toEnglishDigits(Integer.valueOf(incCount)), AppUtils.toEnglishDigits(Integer.valueOf(incTime)),
+                    AppUtils.toEnglishDigits(Integer.valueOf(i)));
+            QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
         }
     }
 
     public static Coordinates findCityCoordinates(String str) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         try {
-            Cursor rawQuery = QuranDbHelper.mainDb.rawQuery("SELECT * FROM cities WHERE city LIKE ?", new String[]{str});
+            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery("SELECT * FROM cities WHERE city LIKE ?", new String[]{str});
             if (rawQuery.moveToNext()) {
                 double longitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lon")));
                 double latitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lat")));
@@ -1253,26 +1257,26 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static void updateAzkarFavTime(long j10, int i10) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
             String command = String.format("UPDATE azkar_chapters SET fav_time=%s WHERE _id=%s",
-                    AppUtils.toLatinDigits(Long.valueOf(j10)), Integer.valueOf(i10));
-            QuranDbHelper.mainDb.execSQL(command);
+                    AppUtils.toEnglishDigits(Long.valueOf(j10)), Integer.valueOf(i10));
+            QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
         }
     }
 
     public static String getPrayerCityLabel(String str) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return str;
         }
         try {
-            Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(
+            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(
                     "SELECT Field4 FROM extra WHERE Field2 LIKE ? AND Field1='prayer_time' LIMIT 1", new String[]{str});
             rawQuery.moveToNext();
             if (rawQuery.getCount() > 0) {
@@ -1463,15 +1467,15 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static PrayerTimes loadPrayerTimes(String str, String date) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
-            new QuranDbHelper(AppUtils.context);
+            new QuranDbHelper(AppUtils.appContext);
         }
-        String str2 = AppUtils.toLatinDigits(date);
+        String str2 = AppUtils.toEnglishDigits(date);
         try {
             if (!hasPrayerTimes(str) && !hasPrayerTimes(getPrayerCityName(str))) {
                 LocationParams location = new LocationParams(findCityCoordinates(str).latitude, findCityCoordinates(str).longitude,
-                        AppUtils.getInt(3, "prayer_lib_gmt_diff"), AppUtils.getInt(0, "prayer_lib_dst"));
+                        AppUtils.getIntPref(3, "prayer_lib_gmt_diff"), AppUtils.getIntPref(0, "prayer_lib_dst"));
                 CalcMethod method = CalcMethod.STANDARD;
                 PrayerCalculator calculator = new PrayerCalculator(location, method);
                 if (str2.length() == 5) {
@@ -1494,9 +1498,9 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
                         String.format("%02d:%02d", Integer.valueOf(times.last().hour), Integer.valueOf(times.last().minute)));
             }
             String dayAndMonth = str2.length() > 5 ? str2.substring(0, str2.lastIndexOf("-")) : str2;
-            Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(
+            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(
                     "SELECT * FROM staticprayertimes WHERE city LIKE ? AND date LIKE ?",
-                    new String[]{getPrayerCityName(str), AppUtils.toLatinDigits(dayAndMonth)});
+                    new String[]{getPrayerCityName(str), AppUtils.toEnglishDigits(dayAndMonth)});
             if (rawQuery.moveToNext()) {
                 return new PrayerTimes(dayAndMonth, rawQuery.getString(rawQuery.getColumnIndex("fajr")),
                         rawQuery.getString(rawQuery.getColumnIndex("sunrise")),
@@ -1543,7 +1547,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static PrayerTimes getPrayerTimesForDay(int i10) {
         Calendar instance = Calendar.getInstance();
         instance.add(5, i10);
-        return loadPrayerTimes(AppUtils.getCity(true), String.format("%02d-%02d-%04d", Integer.valueOf(instance.get(2) + 1),
+        return loadPrayerTimes(AppUtils.getLocationName(true), String.format("%02d-%02d-%04d", Integer.valueOf(instance.get(2) + 1),
                 Integer.valueOf(instance.get(5)), Integer.valueOf(instance.get(1))));
     }
 
@@ -1593,13 +1597,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return sb2.toString();
     }
 
-    public static Event getTasbihById(int tasbihId) {
-        if (QuranDbHelper.mainDb == null) {
+    public static Event getTasbih(int tasbihId) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         String command = String.format("SELECT * FROM tasbih WHERE ID=%s", Integer.valueOf(tasbihId));
-        Cursor rawQuery = QuranDbHelper.mainDb.rawQuery(command, null);
+        Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery(command, null);
         rawQuery.moveToNext();
         return new Event(rawQuery.getInt(rawQuery.getColumnIndex("time")), rawQuery.getInt(rawQuery.getColumnIndex("count")), rawQuery.getString(rawQuery.getColumnIndex("zikr")));
     }
@@ -1642,14 +1646,14 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static int[] getPrayerOffsets() {
-        String city = AppUtils.getCity(true);
-        SQLiteDatabase database = QuranDbHelper.mainDb;
+        String city = AppUtils.getLocationName(true);
+        SQLiteDatabase database = QuranDbHelper.prayerTimesDb;
         int[] offsets = null;
         if (database == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
         } else {
             try {
-                Cursor cursor = QuranDbHelper.mainDb.rawQuery(
+                Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery(
                         "SELECT * FROM extra WHERE Field1 = 'prayer_time' AND Field2=? ORDER BY Field5, id",
                         new String[]{city});
                 cursor.moveToNext();
@@ -2035,8 +2039,8 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return (j10 & 4294967295L) << 32;
     }
 
-    public static boolean getToggle(String kind, String prayer) {
-        return AppUtils.getBoolean("is_" + prayer + "_" + kind + "_enabled", true);
+    public static boolean isOptionEnabled(String kind, String prayer) {
+        return AppUtils.getBooleanPref("is_" + prayer + "_" + kind + "_enabled", true);
     }
 
     public static byte[] concatBytes(byte[]... bytes) throws GeneralSecurityException {
@@ -2095,7 +2099,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean isAlarmEnabled(String str) {
-        return getToggle("alarm", str);
+        return isOptionEnabled("alarm", str);
     }
 
     public static final byte[] xorBytes(byte[] bArr, byte[] bArr2) {
@@ -2111,13 +2115,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean isAzkarFavorite(int chapterId) {
-        if (QuranDbHelper.mainDb == null) {
+        if (QuranDbHelper.prayerTimesDb == null) {
             MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         String query = String.format("SELECT fav_time FROM azkar_chapters WHERE _id=%s",
-                AppUtils.toLatinDigits(Integer.valueOf(chapterId)));
-        Cursor cursor = QuranDbHelper.mainDb.rawQuery(query, null);
+                AppUtils.toEnglishDigits(Integer.valueOf(chapterId)));
+        Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery(query, null);
         cursor.moveToNext();
         return cursor.getLong(cursor.getColumnIndex("fav_time")) > 0L;
     }
@@ -2145,7 +2149,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return iArr;
     }
 
-    public static boolean isBookFavorite(String str) {
+    public static boolean isFavoriteBook(String str) {
         long favTime;
         try {
             favTime = findBookByUniqueText(str).favTime;
@@ -2239,7 +2243,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean isNotificationEnabled(String str) {
-        return getToggle("notification", str);
+        return isOptionEnabled("notification", str);
     }
 
     public static void appendShortName(androidx.lifecycle.LifecycleOwner k_2Var, StringBuilder sb2) {
