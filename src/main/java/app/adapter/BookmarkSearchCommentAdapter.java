@@ -26,7 +26,7 @@ import app.ayah.Ayah;
 import app.db.QuranDbHelper;
 import logging.ErrorLogger;
 import message.MessageUtil;
-import mode.ModeMapper;
+import app.mode.ModeMapper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
 

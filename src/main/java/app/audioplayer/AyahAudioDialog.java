@@ -25,8 +25,8 @@ import app.util2.BackupFiles;
 import callbacks.ActionCallback;
 import logging.ErrorLogger;
 import messages.MessageHelper;
-import modes.ModeMapper;
-import styles.AyahStyles;
+import app.mode.ModeMapper;
+import app.style.AyahStyles;
 
 import java.util.ArrayList;
 import java.util.HashMap;

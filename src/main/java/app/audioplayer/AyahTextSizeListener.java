@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.seekbar.SeekListener;
-import app.seekbar.SeekState;
+import app.seekbar.SeekChangeListener;
+import app.seekbar.SeekParams;
 import app.util2.AppUtils;
 
-public final class AyahTextSizeListener implements SeekListener {
+public final class AyahTextSizeListener implements SeekChangeListener {
     public final TextView textView;
 
     public AyahTextSizeListener(TextView textView) {
@@ -20,7 +20,7 @@ public final class AyahTextSizeListener implements SeekListener {
     }
 
     @Override
-    public void onSeeking(SeekState value) {
+    public void onSeeking(SeekParams value) {
         // Live preview only, with progress used directly as the text size in sp.
         float size = value.progress;
         this.textView.setTextSize(size);

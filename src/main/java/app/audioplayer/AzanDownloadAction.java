@@ -2,8 +2,7 @@ package app.audioplayer;
 
 import app.core.ActionCallback;
 import app.core.AppConstants;
-import app.listener.ActionListener;
-import app.listener.ActionListeners;
+import recycler.RecyclerAdapter.ActionListener;
 import app.message.MessageHelper;
 import app.prayer.AudioItem;
 import app.util2.AppUtils;
@@ -16,7 +15,7 @@ public final class AzanDownloadAction extends ActionCallback {
     public final AudioItem audio;
     public final ActionListener onDownloaded;
 
-    public AzanDownloadAction(AudioItem audio, ActionListeners.RefreshAction onDownloaded) {
+    public AzanDownloadAction(AudioItem audio, ActionListener onDownloaded) {
         this.audio = audio;
         this.onDownloaded = onDownloaded;
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.adapter.ActionListener;
-import app.adapter.ItemBinder;
+import recycler.RecyclerAdapter.ActionListener;
+import recycler.ItemBinder;
 import app.prayer.AudioItem;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;

@@ -4,8 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import app.core.AppConstants;
-import app.listener.ActionListener;
-import app.listener.ActionListeners;
+import recycler.RecyclerAdapter.ActionListener;
 import app.log.ErrorLogger;
 import app.message.MessageHelper;
 import app.prayer.AudioItem;
@@ -21,7 +20,7 @@ public final class AzanPlayClickListener implements View.OnClickListener {
     public final AudioItem audio;
     public final ActionListener callback;
 
-    public AzanPlayClickListener(AzanItemBinder holder, AudioItem audio, ActionListeners.RefreshAction callback) {
+    public AzanPlayClickListener(AzanItemBinder holder, AudioItem audio, ActionListener callback) {
         this.holder = holder;
         this.audio = audio;
         this.callback = callback;

@@ -3,7 +3,7 @@ package app.audioplayer;
 import android.view.View;
 
 import app.adapter.ActionCallback;
-import app.adapter.ActionListener;
+import recycler.RecyclerAdapter.ActionListener;
 import app.prayer.AudioItem;
 import app.util2.AppUtils;
 import app.util2.AzanAudios;

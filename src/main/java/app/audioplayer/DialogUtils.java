@@ -37,10 +37,10 @@ import com.github.stephenvinouze.materialnumberpickercore.MaterialNumberPicker;
 import com.google.android.flexbox.FlexboxLayout;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import h5.b_2$a;
-import h5.h_2;
-import h5.l_2;
-import app.font.FontItem;
+import recycler.RecyclerAdapter.ActionListener;
+import recycler.RecyclerBuilder;
+import recycler.ItemBinder;
+import app.fonts.FontItem;
 import app.callback.ActionCallback;
 import app.mode.ModeMapper;
 import app.message.MessageHelper;
@@ -885,11 +885,11 @@ public final class DialogUtils {
             }
         });
 
-        l_2<app.ayah.Ayah> ayahItemBinder =
-                new l_2<app.ayah.Ayah>() {
+        ItemBinder ayahItemBinder =
+                new ItemBinder() {
 
                     @Override
-                    public void a(View view, Object value, int position, final b_2$a notifyListener) {
+                    public void a(View view, Object value, int position, final ActionListener notifyListener) {
                         final app.ayah.Ayah current_ayah = (app.ayah.Ayah) value;
                         LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
                         LinearLayout loInside = view.findViewById(R.id.loInside);
@@ -1002,7 +1002,7 @@ public final class DialogUtils {
                 };
 
 
-        h_2 recyclerBuilder = frgAyahList.k0();
+        RecyclerBuilder recyclerBuilder = frgAyahList.k0();
         recyclerBuilder.c(verses);
         recyclerBuilder.g();
         recyclerBuilder.a(ayahItemBinder);

@@ -15,7 +15,7 @@ import com.pellaria.recycler.widget.FrogoRecyclerView;
 
 import java.util.ArrayList;
 
-import app.recycler.RecyclerBuilder;
+import recycler.RecyclerBuilder;
 import app.util2.AppUtils;
 
 /**

@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 import com.dev.hazhanjalal.tafseerinoor.R;
 
 import app.callbacks.ActionCallback;
-import app.recycler.ActionListener;
-import app.recycler.ItemBinder;
+import recycler.RecyclerAdapter.ActionListener;
+import recycler.ItemBinder;
 import app.util2.AppUtils;
 
 public final class ItemViewBinder implements ItemBinder {

@@ -20,7 +20,7 @@ import static app.util2.AppUtils.getAzanFileName;
 public final class QariSearchWatcher implements TextWatcher {
     public final EditText searchInput;
     public final FrogoRecyclerView qariRecycler;
-    public final h5.l_2 binder;
+    public final recycler.ItemBinder binder;
 
     public QariSearchWatcher(EditText searchInput, FrogoRecyclerView qariRecycler, QariDownloadBinder binder) {
         this.searchInput = searchInput;
@@ -49,7 +49,7 @@ public final class QariSearchWatcher implements TextWatcher {
             }
         }
 
-        h5.h_2 requestB = qariRecycler.k0();
+        recycler.RecyclerBuilder requestB = qariRecycler.k0();
         requestB.c(list);
         requestB.g();
         requestB.b(R.layout.layout_qari_download);

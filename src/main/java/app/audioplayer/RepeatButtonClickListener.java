@@ -8,7 +8,7 @@ import com.dev.hazhanjalal.tafseerinoor.R;
 
 import java.util.ArrayList;
 
-import app.resources.ResourceHelper;
+import resources.ResourceHelper;
 import app.util2.AppUtils;
 
 public final class RepeatButtonClickListener implements View.OnClickListener {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import app.recycler.RecyclerBuilder;
+import recycler.RecyclerBuilder;
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.pellaria.recycler.widget.FrogoRecyclerView;
 

@@ -18,14 +18,14 @@ import static app.util2.AppUtils.getDrawable;
 /**
  * Binds a colour preview card: text in the item's first colour on its second as the background.
  */
-public final class SurahCardBinder implements h5.l_2<PrayerSlot> {
+public final class SurahCardBinder implements recycler.ItemBinder<PrayerSlot> {
     @Override
     public void b(PrayerSlot prayerSlot) {
 
     }
 
     @Override
-    public void a(View view, PrayerSlot colorItem, int position, h5.b_2.a actionListener) {
+    public void a(View view, PrayerSlot colorItem, int position, recycler.RecyclerAdapter.ActionListener actionListener) {
         TextView txtSurah = (TextView) view.findViewById(R.id.surah);
         CardView mainLayout = (CardView) view.findViewById(R.id.mainLayout);
         txtSurah.setTypeface(ayahFonts.get(0).typeface);

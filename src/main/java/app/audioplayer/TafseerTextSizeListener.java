@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
-import app.seekbar.SeekListener;
-import app.seekbar.SeekState;
+import app.seekbar.SeekChangeListener;
+import app.seekbar.SeekParams;
 import app.util2.AppUtils;
 
-public final class TafseerTextSizeListener implements SeekListener {
+public final class TafseerTextSizeListener implements SeekChangeListener {
     public final TextView textView;
 
     public TafseerTextSizeListener(TextView textView) {
@@ -20,7 +20,7 @@ public final class TafseerTextSizeListener implements SeekListener {
     }
 
     @Override
-    public void onSeeking(SeekState value) {
+    public void onSeeking(SeekParams value) {
         float size = value.progress;
         this.textView.setTextSize(size);
     }

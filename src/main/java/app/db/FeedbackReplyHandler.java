@@ -15,7 +15,7 @@ import m4.ActionCallback;
 import m7.OnCompleteListener;
 import m7.Task;
 
-import t0.ResourceHelper;
+import resources.ResourceHelper;
 
 import x8.ErrorLogger;
 

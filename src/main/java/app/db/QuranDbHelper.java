@@ -13,7 +13,7 @@ import app.mode.ModeMapper;
 import app.prayer.AudioItem2;
 import app.prayer.DbSource;
 import app.prayer.TimeRecord;
-import app.surah.SurahItem;
+import models.SurahItem;
 import app.tafseer.Tafseer;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;

@@ -13,8 +13,8 @@ import com.example.jean.jcplayer.view.JcPlayerView;
 
 import app.db.QuranDbHelper;
 import app.audioplayer.AyahAudioDialog;
-import h5.b_2$a;
-import h5.l_2;
+import recycler.RecyclerAdapter.ActionListener;
+import recycler.ItemBinder;
 import models.SurahItem;
 import app.util2.AppUtils;
 
@@ -22,9 +22,9 @@ import app.util2.AppUtils;
  * Binds one surah row. The delete button shows only when the surah's audio is found in the reciter
  * folder.
  */
-public final class AudioSurahItemBinder implements l_2<SurahItem> {
+public final class AudioSurahItemBinder implements ItemBinder {
     @Override
-    public void a(View view, Object surahObj, int position, b_2$a action) {
+    public void a(View view, Object surahObj, int position, ActionListener action) {
         SurahItem surah = (SurahItem) surahObj;
         TextView surahName = view.findViewById(R.id.tvSurah);
         TextView surahIndex = view.findViewById(R.id.tvSurahIndex);

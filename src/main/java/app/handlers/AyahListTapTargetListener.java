@@ -2,8 +2,8 @@ package app.handlers;
 
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahListActivity;
-import app.guide.GuideBuilder;
-import app.guide.GuideItem;
+import guide.GuideBuilder;
+import guide.GuideItem;
 
 public final class AyahListTapTargetListener implements GuideBuilder.GuideListener
 {

@@ -3,7 +3,7 @@ package app.handlers;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
-public final class ImageFromAyahSeekListener2 implements kb.e {
+public final class ImageFromAyahSeekListener2 implements app.seekbar.SeekChangeListener {
     public final ImageFromAyahActivity activity;
 
     public ImageFromAyahSeekListener2(ImageFromAyahActivity activity) {
@@ -11,7 +11,7 @@ public final class ImageFromAyahSeekListener2 implements kb.e {
     }
 
     @Override
-    public void e() {
+    public void onStartTracking() {
     }
 
     /**
@@ -19,11 +19,11 @@ public final class ImageFromAyahSeekListener2 implements kb.e {
      * callbacks do nothing.
      */
     @Override
-    public void f(kb.f_2 seekParams) {
+    public void onSeeking(app.seekbar.SeekParams seekParams) {
         ImageFromAyahActivity.refreshImage(this.activity);
     }
 
     @Override
-    public void k(IndicatorSeekBar seekBar) {
+    public void onStopTracking(IndicatorSeekBar seekBar) {
     }
 }

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import app.util2.AppUtils;
-import app.images.ImageItem;
-import app.adapter.ItemBinder;
-import app.adapter.ItemActions.ActionListener;
+import app.model.ImageItem;
+import recycler.ItemBinder;
+import recycler.RecyclerAdapter.ActionListener;
 import app.toast.MessageHelper;
 import app.logging.ErrorLogger;
 

@@ -3,8 +3,8 @@ package app.handlers;
 import com.dev.hazhanjalal.tafseerinoor.ui.PrayConfigActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import seekbar.SeekChangeListener;
-import seekbar.SeekParams;
+import app.seekbar.SeekChangeListener;
+import app.seekbar.SeekParams;
 
 /**
  * Listener for the Isha seek bar.

@@ -1,8 +1,8 @@
 package app.handlers;
 
 import app.util2.AppUtils;
-import app.guide.GuideBuilder;
-import app.guide.GuideItem;
+import guide.GuideBuilder;
+import guide.GuideItem;
 
 public final class MushafTapTargetListener implements GuideBuilder.GuideListener
 {

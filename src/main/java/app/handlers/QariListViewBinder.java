@@ -12,8 +12,8 @@ import com.dev.hazhanjalal.tafseerinoor.ui.AudioQariListActivity;
 
 import app.prayer.AudioItem2;
 import app.util2.BackupFiles;
-import app.adapter.ItemBinder;
-import app.adapter.ItemActions.ActionListener;
+import recycler.ItemBinder;
+import recycler.RecyclerAdapter.ActionListener;
 
 public final class QariListViewBinder implements ItemBinder<AudioItem2>
 {

@@ -10,7 +10,7 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import java.util.ArrayList;
 
 import app.messages.MessageHelper;
-import app.models.SurahItem;
+import models.SurahItem;
 import app.util2.AppUtils;
 
 /**

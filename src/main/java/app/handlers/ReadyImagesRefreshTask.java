@@ -4,8 +4,8 @@ import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.ReadyImagesActivity;
 import com.pellaria.recycler.widget.FrogoRecyclerView;
 import com.pellaria.recycler.widget.FrogoShimmerRecyclerView;
-import h5.h_2;
-import h5.j_2;
+import recycler.RecyclerBuilder;
+import recycler.RecyclerConfig;
 import j0.c_2;
 
 /**
@@ -16,11 +16,11 @@ public final class ReadyImagesRefreshTask implements Runnable {
     @Override
     public void run() {
         FrogoShimmerRecyclerView rv = ReadyImagesActivity.recyclerView;
-        h_2<ImageTextItem> builder = new h_2<>();
+        RecyclerBuilder<ImageTextItem> builder = new RecyclerBuilder<>();
         c_2 bind = rv.l;
         FrogoRecyclerView recyclerView = (FrogoRecyclerView) bind.m;
-        builder.f = recyclerView;
-        builder.h = new j_2<>();
+        builder.recyclerView = recyclerView;
+        builder.config = new RecyclerConfig<>();
         builder.c(ReadyImagesActivity.items);
         builder.b(R.layout.layout_image_list);
         builder.a(ReadyImagesActivity.adapter);

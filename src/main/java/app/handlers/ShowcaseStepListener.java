@@ -5,9 +5,9 @@ import android.view.Gravity;
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 
 import app.download.ActionCallback;
-import app.guide.GuideBuilder;
-import app.guide.GuideItem;
-import app.guide.ViewGuideItem;
+import guide.GuideBuilder;
+import guide.GuideItem;
+import guide.ShowcaseSequence;
 
 /**
  * Guide listener that runs the same task whether the guide is dismissed or skipped.
@@ -22,7 +22,7 @@ public final class ShowcaseStepListener
 
     public ShowcaseStepListener(MainActivity activity,
                                 TapTargetHelper task,
-                                ViewGuideItem target) {
+                                ShowcaseSequence target) {
         this.activity = activity;
         // A TapTargetHelper is taken, but only its ActionCallback execute() is used.
         this.task = task;

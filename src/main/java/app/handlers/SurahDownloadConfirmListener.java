@@ -6,8 +6,8 @@ import app.audioplayer.DialogHelper;
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
-import app.surahs.SurahItem;
-import app.styles.AyahStyles;
+import models.SurahItem;
+import app.style.AyahStyles;
 import app.download.ActionCallback;
 import app.download.AppConstants;
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import app.fonts.FontItem;
-import app.listadapter.ItemBinder;
-import app.listadapter.ItemAdapter.ActionListener;
+import recycler.ItemBinder;
+import recycler.RecyclerAdapter.ActionListener;
 
 public final class SurahItemBinder implements ItemBinder<FontItem> {
 

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import app.guide.GuideBuilder;
-import app.guide.GuideItem;
+import guide.GuideBuilder;
+import guide.GuideItem;
 import app.util2.AppUtils;
 
 /**

@@ -114,8 +114,8 @@ import app.reflect.TypeRef;
 import app.request.HttpRequest;
 import app.resource.Resource;
 import app.result.Outcome;
-import app.seekbar.SeekInfo;
-import app.seekbar.SeekListener;
+import app.seekbar.SeekParams;
+import app.seekbar.SeekChangeListener;
 import app.settings.SettingsParser;
 import app.shape.CutCorner;
 import app.shape.ElevatedShape;
@@ -186,7 +186,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, ValueSupplier, TaskContinuation, SuccessStep,
-        FileEncoder, Transcoder, StartHook, SettingsParser, BufferFactory, SeekListener, StopHook {
+        FileEncoder, Transcoder, StartHook, SettingsParser, BufferFactory, SeekChangeListener, StopHook {
     public static PrefsHelper primary;
     public static PrefsHelper secondary;
     public static Context cachedContext;
@@ -2341,7 +2341,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     @Override
-    public void onSeeking(SeekInfo seekInfo) {
+    public void onSeeking(SeekParams seekInfo) {
         ImageFromAyahActivity.previewText.setTextSize(seekInfo.progress);
     }
 

@@ -226,8 +226,8 @@ public class AyahBookActivity extends AppCompatActivity {
     public static void showBookInfoTutorial(AyahBookActivity activity) {
         if (app.util2.Utils.getBooleanPref("taptarget_show_book_info", true)) {
             try {
-                k5.d_2 taptargetSequence = new k5.d_2(activity);
-                k5.c_2[] targets = new k5.c_2[8];
+                guide.GuideBuilder taptargetSequence = new guide.GuideBuilder(activity);
+                guide.GuideItem[] targets = new guide.GuideItem[8];
                 // Rects are built from screen size; on a 1080x2000 screen this gives
                 // (0,1000,100,1100). The right-hand one is (880,1000,980,1100).
                 Rect leftRect = new Rect(0, app.util2.Utils.getScreenHeight() / 2, 100, app.util2.Utils.getScreenHeight() / 2 + 100);
@@ -270,7 +270,7 @@ public class AyahBookActivity extends AppCompatActivity {
                 // All eight slots are filled above, so no null target is added.
                 Collections.addAll(taptargetSequence.b, targets);
 
-                taptargetSequence.d = new BookTutorialListener();
+                taptargetSequence.listener = new BookTutorialListener();
                 taptargetSequence.b();
             } catch (Exception e) {
                 x8.ErrorLogger.log(e);

@@ -33,7 +33,7 @@ import guide.GuideItem;
 import app.handlers.AyahListTapTargetListener;
 import app.handlers.LoadAyahListTask;
 import logging.ErrorLogger;
-import util.ResourceHelper;
+import resources.ResourceHelper;
 import app.util2.AppUtils;
 
 /**

@@ -27,11 +27,10 @@ import app.db.QuranDbHelper;
 import databinding.BookListBinding;
 import download.AppConstants;
 import drawables.DrawableWrapper;
-import injector.RecyclerInjector;
 import logging.ErrorLogger;
 import messages.MessageHelper;
 import app.prayer.Book;
-import recycler.ItemAdapter;
+import recycler.RecyclerAdapter;
 import recycler.ItemBinder;
 import recycler.RecyclerBuilder;
 import app.util2.AppUtils;
@@ -147,8 +146,8 @@ public class BookListActivity extends AppCompatActivity {
             requestBuilder.layoutManagerType = "LAYOUT_GRID";
             requestBuilder.spanCount = 3;
             // Logged under RecyclerInjector's tag.
-            Log.d(RecyclerInjector.class.getSimpleName(), "FrogoRecyclerView - injector-layoutManager : LAYOUT_GRID");
-            Log.d(RecyclerInjector.class.getSimpleName(), "FrogoRecyclerView - injector-spanCount : " + requestBuilder.spanCount);
+            Log.d(RecyclerBuilder.class.getSimpleName(), "FrogoRecyclerView - injector-layoutManager : LAYOUT_GRID");
+            Log.d(RecyclerBuilder.class.getSimpleName(), "FrogoRecyclerView - injector-spanCount : " + requestBuilder.spanCount);
         }
         requestBuilder.build();
 
@@ -308,7 +307,7 @@ public class BookListActivity extends AppCompatActivity {
                                     searchItemListener = new ItemBinder<Book>() {
 
                                         @Override
-                                        public final void bindView(View view, Book book, int position, ItemAdapter.ActionListener builder) {
+                                        public final void bindView(View view, Book book, int position, RecyclerAdapter.ActionListener builder) {
 
                                             LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
                                             TextView bookTitle = (TextView) view.findViewById(R.id.lblBookTitle);
@@ -464,7 +463,7 @@ public class BookListActivity extends AppCompatActivity {
                                     favItemListener = new ItemBinder<Book>() {
 
                                         @Override
-                                        public final void bindView(View view, Book book, int position, ItemAdapter.ActionListener builder) {
+                                        public final void bindView(View view, Book book, int position, RecyclerAdapter.ActionListener builder) {
 
                                             LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
                                             CardView cardView = (CardView) view.findViewById(R.id.cardView);

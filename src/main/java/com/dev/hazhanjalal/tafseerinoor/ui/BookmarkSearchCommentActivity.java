@@ -22,7 +22,7 @@ import java.util.Random;
 
 import app.adapter.BookmarkSearchCommentAdapter;
 import app.ayah.Ayah;
-import compat.ContextResources;
+import resources.ResourceHelper;
 import app.db.QuranDbHelper;
 import app.handlers.BookmarkResultTextUpdater;
 import app.handlers.HideLoadingRunnable;
@@ -86,7 +86,7 @@ public class BookmarkSearchCommentActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         l_2 dividerItemDecoration = new l_2(this);
-        Drawable dividerDrawable = ContextResources.ResourceHelper.getDrawable(this, R.drawable.divider);
+        Drawable dividerDrawable = ResourceHelper.Drawables.getDrawable(this, R.drawable.divider);
         // A null divider stops creation here instead of reaching the decoration.
         if (dividerDrawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");

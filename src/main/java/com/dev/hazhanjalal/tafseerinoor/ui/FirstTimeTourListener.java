@@ -1,12 +1,12 @@
 package com.dev.hazhanjalal.tafseerinoor.ui;
 
-import k5.c_2;
-import k5.d_2;
+import guide.GuideItem;
+import guide.GuideBuilder;
 import app.util2.AppUtils;
 
-public final class FirstTimeTourListener implements d_2.b_2 {
+public final class FirstTimeTourListener implements GuideBuilder.GuideListener {
     @Override
-    public void b(c_2 guideItem) {
+    public void b(GuideItem guideItem) {
 
     }
 

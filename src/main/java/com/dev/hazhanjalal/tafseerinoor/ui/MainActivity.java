@@ -66,7 +66,7 @@ import dialogs.SearchFitInfoClickListener;
 import dialogs.SearchInfoClickListener;
 import dialogs.SearchKeyListener;
 import dialogs.ShowMoreClickListener;
-import fonts.FontItem;
+import app.fonts.FontItem;
 import helpers.AppData;
 import helpers.PermissionCallback;
 import helpers.RemoteConfigListener;
@@ -81,11 +81,11 @@ import prayer.PrayerCalculator;
 import reporting.ErrorReporter;
 import setup.AppSetup;
 import surahlist.SurahAdapter;
-import surahlist.SurahItem;
-import tutorial.TutorialSequence;
-import tutorial.TutorialTarget;
-import tutorial.TutorialView;
-import tutorial.ViewTutorialTarget;
+import models.SurahItem;
+import guide.GuideBuilder;
+import guide.GuideItem;
+import guide.TutorialView;
+import guide.ShowcaseSequence;
 
 /**
  * Main screen with the surah list, the last-read strip, the drawer and the next-prayer banner.
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
                         Activity activity = (Activity) Utils.context;
                         LinearLayout layout = MainActivity.loLastRead;
                         Context context = Utils.context;
-                        TutorialTarget target = Utils.createTarget(layout,
+                        GuideItem target = Utils.createTarget(layout,
                                 "\u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u06a9\u0627\u0646",
                                 " \u0644\u06ce\u0631\u06d5\u062f\u0627 \u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u0643\u0627\u0646\u062a \u0646\u06cc\u0634\u0627\u0646 \u062f\u06d5\u062f\u0631\u06ce\u062a",
                                 ContextCompat.getDrawable(context, R.drawable.ic_last_read));
@@ -777,15 +777,15 @@ public class MainActivity extends AppCompatActivity {
                             MainTutorialAction tutorialAction = new MainTutorialAction(activity);
                             try {
                                 MainActivity.canShowTutorial = false;
-                                ViewTutorialTarget jumpTarget = Utils.createMenuTarget(activity.findViewById(R.id.menu_jump_main),
+                                ShowcaseSequence jumpTarget = Utils.createMenuTarget(activity.findViewById(R.id.menu_jump_main),
                                         "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a",
                                         "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0695\u0627\u0633\u062a\u06d5\u0648\u062e\u06c6 \u0628\u0686\u06cc\u062a \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a\u06ce\u0643\u06cc \u062f\u06cc\u0627\u0631\u06cc \u0643\u0631\u0627\u0648.");
-                                TutorialSequence sequence = new TutorialSequence(activity);
+                                GuideBuilder sequence = new GuideBuilder(activity);
                                 sequence.continueOnCancel = true;
                                 // The sequence runs in array order: night toggle, search, jump,
                                 // then settings. continueOnCancel lets it move on when a step is
                                 // cancelled.
-                                TutorialTarget[] targets = new TutorialTarget[4];
+                                GuideItem[] targets = new GuideItem[4];
                                 targets[0] = Utils.createMenuTarget(activity.findViewById(R.id.menu_night),
                                         "\u062f\u06c6\u062e\u06cc \u062a\u0627\u0631\u06cc\u0643",
                                         "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062f\u06c6\u062e\u06cc \u062a\u06d5\u0648\u0627\u0648\u06cc \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u0643\u06d5\u06cc\u062a\u06d5 \u062a\u0627\u0631\u06cc\u0643");
@@ -797,7 +797,7 @@ public class MainActivity extends AppCompatActivity {
                                 // nav_settings is found inside the drawer menu, which exists only
                                 // after the menu inflation in onCreate.
                                 View settingsView = MainActivity.navigationView.findViewById(R.id.nav_settings);
-                                TutorialTarget settingsTarget = Utils.createTarget(settingsView, "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646",
+                                GuideItem settingsTarget = Utils.createTarget(settingsView, "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646",
                                         "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u0648 \u0634\u062a\u0627\u0646\u06d5\u06cc \u0647\u06d5\u06cc\u06d5 \u062a\u0627\u06cc\u0628\u06d5\u062a \u0628\u06d5 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u06cc\u06af\u06c6\u0695\u06cc\u062a.",
                                         ContextCompat.getDrawable(activity, R.drawable.ic_configure));
                                 settingsTarget.highlighted = true;

@@ -67,7 +67,7 @@ import helpers.PrefsHelper;
 import logging.ErrorLogger;
 import messages.MessageHelper;
 import app.prayer.PrayerTimes;
-import notifications.NotificationHelper;
+import app.notification.NotificationHelper;
 import app.util2.AppUtils;
 
 public class PrayerTimeActivity extends AppCompatActivity {

@@ -22,7 +22,7 @@ import app.util2.AppUtils;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 
-import compat.ResourceHelper;
+import resources.ResourceHelper;
 
 import guide.GuideBuilder;
 import guide.GuideItem;

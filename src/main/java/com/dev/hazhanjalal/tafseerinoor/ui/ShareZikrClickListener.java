@@ -7,7 +7,7 @@ import app.prayer.Event;
 
 import app.util2.AppUtils;
 
-import app.text.AyahStyles;
+import app.style.AyahStyles;
 
 /**
  * Copies a zikr to the clipboard as shareable text, headed by a hashtag made from the activity

@@ -15,9 +15,9 @@ import com.dev.hazhanjalal.tafseerinoor.R;
 import com.pellaria.recycler.widget.FrogoRecyclerView;
 
 import app.db.QuranDbHelper;
-import h5.b_2;
-import h5.h_2;
-import h5.l_2;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerBuilder;
+import recycler.ItemBinder;
 import logging.ErrorLogger;
 import message.MessageHelper;
 import app.prayer.Event;
@@ -33,7 +33,7 @@ import java.util.Date;
  */
 public class TasbihListActivity extends AppCompatActivity {
     public static FrogoRecyclerView tasbihList;
-    public static l_2<Event> tasbihAdapter;
+    public static ItemBinder<Event> tasbihAdapter;
     public static int scrollPosition;
     public static TextView totalTasbihText;
     public static TextView totalTimeText;
@@ -58,9 +58,9 @@ public class TasbihListActivity extends AppCompatActivity {
         totalTimeText = (TextView) findViewById(R.id.tvTotalTimeSpent);
         tasbihList = (FrogoRecyclerView) findViewById(R.id.frgTasbihList);
         tasbihList.k(new ScrollPositionListener());
-        tasbihAdapter = new l_2<Event>() {
+        tasbihAdapter = new ItemBinder<Event>() {
             @Override
-            public final void a(View view, Event event, int position, b_2.a<Event> notifier) {
+            public final void a(View view, Event event, int position, RecyclerAdapter.ActionListener<Event> notifier) {
                 TextView textView = (TextView) view.findViewById(R.id.tvChapter);
                 textView.setTypeface(AppUtils.loadFont(R.font.me_quran));
                 TextView textView2 = (TextView) view.findViewById(R.id._id);
@@ -154,7 +154,7 @@ public class TasbihListActivity extends AppCompatActivity {
                 AppUtils.putLongPref("tasbih_" + id + "_counter_value", 0L);
             }
         }
-        h_2 builder = tasbihList.k0();
+        RecyclerBuilder builder = tasbihList.k0();
         builder.a(tasbihAdapter);
         builder.c(arrayList);
         builder.g();

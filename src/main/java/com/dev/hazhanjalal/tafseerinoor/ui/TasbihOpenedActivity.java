@@ -24,8 +24,8 @@ import java.util.Random;
 import data.PrefsHelper;
 import app.db.FirebaseServices;
 import app.handlers.TasbihTimerTask;
-import k5.c_2;
-import k5.d_2;
+import guide.GuideItem;
+import guide.GuideBuilder;
 import logging.ErrorLogger;
 import app.prayer.Event;
 import app.util2.AppUtils;
@@ -305,11 +305,11 @@ public class TasbihOpenedActivity extends AppCompatActivity {
         // The tour shows on every resume until FirstTimeTourListener stores false.
         if (AppUtils.getBooleanPref("tasbih_first_time_open", true)) {
             try {
-                d_2 builder = new d_2(TasbihOpenedActivity.this);
+                GuideBuilder builder = new GuideBuilder(TasbihOpenedActivity.this);
 
                 // The first target is measured from the right edge. On a 1080 px wide screen it
                 // spans x 950..1000 and y 170..200.
-                c_2[] items = new c_2[]{
+                GuideItem[] items = new GuideItem[]{
 
                         AppUtils.createDialogButton(new Rect(AppUtils.getScreenWidth() - 130, 170, AppUtils.getScreenWidth() - 80, 200), "\u062f\u06d5\u0646\u06af/\u0647\u06d5\u0632\u06d5/\u0633\u0641\u0631 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5", "\u0644\u06d5 \u0628\u06d5\u0634\u06cc \u0633\u06d5\u0631\u06d5\u0648\u06d5 \u0695\u0627\u0633\u062a \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062f\u06d5\u0646\u06af \u0648 \u0647\u06d5\u0632\u06d5 \u0628\u0643\u06d5\u06cc\u062a\u06d5\u0648\u06d5 \u06cc\u0627\u062e\u0648\u062f \u0644\u0627\u062f\u06d5\u06cc\u062a. \u0648 \u06cc\u0627\u062e\u0648\u062f \u062f\u0627\u062a\u0627\u06cc \u0626\u06d5\u0645 \u062a\u06d5\u0633\u0628\u06cc\u062d\u0627\u062a\u06d5 \u0633\u0641\u0631 \u0628\u0643\u06d5\u06cc\u062a\u06d5\u0648\u06d5..", getDrawable(R.drawable.ic_baseline_more_vert_24)),
 
@@ -329,7 +329,7 @@ public class TasbihOpenedActivity extends AppCompatActivity {
 
                 Collections.addAll(builder.b, items);
 
-                builder.d = new FirstTimeTourListener();
+                builder.listener = new FirstTimeTourListener();
                 builder.b();
 
             } catch (Exception e) {
