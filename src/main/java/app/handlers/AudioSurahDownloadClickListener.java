@@ -6,7 +6,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
 import common.MessageHelper;
 import app.db.QuranDbHelper;
 import app.audioplayer.DialogHelper;
-import j0.g_2;
+import app.style.AyahStyles;
 import models.SurahItem;
 import tasks.ActionCallback;
 import app.util2.AppUtils;
@@ -26,7 +26,7 @@ public final class AudioSurahDownloadClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         DialogHelper.showYesNoDialog("سڕینەوەی دەنگەكان",
-                g_2.e(new StringBuilder("دڵنیایت لە سڕینەوەی دەنگەکانی سورة "), this.surah.name, "؟ "),
+                AyahStyles.append(new StringBuilder("دڵنیایت لە سڕینەوەی دەنگەکانی سورة "), this.surah.name, "؟ "),
                 new ActionCallback() {
                     @Override
                     public final void execute() {

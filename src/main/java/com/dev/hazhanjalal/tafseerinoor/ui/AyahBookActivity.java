@@ -28,7 +28,7 @@ import app.audioplayer.AudioPlayerDialog;
 import app.audioplayer.InputDialog;
 import app.audioplayer.JumpToDialog;
 
-import app.handlers.BookTutorialListener;
+import app.handlers.TapTargetPrefsListener;
 import app.handlers.CustomPdfListener;
 import app.handlers.CustomPdfRenderListener;
 import app.handlers.SurahPdfListener;
@@ -270,7 +270,7 @@ public class AyahBookActivity extends AppCompatActivity {
                 // All eight slots are filled above, so no null target is added.
                 Collections.addAll(taptargetSequence.b, targets);
 
-                taptargetSequence.listener = new BookTutorialListener();
+                taptargetSequence.listener = new TapTargetPrefsListener();
                 taptargetSequence.b();
             } catch (Exception e) {
                 x8.ErrorLogger.log(e);
