@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 
 import q2.Key;
 
-import z6.PrefsHelper;
+import app.support.PrefsHelper;
 
 public final class ObjectKey implements Key {
     public final Object value;

@@ -24,8 +24,8 @@ import java.util.Objects;
 
 import app.ayah.Ayah;
 import app.db.QuranDbHelper;
-import logging.ErrorLogger;
-import message.MessageUtil;
+import app.logging.ErrorLogger;
+import app.messages.MessageHelper;
 import mode.ModeMapper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
@@ -69,7 +69,7 @@ public final class BookmarkSearchCommentAdapter extends RecyclerView.Adapter imp
                     // Style 2 needs a PDF on disk named after the surah's unique title. If it is
                     // missing, a message is shown and no activity is started.
                     if (!BackupFiles.fileExists("pdf", QuranDbHelper.getSurahUniqueTitle(items.get(position).surah) + ".pdf")) {
-                        MessageUtil.showMessage("\u0641\u0627\u06cc\u0644\u06cc \u0626\u06d5\u0645 \u0633\u0648\u0631\u06d5\u062a\u06d5 \u062f\u0627\u0646\u06d5\u06af\u06cc\u0631\u0627\u0648\u06d5!");
+                        MessageHelper.showMessage("\u0641\u0627\u06cc\u0644\u06cc \u0626\u06d5\u0645 \u0633\u0648\u0631\u06d5\u062a\u06d5 \u062f\u0627\u0646\u06d5\u06af\u06cc\u0631\u0627\u0648\u06d5!");
                         return;
                     } else {
                         intent = new Intent(AppUtils.appContext, AyahBookActivity.class);

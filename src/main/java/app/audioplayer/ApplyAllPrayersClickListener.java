@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.callbacks.ActionCallback;
 import app.messages.MessageHelper;
-import app.prefs.PrefsHelper;
+import app.support.PrefsHelper;
 
 /**
  * Copies this prayer's alarm, notification, sound and vibrate settings to all five prayers, but

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import actions.ActionCallback;
+import app.callbacks.ActionCallback;
 
 public final class ApplyDialogListener implements View.OnClickListener {
     public final ActionCallback action;

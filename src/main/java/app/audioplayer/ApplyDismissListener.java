@@ -3,7 +3,7 @@ package app.audioplayer;
 import android.app.Dialog;
 import android.view.View;
 
-import actions.ActionCallback;
+import app.callbacks.ActionCallback;
 
 public final class ApplyDismissListener implements View.OnClickListener {
     public final ActionCallback action;

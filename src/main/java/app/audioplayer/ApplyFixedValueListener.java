@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.db.QuranDbHelper;
-import app.message.MessageHelper;
+import app.messages.MessageHelper;
 import app.util2.AppUtils;
 
 /**

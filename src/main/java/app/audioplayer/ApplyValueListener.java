@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.db.QuranDbHelper;
-import app.message.MessageHelper;
+import app.messages.MessageHelper;
 import app.util2.AppUtils;
 
 /**

@@ -3,9 +3,9 @@ package app.audioplayer;
 import android.app.Activity;
 
 import app.db.QuranDbHelper;
-import callbacks.ActionCallback;
-import downloads.DownloadError;
-import messages.MessageHelper;
+import app.callbacks.ActionCallback;
+import download.DownloadError;
+import app.messages.MessageHelper;
 
 import static app.util2.AppUtils.appContext;
 

@@ -22,9 +22,9 @@ import com.example.jean.jcplayer.view.JcPlayerView;
 
 import app.db.QuranDbHelper;
 import app.util2.BackupFiles;
-import callbacks.ActionCallback;
-import logging.ErrorLogger;
-import messages.MessageHelper;
+import app.callbacks.ActionCallback;
+import app.logging.ErrorLogger;
+import app.messages.MessageHelper;
 import modes.ModeMapper;
 import styles.AyahStyles;
 

@@ -1,10 +1,10 @@
 package app.audioplayer;
 
-import app.core.ActionCallback;
-import app.core.AppConstants;
+import app.callbacks.ActionCallback;
+import app.download.AppConstants;
 import app.listener.ActionListener;
 import app.listener.ActionListeners;
-import app.message.MessageHelper;
+import app.messages.MessageHelper;
 import app.prayer.AudioItem;
 import app.util2.AppUtils;
 

@@ -2,7 +2,7 @@ package app.audioplayer;
 
 import android.view.View;
 
-import app.core.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * Click listener that executes the azan download action.

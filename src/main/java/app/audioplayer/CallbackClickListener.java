@@ -2,7 +2,7 @@ package app.audioplayer;
 
 import android.view.View;
 
-import app.callback.ActionCallback;
+import app.callbacks.ActionCallback;
 
 public final class CallbackClickListener implements View.OnClickListener {
 

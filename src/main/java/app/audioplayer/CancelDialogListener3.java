@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import actions.ActionCallback;
+import app.callbacks.ActionCallback;
 
 public final class CancelDialogListener3 implements View.OnClickListener {
     public final ActionCallback action;

@@ -3,7 +3,7 @@ package app.audioplayer;
 import android.app.Dialog;
 import android.view.View;
 
-import app.core.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * Click listener that runs the callback's action, if a callback is set, and dismisses the dialog.

@@ -3,7 +3,7 @@ package app.audioplayer;
 import android.app.Dialog;
 import android.view.View;
 
-import app.callback.ActionCallback;
+import app.callbacks.ActionCallback;
 
 public final class DialogActionClickListener implements View.OnClickListener {
 

@@ -19,7 +19,7 @@ import com.dev.hazhanjalal.tafseerinoor.R;
 import java.util.Random;
 import java.util.regex.Pattern;
 
-import app.core.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.util2.AppUtils;
 import t0.a_2;
 import w5.e;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.LinkedHashSet;
 
-import app.common.AppConstants;
+import app.download.AppConstants;
 import app.db.QuranDbHelper;
 import app.messages.MessageHelper;
 import app.util2.AppUtils;

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
-import actions.ActionCallback;
-import actions.DownloadProgress;
-import actions.ProgressUiRunnable;
-import messages.MessageHelper;
+import app.callbacks.ActionCallback;
+import app.download.DownloadProgress;
+import app.download.ProgressUiRunnable;
+import app.messages.MessageHelper;
 import download.DownloadError;
 
 import java.util.ArrayList;

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.db.FirebaseServices;
-import logging.ErrorLogger;
-import messages.MessageHelper;
+import app.logging.ErrorLogger;
+import app.messages.MessageHelper;
 
 import static app.util2.AppUtils.appContext;
 import static app.util2.AppUtils.formatTotalMemory;

@@ -2,7 +2,7 @@ package app.audioplayer;
 
 import android.view.View;
 
-import app.adapter.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.adapter.ActionListener;
 import app.prayer.PrayerSlot;
 import app.util2.AppUtils;

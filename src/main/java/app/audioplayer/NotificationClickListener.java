@@ -2,8 +2,8 @@ package app.audioplayer;
 
 import android.view.View;
 
-import prefs.PrefsHelper;
-import actions.ActionCallback;
+import app.support.PrefsHelper;
+import app.callbacks.ActionCallback;
 
 public final class NotificationClickListener implements View.OnClickListener {
     public final String key;

@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView;
 
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.R;
-import actions.ActionCallback;
-import prefs.PrefsHelper;
+import app.callbacks.ActionCallback;
+import app.support.PrefsHelper;
 
 /**
  * Keeps the switch, card colour and icon in line with the stored boolean for key. True gives green

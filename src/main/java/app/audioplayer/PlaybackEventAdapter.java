@@ -2,7 +2,7 @@ package app.audioplayer;
 
 import a5.a_2;
 import app.db.QuranDbHelper;
-import app.log.ErrorLogger;
+import app.logging.ErrorLogger;
 import z4.b_2;
 
 /**

@@ -7,7 +7,7 @@ import com.dev.hazhanjalal.tafseerinoor.notification.AlarmReceiver;
 import com.dev.hazhanjalal.tafseerinoor.ui.PrayNowActivity;
 
 import app.messages.MessageHelper;
-import app.prefs.PrefsHelper;
+import app.support.PrefsHelper;
 import app.util2.AppUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.audioplayer;
 import android.view.View;
 
 import app.callbacks.ActionCallback;
-import app.prefs.PrefsHelper;
+import app.support.PrefsHelper;
 
 /**
  * Toggles the stored alarm flag for one prayer. The toast reads the flag again after the write, so

@@ -6,7 +6,7 @@ import android.view.View;
 import app.prayer.AudioItem2;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.R;
-import messages.MessageHelper;
+import app.messages.MessageHelper;
 
 /**
  * Reports whether the current surah is available in this reciter's voice. If not, it shows a red

@@ -6,7 +6,7 @@ import android.view.View;
 import app.prayer.AudioItem2;
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 /**
  * Switches to the chosen reciter and closes the list dialog.

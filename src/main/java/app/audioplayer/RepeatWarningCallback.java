@@ -1,6 +1,6 @@
 package app.audioplayer;
 
-import app.callback.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.util2.AppUtils;
 
 public final class RepeatWarningCallback extends ActionCallback {

@@ -3,7 +3,7 @@ package app.audioplayer;
 import com.pellaria.recycler.widget.FrogoRecyclerView;
 
 import app.util2.AppUtils;
-import app.callback.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import java.util.ArrayList;
 

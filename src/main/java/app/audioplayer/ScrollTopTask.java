@@ -1,6 +1,6 @@
 package app.audioplayer;
 
-import app.callback.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * Run by ScrollListTask after its delay. With an empty list, items.size() - 1 is -1.

@@ -2,8 +2,8 @@ package app.audioplayer;
 
 import android.view.View;
 
-import app.common.ActionCallback;
-import app.prefs.PrefsHelper;
+import app.callbacks.ActionCallback;
+import app.support.PrefsHelper;
 
 /**
  * Flips the sound option for one alarm key and refreshes the given row.

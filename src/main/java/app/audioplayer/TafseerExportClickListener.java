@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.ayah.Ayah;
 import app.db.QuranDbHelper;
 import app.logging.ErrorLogger;
-import app.message.MessageHelper;
+import app.messages.MessageHelper;
 import app.util2.AppUtils;
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.google.android.flexbox.FlexboxLayout;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.R;
-import messages.MessageHelper;
+import app.messages.MessageHelper;
 
 /**
  * Shows one custom toast built from the tint colour, icon and message. AppUtils.appContext must be

@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 
-import app.common.ActionCallback;
-import app.prefs.PrefsHelper;
+import app.callbacks.ActionCallback;
+import app.support.PrefsHelper;
 import app.util2.AppUtils;
 
 /**

@@ -20,7 +20,7 @@ import app.db.QuranDbHelper;
 
 import app.logging.ErrorLogger;
 
-import app.message.MessageHelper;
+import app.messages.MessageHelper;
 
 import app.util2.AppUtils;
 

@@ -8,7 +8,7 @@ import app.util2.AppUtils;
 import m7.OnCompleteListener;
 import m7.Task;
 
-import rb.MessageHelper;
+import app.messages.MessageHelper;
 
 public final class ActivityResultHandler implements OnCompleteListener<Void> {
 	/**

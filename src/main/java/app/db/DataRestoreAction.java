@@ -9,13 +9,13 @@ import app.audioplayer.DialogHelper;
 import app.prayer.Event;
 import app.util2.AppUtils;
 
-import m4.ActionCallback;
+import app.callbacks.ActionCallback;
 
-import rb.MessageHelper;
+import app.messages.MessageHelper;
 
 public final class DataRestoreAction extends ActionCallback {
     /**
-     * Keys are the String values held in the inherited key field, and every value must be an
+     * Keys are the String values held in the inherited value field, and every value must be an
      * Event.
      */
     public final Map entries;
@@ -34,7 +34,7 @@ public final class DataRestoreAction extends ActionCallback {
         });
         // The key must be present in entries, because a missing key makes get return null and the
         // title access throws.
-        String selectedKey = (String) this.key;
+        String selectedKey = (String) this.value;
         // The restore runs on the calling thread, between the posted show step and the posted
         // dismiss step.
         AppUtils.restoreBackup(((Event) entries.get(selectedKey)).title);

@@ -10,14 +10,14 @@ import da.FieldPath;
 
 import ia.DocumentField;
 
-import m4.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import m7.OnCompleteListener;
 import m7.Task;
 
 import t0.ResourceHelper;
 
-import x8.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import app.audioplayer.DialogHelper;
 import app.util2.AppUtils;

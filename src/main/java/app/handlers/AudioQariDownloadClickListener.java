@@ -12,8 +12,8 @@ import java.util.LinkedHashSet;
 import app.audioplayer.DialogHelper;
 import app.prayer.AudioItem2;
 import app.util2.AppUtils;
-import app.dialogs.ActionCallback;
-import app.toast.MessageHelper;
+import app.callbacks.ActionCallback;
+import app.messages.MessageHelper;
 
 /**
  * Asks for confirmation, then starts a SurahDownloadTask for this qari's name.

@@ -3,12 +3,12 @@ package app.handlers;
 import android.view.View;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
-import common.MessageHelper;
+import app.messages.MessageHelper;
 import app.db.QuranDbHelper;
 import app.audioplayer.DialogHelper;
 import j0.g_2;
 import models.SurahItem;
-import tasks.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
 

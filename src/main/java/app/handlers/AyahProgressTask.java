@@ -6,7 +6,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.AudioQariListActivity;
 
 import app.audioplayer.DialogHelper;
 import app.util2.AppUtils;
-import tasks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * Runs after one ayah download finishes.

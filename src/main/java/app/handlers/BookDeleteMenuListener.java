@@ -9,9 +9,9 @@ import com.dev.hazhanjalal.tafseerinoor.ui.BookListActivity;
 import app.audioplayer.DialogHelper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
-import app.dialogs.ActionCallback;
-import app.toast.MessageHelper;
-import app.prefs.PrefsHelper;
+import app.callbacks.ActionCallback;
+import app.messages.MessageHelper;
+import app.support.PrefsHelper;
 
 public final class BookDeleteMenuListener implements PopupMenu.OnMenuItemClickListener
 {

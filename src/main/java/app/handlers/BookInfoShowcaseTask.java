@@ -8,7 +8,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.BookOpenedActivity;
 import java.util.Collections;
 
 import app.util2.AppUtils;
-import tasks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * Task that shows the book info tap target showcase.
@@ -79,7 +79,7 @@ public final class BookInfoShowcaseTask extends ActionCallback {
 
                 tapTargetBuilder.start();
             } catch (Exception e) {
-                errorlog.ErrorLogger.log(e);
+                app.logging.ErrorLogger.log(e);
             }
 
         }

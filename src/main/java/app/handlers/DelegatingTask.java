@@ -1,7 +1,7 @@
 package app.handlers;
 
 import download.DownloadError;
-import tasks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * A wrapper task that runs an existing AyahProgressTask

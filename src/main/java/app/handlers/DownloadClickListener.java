@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import tasks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * Forwards a click to the wrapped action's execute(), on the thread that delivers the click.

@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 import app.images.ImageItem;
 import app.adapter.ItemBinder;
 import app.adapter.ItemActions.ActionListener;
-import app.toast.MessageHelper;
+import app.messages.MessageHelper;
 import app.logging.ErrorLogger;
 
 public final class ImageListViewBinder implements ItemBinder<ImageItem>

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import java.io.File;
 
 import app.audioplayer.DialogHelper;
-import tasks.ActionCallback;
-import tasks.AppConstants;
+import app.callbacks.ActionCallback;
+import app.download.AppConstants;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
 import app.util2.UnzipImagesTask;
@@ -46,10 +46,10 @@ public final class ImagesZipDownloadTask implements Runnable {
             }
 
             @Override
-            public void onProgress(s4.f_2 downloadProgress) {
-                // l = 350 and m = 700 give 50. With m = 0, the double division gives NaN (cast to
+            public void onProgress(app.progress.DownloadProgress downloadProgress) {
+                // downloaded = 350 and total = 700 give 50. With total = 0, the double division gives NaN (cast to
                 // 0) or Infinity (cast to Integer.MAX_VALUE).
-                final int i = (int) (((double) downloadProgress.l / downloadProgress.m) * 100.0d);
+                final int i = (int) (((double) downloadProgress.downloaded / downloadProgress.total) * 100.0d);
                 if (i != this.lastPercent) {
                     this.lastPercent = i;
                     ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {

@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 
 import app.audioplayer.DialogHelper;
-import app.download.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.download.DownloadProgress;
 import app.download.ProgressUiRunnable;
-import app.errors.DownloadError;
+import download.DownloadError;
 import app.messages.MessageHelper;
 import app.util2.AppUtils;
 

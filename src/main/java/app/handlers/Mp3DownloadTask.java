@@ -5,7 +5,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import java.util.ArrayList;
 
 import app.audioplayer.DialogHelper;
-import app.download.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.download.AppConstants;
 import app.messages.MessageHelper;
 import app.util2.AppUtils;

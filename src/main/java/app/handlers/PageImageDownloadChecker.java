@@ -4,11 +4,11 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 
-import common.MessageHelper;
+import app.messages.MessageHelper;
 import app.db.QuranDbHelper;
 import app.audioplayer.DialogHelper;
-import tasks.ActionCallback;
-import tasks.AppConstants;
+import app.callbacks.ActionCallback;
+import app.download.AppConstants;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
 
@@ -48,7 +48,7 @@ public final class PageImageDownloadChecker implements Runnable {
                     }
 
                     @Override
-                    public void onError(s4.a_2 error) {
+                    public void onError(download.DownloadError error) {
                         // A failed page still counts, so the success message appears even when
                         // some pages did not download.
                         arrayList.add(Integer.valueOf(i2));

@@ -57,7 +57,7 @@ public final class PrayerCountdownTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            errorlog.ErrorLogger.log(e);
+            app.logging.ErrorLogger.log(e);
         }
     }
 }

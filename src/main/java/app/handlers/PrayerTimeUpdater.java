@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.logging.ErrorLogger;
 import app.prayer.PrayerTimes;
-import app.prefs.PrefsHelper;
+import app.support.PrefsHelper;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.PrayerTimeActivity;
 

@@ -14,8 +14,8 @@ import app.prayer.AudioItem2;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
 import app.util2.ProgressRunnable;
-import app.dialogs.ActionCallback;
-import app.toast.MessageHelper;
+import app.callbacks.ActionCallback;
+import app.messages.MessageHelper;
 import app.logging.ErrorLogger;
 
 /**

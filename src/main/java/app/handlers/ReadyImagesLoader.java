@@ -6,10 +6,10 @@ import com.dev.hazhanjalal.tafseerinoor.ui.ReadyImagesActivity;
 
 import java.util.ArrayList;
 
-import common.MessageHelper;
-import logging.ErrorLogger;
+import app.messages.MessageHelper;
+import app.logging.ErrorLogger;
 import org.json.JSONArray;
-import tasks.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.util2.AppUtils;
 
 /**
@@ -20,7 +20,7 @@ public final class ReadyImagesLoader extends ActionCallback {
     @Override
     public void execute() {
         try {
-            JSONArray jSONArray = new JSONArray((String) result);
+            JSONArray jSONArray = new JSONArray((String) data);
             // the last entry of the array is not read as an image
             for (int i = 0; i < jSONArray.length() && i != jSONArray.length() - 1; i++) {
                 ImageTextItem ImageTextItem = new ImageTextItem();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.util2.AppUtils;
 import app.audioplayer.DialogHelper;
-import app.toast.MessageHelper;
+import app.messages.MessageHelper;
 import app.logging.ErrorLogger;
 
 /**

@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahBookActivity;
 
-import app.download.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * Callback that shows the book info tutorial for its owner listener's activity.

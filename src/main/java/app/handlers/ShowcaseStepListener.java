@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 
-import app.download.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.guide.GuideBuilder;
 import app.guide.GuideItem;
 import app.guide.ViewGuideItem;

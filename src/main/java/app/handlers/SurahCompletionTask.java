@@ -7,7 +7,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.AudioQariListActivity;
 import app.audioplayer.DialogHelper;
 import app.util2.AppUtils;
 import download.DownloadError;
-import tasks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * Downloads surahs one after another: each completion starts the next number with the same
@@ -34,7 +34,7 @@ public final class SurahCompletionTask extends ActionCallback {
                     // the next run.
                     if (AudioQariListActivity.downloadedItems.size() >= 114) {
                         DialogHelper.dismissProgressDialog();
-                        messages.MessageHelper.showSuccess("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 \u062f\u0627\u06af\u06cc\u0631\u0627.");
+                        app.messages.MessageHelper.showSuccess("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 \u062f\u0627\u06af\u06cc\u0631\u0627.");
                         AudioQariListActivity.downloadedItems.clear();
                     } else {
                         AudioQariListActivity.downloadSurah(surahNumber +1, surahName);
@@ -50,7 +50,7 @@ public final class SurahCompletionTask extends ActionCallback {
     @Override
     public void onFailure(DownloadError error) {
         if(!AppUtils.checkOnlineOrNotify()) {
-            messages.MessageHelper.showMessage("\u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5");
+            app.messages.MessageHelper.showMessage("\u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5");
             DialogHelper.dismissProgressDialog();
         } else{
             onSuccess();

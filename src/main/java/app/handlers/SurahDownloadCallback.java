@@ -6,11 +6,11 @@ import app.audioplayer.DialogHelper;
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
-import app.download.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.download.AppConstants;
 import app.messages.MessageHelper;
-import app.transfer.DownloadError;
-import app.transfer.DownloadProgress;
+import download.DownloadError;
+import app.progress.DownloadProgress;
 
 /**
  * Shows progress and result of a single whole-surah audio download in the progress dialog.
@@ -49,7 +49,7 @@ public final class SurahDownloadCallback extends ActionCallback {
 		String onlineServer = AppConstants.onlineServer;
 		// Example: 512000 of 2048000 bytes gives 25. With totalBytes 0 the double division does
 		// not throw; the cast yields 0 or Integer.MAX_VALUE.
-		int percent = (int) ((double) progress.currentBytes / (double) progress.totalBytes * 100D);
+		int percent = (int) ((double) progress.downloaded / (double) progress.total * 100D);
 		if (percent != lastPercent) {
 			lastPercent = percent;
 			((Activity) AppUtils.appContext).runOnUiThread(

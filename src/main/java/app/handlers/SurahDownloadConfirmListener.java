@@ -8,7 +8,7 @@ import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
 import app.surahs.SurahItem;
 import app.styles.AyahStyles;
-import app.download.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.download.AppConstants;
 
 /**

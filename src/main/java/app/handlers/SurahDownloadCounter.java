@@ -3,7 +3,7 @@ package app.handlers;
 import android.app.Activity;
 
 import app.util2.AppUtils;
-import app.download.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import java.util.ArrayList;
 

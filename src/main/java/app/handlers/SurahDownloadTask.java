@@ -7,7 +7,7 @@ import app.db.QuranDbHelper;
 import app.util2.AppUtils;
 import app.audioplayer.DialogHelper;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioQariListActivity;
-import app.download.ProgressReporter;
+import app.download.DownloadProgress;
 import app.download.ProgressUiRunnable;
 import app.messages.MessageHelper;
 import app.text.TextHolder;
@@ -30,7 +30,7 @@ public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
 			// Sources where isAudioTypeOdd is false are fetched ayah by ayah per surah with a
 			// progress dialog; the others go through downloadSurahsFrom starting at surah 1.
 			if (!QuranDbHelper.isAudioTypeOdd(path)) {
-				ProgressReporter progress = new ProgressReporter(AppUtils.appContext);
+				DownloadProgress progress = new DownloadProgress(AppUtils.appContext);
 				progress.title = "\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646";
 				TextHolder holder = progress.textHolder;
 				if (holder != null) {

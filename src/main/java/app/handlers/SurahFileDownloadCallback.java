@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.util2.AppUtils;
-import app.download.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import java.util.ArrayList;
 

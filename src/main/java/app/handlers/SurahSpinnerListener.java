@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import common.MessageHelper;
+import app.messages.MessageHelper;
 import app.prayer.AudioItem2;
 
 public final class SurahSpinnerListener implements AdapterView.OnItemSelectedListener {

@@ -32,12 +32,12 @@ public final class VibrationRepeater implements Runnable {
         try {
             Thread.sleep(1000);
         } catch (Exception e) {
-            errorlog.ErrorLogger.log(e);
+            app.logging.ErrorLogger.log(e);
         }
     }
 
     } catch (Exception e){
-        errorlog.ErrorLogger.log(e);
+        app.logging.ErrorLogger.log(e);
     }
     }
 }

@@ -3,7 +3,7 @@ package app.prayer;
 import java.util.Calendar;
 import app.util2.AppUtils;
 import app.logging.ErrorLogger;
-import app.settings.PrefsHelper;
+import app.support.PrefsHelper;
 
 /**
  * Holds a day's formatted prayer times and their epoch millis, with user shift and offset applied.

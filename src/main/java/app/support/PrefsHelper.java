@@ -69,7 +69,7 @@ import app.common.Tuple;
 import app.compat.ThrowableSupport;
 import app.components.ComponentBuilder;
 import app.components.ComponentContext;
-import app.config.AppConstants;
+import app.download.AppConstants;
 import app.constraints.ConstraintsCodec;
 import app.continuation.ContImpl;
 import app.core.LinearSolver;
@@ -97,7 +97,7 @@ import app.jobs.Clock;
 import app.jobs.EmptyState;
 import app.jobs.FailedState;
 import app.location.Coordinates;
-import app.log.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.measure.MeasureFlags;
 import app.measure.ValueSupplier;
 import app.model.BasePath;
@@ -132,7 +132,7 @@ import app.text.TextChecks;
 import app.transcode.Transcoder;
 import app.units.Offsets;
 import app.util.AppHelpers;
-import app.util.MessageUtil;
+import app.messages.MessageHelper;
 import app.util2.AppUtils;
 import app.geometry.IntTriple;
 import app.view.ViewAnimator;
@@ -611,7 +611,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static boolean hasPrayerTimes(String city) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         try {
@@ -621,7 +621,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             if (cursor.getCount() <= 0) {
                 boolean found;
                 if (QuranDbHelper.mainDb == null) {
-                    MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                    MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                     found = false;
                 } else {
                     try {
@@ -655,7 +655,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static boolean cityExists(String city) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         int count;
@@ -733,7 +733,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static ArrayList getBooksInProgress() {
         try {
             if (QuranDbHelper.booksDb == null) {
-                MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return null;
             }
             ArrayList books = new ArrayList<>();
@@ -760,10 +760,10 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static DocPath decodeResourcePath(String pathString) {
         int length = pathString.length();
-        ErrorLogger.checkArgument(length >= 2, "Invalid path \"%s\"", pathString);
+        checkArgument(length >= 2, "Invalid path \"%s\"", pathString);
         List segments;
         if (length == 2) {
-            ErrorLogger.checkArgument(pathString.charAt(0) == '\u0001' && pathString.charAt(1) == '\u0001',
+            checkArgument(pathString.charAt(0) == '\u0001' && pathString.charAt(1) == '\u0001',
                     "Non-empty path \"%s\" had length 2", pathString);
             segments = Collections.emptyList();
         } else {
@@ -851,7 +851,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static void resetTasbih(int tasbihId) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
@@ -956,7 +956,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static void updateTasbihCount(int i, int count) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
@@ -1137,7 +1137,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static ArrayList getTasbihsInProgress() {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         ArrayList<Event> reminders = new ArrayList<>();
@@ -1161,7 +1161,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static ArrayList getFavoriteAzkarChapters() {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         ArrayList<Event> reminders = new ArrayList<>();
@@ -1183,7 +1183,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static Book findBookByUniqueText(String str) {
         try {
             if (QuranDbHelper.booksDb == null) {
-                MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return null;
             }
             Cursor rawQuery = QuranDbHelper.booksDb.rawQuery("SELECT * FROM book_data WHERE unique_text=?",
@@ -1202,7 +1202,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static String getPrayerCityName(String str) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return str;
         }
         try {
@@ -1221,7 +1221,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static void incrementTasbih(int i, int incCount, int incTime) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
@@ -1236,7 +1236,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static Coordinates findCityCoordinates(String str) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         try {
@@ -1254,7 +1254,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static void updateAzkarFavTime(long j10, int i10) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
@@ -1268,7 +1268,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static String getPrayerCityLabel(String str) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return str;
         }
         try {
@@ -1464,7 +1464,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static PrayerTimes loadPrayerTimes(String str, String date) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             new QuranDbHelper(AppUtils.context);
         }
         String str2 = AppUtils.toLatinDigits(date);
@@ -1595,7 +1595,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static Event getTasbihById(int tasbihId) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         String command = String.format("SELECT * FROM tasbih WHERE ID=%s", Integer.valueOf(tasbihId));
@@ -1646,7 +1646,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         SQLiteDatabase database = QuranDbHelper.mainDb;
         int[] offsets = null;
         if (database == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
         } else {
             try {
                 Cursor cursor = QuranDbHelper.mainDb.rawQuery(
@@ -2112,7 +2112,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static boolean isAzkarFavorite(int chapterId) {
         if (QuranDbHelper.mainDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         String query = String.format("SELECT fav_time FROM azkar_chapters WHERE _id=%s",

@@ -85,7 +85,7 @@ import app.model.ImageItem;
 import app.prayer.Book;
 import app.prayer.Event;
 import app.prayer.TimeRecord;
-import app.prayertimes.PrefsHelper;
+import app.support.PrefsHelper;
 import app.resources.ResourceHelper;
 import app.showcase.GuideItem;
 import app.showcase.ShowcaseSequence;
@@ -1176,7 +1176,7 @@ public final class AppUtils {
 	 * @param actionCallback
 	 */
 	public static void onLayoutReady(final ViewGroup layout, final ActionCallback actionCallback) {
-		layout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(layout, actionCallback));
+		layout.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(layout, actionCallback));
 	}
 
 	public static void vibrate() {

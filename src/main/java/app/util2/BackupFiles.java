@@ -17,7 +17,7 @@ public final class BackupFiles {
             File target = getBackupFile(folder, fileName);
             target.delete();
         } catch (Exception e) {
-            x8.a_2.t(e);
+            app.logging.ErrorLogger.log(e);
         }
     }
 

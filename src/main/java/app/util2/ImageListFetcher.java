@@ -38,7 +38,7 @@ public final class ImageListFetcher
                 listener.data = sb.toString();
             }
         } catch (Exception exc) {
-            x8.a_2.t(exc);
+            app.logging.ErrorLogger.log(exc);
             // On failure, text holds the message and data holds the exception. onFailure runs
             // first, and execute runs in both cases.
             if (listener != null) {

@@ -156,7 +156,7 @@ public final class RemoteConfigHandler
                         }
                     }
                 } catch (Exception e) {
-                    x8.a_2.t(e);
+                    app.logging.ErrorLogger.log(e);
                 }
             }
 
@@ -230,7 +230,7 @@ public final class RemoteConfigHandler
                         }
                     }
                 } catch (Exception e) {
-                    x8.a_2.t(e);
+                    app.logging.ErrorLogger.log(e);
                 }
             }
 
@@ -337,7 +337,7 @@ public final class RemoteConfigHandler
                                     new JSONArray(versionInfo);
                         break parseInfo;
                     } catch (Exception e) {
-                        x8.a_2.t(e);
+                        app.logging.ErrorLogger.log(e);
                     }
 
                     infoBuilder = new StringBuilder("");
@@ -360,7 +360,7 @@ public final class RemoteConfigHandler
                         context.getString(R.string.close_button),
                         false);
                 } catch (Exception e) {
-                    x8.a_2.t(e);
+                    app.logging.ErrorLogger.log(e);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import notification.NotificationDbHelper;
 
-import app.common.ErrorLogger;
+import app.logging.ErrorLogger;
 
 public class BootNotifyMe extends BroadcastReceiver {
 

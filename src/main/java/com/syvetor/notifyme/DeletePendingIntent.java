@@ -18,7 +18,7 @@ import t2.c_2;
 
 import notification.NotificationDbHelper;
 
-import app.common.ErrorLogger;
+import app.logging.ErrorLogger;
 
 public class DeletePendingIntent extends BroadcastReceiver {
 

@@ -26,13 +26,13 @@ import app.util2.AppUtils;
 import s0.m_2;
 import s0.n;
 
-import app.prefs.PrefsHelper;
+import app.support.PrefsHelper;
 
 import app.db.QuranDbHelper;
 
 import app.notification.NotificationHelper;
 
-import app.common.ErrorLogger;
+import app.logging.ErrorLogger;
 
 public class AlarmReceiver extends BroadcastReceiver {
     public static final int defaultRequestCode = 0;

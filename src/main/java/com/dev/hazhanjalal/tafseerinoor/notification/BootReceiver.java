@@ -10,7 +10,7 @@ import app.util2.AppUtils;
 
 import app.notification.NotificationHelper;
 
-import app.common.ErrorLogger;
+import app.logging.ErrorLogger;
 
 public class BootReceiver extends BroadcastReceiver {
     @Override

@@ -24,9 +24,9 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Locale;
 
-import app.audioplayer.AudioPlayerDialog;
-import app.audioplayer.InputDialog;
-import app.audioplayer.JumpToDialog;
+import app.audioplayer.AyahAudioDialog;
+import app.audioplayer.DialogHelper;
+import app.audioplayer.DialogUtils;
 
 import app.handlers.BookTutorialListener;
 import app.handlers.CustomPdfListener;
@@ -76,7 +76,7 @@ public class AyahBookActivity extends AppCompatActivity {
         setContentView(R.layout.activity_ayah_book);
 
         // Keep screen on, if the option is selected from settings
-        if (app.util2.Utils.getBooleanPref("always_keep_screen", true)) {
+        if (app.util2.AppUtils.getBooleanPref("always_keep_screen", true)) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
@@ -93,7 +93,7 @@ public class AyahBookActivity extends AppCompatActivity {
             nextSurahTitle = null;
         }
 
-        nightMode = app.util2.Utils.isNightMode();
+        nightMode = app.util2.AppUtils.isNightMode();
 
         // set non night mode for Transliteration book
         if (customPdfPath.contains("kurdish_transliteration")) nightMode = false;
@@ -140,8 +140,8 @@ public class AyahBookActivity extends AppCompatActivity {
             if (!bookFileName.endsWith(".pdf")) bookFileName += ".pdf";
 
             if (!bookFileName.startsWith("bargi_kteb"))
-                setTitle("\u0633\u0648\u0631\u0629 " + app.util2.Utils.getDisplayName(bookId));
-            else setTitle(app.util2.Utils.getDisplayName(bookId));
+                setTitle("\u0633\u0648\u0631\u0629 " + app.util2.AppUtils.getNameByKey(bookId));
+            else setTitle(app.util2.AppUtils.getNameByKey(bookId));
         }
 
         // An explicit "title" extra replaces whatever title was set above.
@@ -149,7 +149,7 @@ public class AyahBookActivity extends AppCompatActivity {
             this.setTitle(getIntent().getStringExtra("title"));
 
         // swap buttons for RTL display
-        if (app.util2.Utils.getBooleanPref("isFirstBookOpen", true)) {
+        if (app.util2.AppUtils.getBooleanPref("isFirstBookOpen", true)) {
             boolean isRTL = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())
                     == View.LAYOUT_DIRECTION_RTL;
             if (isRTL) {
@@ -168,7 +168,7 @@ public class AyahBookActivity extends AppCompatActivity {
 
         if (customPdfPath.isEmpty()) {
             // Read pdf file
-            File book = app.util2.FileUtils.getFile("pdf", bookFileName);
+            File book = app.util2.BackupFiles.getBackupFile("pdf", bookFileName);
 
             // Load the PDF
             PDFView.Configurator configurator = pdfView.new Configurator(new q5.c_2(book));
@@ -224,47 +224,47 @@ public class AyahBookActivity extends AppCompatActivity {
 
     // Show the first-time tutorial for the book screen
     public static void showBookInfoTutorial(AyahBookActivity activity) {
-        if (app.util2.Utils.getBooleanPref("taptarget_show_book_info", true)) {
+        if (app.util2.AppUtils.getBooleanPref("taptarget_show_book_info", true)) {
             try {
                 k5.d_2 taptargetSequence = new k5.d_2(activity);
                 k5.c_2[] targets = new k5.c_2[8];
                 // Rects are built from screen size; on a 1080x2000 screen this gives
                 // (0,1000,100,1100). The right-hand one is (880,1000,980,1100).
-                Rect leftRect = new Rect(0, app.util2.Utils.getScreenHeight() / 2, 100, app.util2.Utils.getScreenHeight() / 2 + 100);
+                Rect leftRect = new Rect(0, app.util2.AppUtils.getScreenHeight() / 2, 100, app.util2.AppUtils.getScreenHeight() / 2 + 100);
                 Object lock = t0.a_2.a;
-                targets[0] = app.util2.Utils.targetForBounds(leftRect,
+                targets[0] = app.util2.AppUtils.createDialogButton(leftRect,
                         "\u06af\u06d5\u0695\u0627\u0646\u06d5\u0648\u06d5 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u067e\u06ce\u0634\u0648\u0648",
                         "\u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0686\u06d5\u067e\u06cc \u067e\u06d5\u0695\u06d5\u0643\u06d5 \u0628\u06c6 \u06af\u06d5\u0695\u0627\u0646\u06d5\u0648\u06d5 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u067e\u06ce\u0634\u0648\u0648 (\u06cc\u0627\u062e\u0648\u062f\u067e\u06d5\u0646\u062c\u06d5 \u0628\u062e\u0634\u06ce\u0646\u06d5)",
                         t0.a_2.c_2.b(activity, R.drawable.ic_keyboard_arrow_left));
-                targets[1] = app.util2.Utils.targetForBounds(
-                        new Rect(app.util2.Utils.getScreenWidth() - 200, app.util2.Utils.getScreenHeight() / 2, app.util2.Utils.getScreenWidth() - 100, app.util2.Utils.getScreenHeight() / 2 + 100),
+                targets[1] = app.util2.AppUtils.createDialogButton(
+                        new Rect(app.util2.AppUtils.getScreenWidth() - 200, app.util2.AppUtils.getScreenHeight() / 2, app.util2.AppUtils.getScreenWidth() - 100, app.util2.AppUtils.getScreenHeight() / 2 + 100),
                         "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648",
                         "\u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0695\u0627\u0633\u062a\u06cc \u067e\u06d5\u0695\u06d5\u0643\u06d5 \u0628\u06c6 \u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 (\u06cc\u0627\u062e\u0648\u062f \u067e\u06d5\u0646\u062c\u06d5 \u0628\u062e\u0634\u06ce\u0646\u06d5)",
                         t0.a_2.c_2.b(activity, R.drawable.ic_keyboard_arrow_right));
-                targets[2] = app.util2.Utils.targetForBounds(
-                        new Rect(app.util2.Utils.getScreenWidth() / 2, app.util2.Utils.getScreenHeight() / 2, app.util2.Utils.getScreenWidth() / 2 + 100, app.util2.Utils.getScreenHeight() / 2 + 100),
+                targets[2] = app.util2.AppUtils.createDialogButton(
+                        new Rect(app.util2.AppUtils.getScreenWidth() / 2, app.util2.AppUtils.getScreenHeight() / 2, app.util2.AppUtils.getScreenWidth() / 2 + 100, app.util2.AppUtils.getScreenHeight() / 2 + 100),
                         "\u067e\u0695\u0627\u0648\u067e\u0631\u0643\u0631\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5",
                         "\u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0646\u0627\u0648\u06d5\u0695\u0627\u0633\u062a\u06cc \u067e\u06d5\u0695\u06d5\u0643\u06d5 \u0628\u06c6 \u067e\u0695\u0627\u0648\u067e\u0695 \u0643\u0631\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5 \u06cc\u0627\u062e\u0648\u062f \u0628\u06c6 \u06af\u06ce\u0695\u0627\u0646\u06d5\u0648\u06d5\u06cc \u0628\u06c6 \u0628\u0627\u0631\u06cc \u0626\u0627\u0633\u0627\u06cc\u06cc.",
                         t0.a_2.c_2.b(activity, R.drawable.ic_fullscreen));
                 // Uses the same centre rect as the previous target.
-                targets[3] = app.util2.Utils.targetForBounds(
-                        new Rect(app.util2.Utils.getScreenWidth() / 2, app.util2.Utils.getScreenHeight() / 2, app.util2.Utils.getScreenWidth() / 2 + 100, app.util2.Utils.getScreenHeight() / 2 + 100),
+                targets[3] = app.util2.AppUtils.createDialogButton(
+                        new Rect(app.util2.AppUtils.getScreenWidth() / 2, app.util2.AppUtils.getScreenHeight() / 2, app.util2.AppUtils.getScreenWidth() / 2 + 100, app.util2.AppUtils.getScreenHeight() / 2 + 100),
                         "\u0646\u0632\u06cc\u0643 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5",
                         "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062f\u0648\u0648\u062c\u0627\u0631 \u062f\u06d5\u0633\u062a \u0628\u062f\u06d5\u06cc\u062a \u0644\u06d5 \u0634\u0627\u0634\u06d5\u0643\u06d5 \u0628\u06c6 \u0646\u0632\u06cc\u0643 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 (\u06cc\u0627\u062e\u0648\u062f \u0642\u0631\u0646\u0648\u0686\u0643 \u06af\u0631\u062a\u0646 \u0628\u06d5 \u062f\u0648\u0648 \u067e\u06d5\u0646\u062c\u06d5)",
                         t0.a_2.c_2.b(activity, R.drawable.ic_zoom_in));
-                targets[4] = app.util2.Utils.targetForView(activity.pageSeekBar,
+                targets[4] = app.util2.AppUtils.createTooltip(activity.pageSeekBar,
                         "\u067e\u06d5\u0695\u0627\u0646\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5",
                         "\u062f\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06d5\u0695\u06ce\u06af\u06d5\u06cc \u0626\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u06cc \u062e\u0648\u0627\u0631\u06d5\u0648\u06d5 \u0628\u0686\u06cc\u062a \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u0643\u0627\u0646\u06cc \u062a\u0631 ",
                         t0.a_2.c_2.b(activity, R.drawable.ic_hdr_strong));
-                targets[5] = app.util2.Utils.targetForView(activity.pageNumberView,
+                targets[5] = app.util2.AppUtils.createTooltip(activity.pageNumberView,
                         "\u067e\u06d5\u0695\u0627\u0646\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5",
                         "\u06cc\u0627\u062e\u0648\u062f \u0644\u06d5 \u0695\u06ce\u06af\u06d5\u06cc \u0628\u06d5\u0634\u06cc \u0695\u0627\u0633\u062a\u06d5\u0648\u06d5 \u0698\u0645\u0627\u0631\u06d5\u06cc \u067e\u06d5\u0695\u06d5\u0643\u06d5 \u0628\u0646\u0648\u0648\u0633\u06cc\u062a",
                         t0.a_2.c_2.b(activity, R.drawable.ic_format_list_numbered));
-                targets[6] = app.util2.Utils.targetForView(activity.findViewById(R.id.menu_audio),
+                targets[6] = app.util2.AppUtils.createTooltip(activity.findViewById(R.id.menu_audio),
                         "\u0644\u06ce\u062f\u0627\u0646\u06cc \u062f\u06d5\u0646\u06af",
                         "\u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u06af\u0648\u06ce \u0628\u06af\u0631\u06cc\u062a \u0644\u06d5 \u0642\u0648\u0631\u0626\u0627\u0646\u06cc \u067e\u06cc\u0631\u06c6\u0632 \u0628\u06d5 \u062f\u06d5\u0646\u06af\u06cc \u0686\u06d5\u0646\u062f\u06cc\u0646 \u0642\u0648\u0631\u0626\u0627\u0646 \u062e\u0648\u06ce\u0646 (\u06cc\u06d5\u0643\u062c\u0627\u0631 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0626\u06d5\u0648\u06ce\u062a \u0628\u06c6 \u06a9\u0627\u0631\u0643\u0631\u062f\u0646 \u0628\u06d5\u0628\u06ce \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a).",
                         t0.a_2.c_2.b(activity, R.drawable.ic_audiotrack));
-                targets[7] = app.util2.Utils.targetForMenuItem(activity.findViewById(R.id.menu_bookmark_book),
+                targets[7] = app.util2.AppUtils.createTooltip(activity.findViewById(R.id.menu_bookmark_book),
                         "\u0647\u06d5\u06b5\u06af\u0631\u062a\u0646",
                         "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u0645 \u067e\u06d5\u0695\u06d5 \u0647\u06d5\u06b5\u06af\u0631\u06cc\u062a. \u0644\u06d5 \u067e\u06d5\u0695\u06d5\u06cc \u0633\u06d5\u0631\u06d5\u0643\u06cc \u0646\u06cc\u0634\u0627\u0646 \u062f\u06d5\u062f\u0631\u06ce\u06cc\u062a\u06d5\u0648\u06d5 \u0644\u06d5 \u0686 \u067e\u06d5\u0695\u06d5\u06cc\u06d5\u0643\u06cc\u062a \u0644\u06d5 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u062f\u0627.");
                 // All eight slots are filled above, so no null target is added.
@@ -273,7 +273,7 @@ public class AyahBookActivity extends AppCompatActivity {
                 taptargetSequence.d = new BookTutorialListener();
                 taptargetSequence.b();
             } catch (Exception e) {
-                x8.ErrorLogger.log(e);
+                app.logging.ErrorLogger.log(e);
             }
         }
     }
@@ -286,7 +286,7 @@ public class AyahBookActivity extends AppCompatActivity {
     public static void updateNextSurahVisibility(AyahBookActivity activity) {
         if (activity.bookFileName != null && !activity.bookId.contains("bargi_kteb") && !activity.bookId.contains("tajwid")) {
             if (activity.nextSurahTitle != null && activity.pdfView.getCurrentPage() == activity.pdfView.getPageCount() - 1
-                    && app.util2.FileUtils.fileExists("pdf", activity.nextSurahTitle + ".pdf")) {
+                    && app.util2.BackupFiles.fileExists("pdf", activity.nextSurahTitle + ".pdf")) {
                 // show next surah
                 if (activity.pdfView.getCurrentPage() == activity.pdfView.getPageCount() - 1)
                     activity.nextSurahLayout.setVisibility(View.VISIBLE);
@@ -301,21 +301,21 @@ public class AyahBookActivity extends AppCompatActivity {
     public void hideFirstInfo(View view) {
         // Storing false stops both the label swap and this overlay on later opens.
         view.setVisibility(view.GONE);
-        app.util2.Utils.savePref("isFirstBookOpen", false);
+        app.util2.AppUtils.putPref("isFirstBookOpen", false);
     }
 
     // Move to a page number
     public void jumpToPage(View view) {
         // The range shown to the user is one-based, [1-N].
-        InputDialog.show(this, "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5",
+        DialogHelper.showInputDialog(this, "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5",
                 "\u0698\u0645\u0627\u0631\u06d5\u06cc \u0626\u06d5\u0648 \u067e\u06d5\u0695\u06d5 \u0628\u0646\u0648\u0648\u0633\u06d5 \u0626\u06d5\u062a\u06d5\u0648\u06ce\u062a \u0633\u06d5\u0631\u062f\u0627\u0646\u06cc \u0628\u0643\u06d5\u06cc\u062a.\n\u0644\u06d5 \u0646\u06ce\u0648\u0627\u0646 [1-" + pdfView.getPageCount() + "]",
                 "\u0644\u06d5 \u0646\u06ce\u0648\u0627\u0646 [1-" + pdfView.getPageCount() + "]",
-                new m4.Callback() {
+                new app.callbacks.ActionCallback() {
                     @Override
                     public void run() {
                         // Converts the one-based input to a zero-based index: typing "5" jumps to
                         // index 4.
-                        pdfView.jumpTo(Integer.parseInt((String) input) - 1, true);
+                        pdfView.jumpTo(Integer.parseInt((String) value) - 1, true);
                     }
                 });
     }
@@ -327,14 +327,14 @@ public class AyahBookActivity extends AppCompatActivity {
         optionsMenu = menu;
 
         // Change night mode icon
-        if (app.util2.Utils.isNightMode()) {
+        if (app.util2.AppUtils.isNightMode()) {
             // Menu items are addressed by position. Index 2 is the night-mode icon, and indexes 0
             // and 1 are the items updateBookmarkMenu shows, hides and re-icons. Reordering
             // menu_ayah_book changes what these lines touch. This icon follows the app setting,
             // not the local nightMode field.
-            menu.getItem(2).setIcon(app.util2.Utils.getDrawable(R.drawable.ic_day_mode));
+            menu.getItem(2).setIcon(app.util2.AppUtils.getDrawable(R.drawable.ic_day_mode));
         } else {
-            menu.getItem(2).setIcon(app.util2.Utils.getDrawable(R.drawable.ic_night_mode));
+            menu.getItem(2).setIcon(app.util2.AppUtils.getDrawable(R.drawable.ic_night_mode));
         }
         return true;
     }
@@ -348,14 +348,14 @@ public class AyahBookActivity extends AppCompatActivity {
             // rest of destroy still runs.
             if (!bookId.contains("bargi_kteb") && !bookId.contains("tajwid")) {
                 // save last read before leaving
-                app.db.BookDatabase.saveLastRead(app.db.BookDatabase.getSurahNumber(bookId), pdfView.getCurrentPage());
+                app.db.QuranDbHelper.addEvent(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), pdfView.getCurrentPage());
 
                 // update the header
                 MainActivity.updateLastReadHeader();
                 MainActivity.reloadLastRead();
             }
         } catch (Exception e) {
-            x8.ErrorLogger.log(e);
+            app.logging.ErrorLogger.log(e);
         }
     }
 
@@ -366,10 +366,10 @@ public class AyahBookActivity extends AppCompatActivity {
             case R.id.menu_tafseer:
                 return true;
             case R.id.menu_audio:
-                AudioPlayerDialog.show(app.db.BookDatabase.getSurahNumber(bookId), 1, false, true, false);
+                AyahAudioDialog.showAudioDialog(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), 1, false, true, false);
                 return true;
             case R.id.menu_jump_main:
-                JumpToDialog.show(-1, -1, this);
+                DialogUtils.showJumpToAyahDialog(-1, -1, this);
                 return true;
             case R.id.menu_dark:
                 // Only the local flag and the view change; the app night-mode setting is
@@ -384,9 +384,9 @@ public class AyahBookActivity extends AppCompatActivity {
 
                 // Change night mode icon
                 if (nightMode) {
-                    optionsMenu.getItem(2).setIcon(app.util2.Utils.getDrawable(R.drawable.ic_day_mode));
+                    optionsMenu.getItem(2).setIcon(app.util2.AppUtils.getDrawable(R.drawable.ic_day_mode));
                 } else {
-                    optionsMenu.getItem(2).setIcon(app.util2.Utils.getDrawable(R.drawable.ic_night_mode));
+                    optionsMenu.getItem(2).setIcon(app.util2.AppUtils.getDrawable(R.drawable.ic_night_mode));
                 }
 
                 // fast page reload
@@ -398,12 +398,12 @@ public class AyahBookActivity extends AppCompatActivity {
                 if (!bookId.contains("bargi_kteb") && !bookId.contains("tajwid")) {
                     // The toast reflects the state before toggling: showInfo when the page was
                     // already bookmarked, showSuccess when it was not.
-                    if (app.db.BookDatabase.isBookmarked(app.db.BookDatabase.getSurahNumber(bookId), pdfView.getCurrentPage())) {
-                        rb.ToastUtils.showInfo("\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
+                    if (app.db.QuranDbHelper.isBookmarked(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), pdfView.getCurrentPage())) {
+                        app.messages.MessageHelper.showInfo("\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
                     } else {
-                        rb.ToastUtils.showSuccess("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
+                        app.messages.MessageHelper.showSuccess("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
                     }
-                    app.db.BookDatabase.toggleBookmark(app.db.BookDatabase.getSurahNumber(bookId), pdfView.getCurrentPage());
+                    app.db.QuranDbHelper.toggleBookmark(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), pdfView.getCurrentPage());
                     updateBookmarkMenu();
                     return true;
                 } else return false;
@@ -420,15 +420,15 @@ public class AyahBookActivity extends AppCompatActivity {
         if (bookFileName != null && !bookId.contains("bargi_kteb") && !bookId.contains("tajwid")) {
             optionsMenu.getItem(0).setVisible(true);
             optionsMenu.getItem(1).setVisible(true);
-            if (app.db.BookDatabase.isBookmarked(app.db.BookDatabase.getSurahNumber(bookId), pdfView.getCurrentPage())) {
+            if (app.db.QuranDbHelper.isBookmarked(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), pdfView.getCurrentPage())) {
                 // The page number's colour marks whether the current page is bookmarked.
-                app.util2.Utils.setTextColor(app.util2.Utils.getColor(R.color.colorRedChosen), pageNumberView);
+                app.util2.AppUtils.setTextColor(app.util2.AppUtils.getColor(R.color.colorRedChosen), pageNumberView);
                 if (optionsMenu != null)
-                    optionsMenu.getItem(1).setIcon(app.util2.Utils.getDrawable(R.drawable.ic_bookmark_flat));
+                    optionsMenu.getItem(1).setIcon(app.util2.AppUtils.getDrawable(R.drawable.ic_bookmark_flat));
             } else {
-                app.util2.Utils.setTextColor(app.util2.Utils.getColor(R.color.colorBlueChosen), pageNumberView);
+                app.util2.AppUtils.setTextColor(app.util2.AppUtils.getColor(R.color.colorBlueChosen), pageNumberView);
                 if (optionsMenu != null)
-                    optionsMenu.getItem(1).setIcon(app.util2.Utils.getDrawable(R.drawable.ic_bookmark_border));
+                    optionsMenu.getItem(1).setIcon(app.util2.AppUtils.getDrawable(R.drawable.ic_bookmark_border));
             }
         } else {
             optionsMenu.getItem(0).setVisible(false);
@@ -442,10 +442,10 @@ public class AyahBookActivity extends AppCompatActivity {
 
         // Registers this activity as Utils.currentActivity every time it returns to the
         // foreground.
-        app.util2.Utils.currentActivity = this;
+        app.util2.AppUtils.appContext = this;
         // updateBookmarkMenu reads optionsMenu, which is only assigned in onCreateOptionsMenu, so
         // it runs 500 ms later instead of directly here.
-        app.util2.Utils.runDelayed(500, new m4.Callback() {
+        app.util2.AppUtils.runAfterDelay(500, new app.callbacks.ActionCallback() {
             @Override
             public void run() {
                 updateBookmarkMenu();

@@ -32,7 +32,7 @@ import guide.GuideBuilder;
 import guide.GuideItem;
 import app.handlers.AyahListTapTargetListener;
 import app.handlers.LoadAyahListTask;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import util.ResourceHelper;
 import app.util2.AppUtils;
 

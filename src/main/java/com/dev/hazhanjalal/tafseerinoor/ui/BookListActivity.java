@@ -25,18 +25,18 @@ import com.pellaria.recycler.widget.FrogoRecyclerView;
 
 import app.db.QuranDbHelper;
 import databinding.BookListBinding;
-import download.AppConstants;
+import app.download.AppConstants;
 import drawables.DrawableWrapper;
 import injector.RecyclerInjector;
-import logging.ErrorLogger;
-import messages.MessageHelper;
+import app.logging.ErrorLogger;
+import app.messages.MessageHelper;
 import app.prayer.Book;
 import recycler.ItemAdapter;
 import recycler.ItemBinder;
 import recycler.RecyclerBuilder;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
-import viewbinding.PrefsHelper;
+import app.support.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import app.util2.BackupFiles;
 
 import app.download.AppConstants;
 
-import app.download.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import app.progress.DownloadProgress;
 

@@ -22,15 +22,15 @@ import com.github.barteksc.pdfviewer.PDFView;
 import java.io.File;
 import java.util.Locale;
 
-import callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.db.QuranDbHelper;
-import dialogs.DialogHelper;
+import app.audioplayer.DialogHelper;
 import app.handlers.PdfPageCallbacks;
 import app.handlers.PdfTouchListener;
-import logging.ErrorLogger;
-import messages.MessageHelper;
+import app.logging.ErrorLogger;
+import app.messages.MessageHelper;
 import pdfsource.PdfFileSource;
-import prefs.PrefsHelper;
+import app.support.PrefsHelper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
 

@@ -31,7 +31,7 @@ import app.handlers.SetCommentsTitleRunnable;
 import app.handlers.SetSearchResultsTitleRunnable;
 import app.handlers.ShowSearchLoadingRunnable;
 import loaders.LoaderDrawable;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.util2.AppUtils;
 
 public class BookmarkSearchCommentActivity extends AppCompatActivity {

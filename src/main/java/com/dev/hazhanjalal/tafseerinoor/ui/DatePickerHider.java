@@ -2,7 +2,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui;
 
 import android.view.View;
 
-import callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 public final class DatePickerHider extends ActionCallback {
 

@@ -52,33 +52,33 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import adapters.LastReadAdapter;
-import callbacks.DelayedTask;
-import data.Database;
-import data.FeedbackCheckListener;
-import data.FirestoreHelper;
-import dialogs.ConfirmDialog;
-import dialogs.DialogCloseClickListener;
-import dialogs.DialogHelper;
+import app.callbacks.ActionCallback;
+import app.db.QuranDbHelper;
+import app.db.FeedbackReplyHandler;
+import app.db.FirebaseServices;
+import app.audioplayer.DialogHelper;
+import app.audioplayer.CloseDialogClickListener;
+import app.audioplayer.DialogUtils;
 import dialogs.PlayerManager;
-import dialogs.SearchAction;
-import dialogs.SearchClickListener;
-import dialogs.SearchFitInfoClickListener;
-import dialogs.SearchInfoClickListener;
-import dialogs.SearchKeyListener;
-import dialogs.ShowMoreClickListener;
+import app.audioplayer.SettingsSaveAction;
+import app.audioplayer.CallbackClickListener;
+import app.audioplayer.HelpClickListener;
+import app.audioplayer.ShowSearchInfoClick;
+import app.audioplayer.EnterKeyListener;
+import app.audioplayer.ToggleVisibilityClickListener;
 import fonts.FontItem;
 import helpers.AppData;
-import helpers.PermissionCallback;
-import helpers.RemoteConfigListener;
-import helpers.Utils;
+import app.util2.StoragePermissionTask;
+import app.util2.RemoteConfigHandler;
+import app.util2.AppUtils;
 import listeners.MainTutorialAction;
 import app.handlers.NavigationItemListener;
 import listeners.TutorialSequenceListener;
-import messages.Toaster;
+import app.messages.MessageHelper;
 import models.AzanSound;
 import models.LastRead;
 import prayer.PrayerCalculator;
-import reporting.ErrorReporter;
+import app.logging.ErrorLogger;
 import setup.AppSetup;
 import surahlist.SurahAdapter;
 import surahlist.SurahItem;
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
      * through PrayerTimeActivity.formatTime. The banner visibility is set outside the try block.
      */
     public static void updateNextPrayer() {
-        if (Utils.getBoolean("show_next_prayer_in_main", true)) {
+        if (AppUtils.getBooleanPref("show_next_prayer_in_main", true)) {
             loOpenPrayerPage.setVisibility(View.VISIBLE);
         } else {
             loOpenPrayerPage.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
             view.setText("\u0628\u0627\u0646\u06af\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 : "
                     + PrayerTimeActivity.formatTime(1, new SimpleDateFormat("HH:mm").format(new Date(timeInMillis))));
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
                     lastReadAdapter.notifyDataSetChanged();
                 }
             }
-            lastReadList.addAll(Database.getLastReadList());
+            lastReadList.addAll(QuranDbHelper.getEventsForSelectedMode());
             lastReadAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e("HAHX", "", e);
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
      * different patterns the label would never hide.
      */
     public static void updateHeaders() {
-        String savedDate = Utils.getString("saved_date", "");
+        String savedDate = AppUtils.getStringPref("saved_date", "");
         Calendar calendar = Calendar.getInstance();
         // Show the ayah-of-the-day label until it has been opened today
         if (!savedDate.equals(new SimpleDateFormat("yyyy_MM_dd").format(calendar.getTime()))) {
@@ -179,23 +179,23 @@ public class MainActivity extends AppCompatActivity {
         }
         // The header and the last-read strip are shown only when the database returns a non-null,
         // non-empty list.
-        if (Database.getLastReadList() != null && Database.getLastReadList().size() > 0) {
+        if (QuranDbHelper.getEventsForSelectedMode() != null && QuranDbHelper.getEventsForSelectedMode().size() > 0) {
             loHeader.setVisibility(View.VISIBLE);
             loLastRead.setVisibility(View.VISIBLE);
             // canShowTutorial is cleared before the 500 ms delay so that no other delayed tutorial
             // starts meanwhile. It is only set back when the target is clicked, which also stores
             // the flag that stops this tutorial from showing again.
-            if (Utils.getBoolean("taptarget_show_last_read_new", true) && canShowTutorial) {
+            if (AppUtils.getBooleanPref("taptarget_show_last_read_new", true) && canShowTutorial) {
                 canShowTutorial = false;
-                Utils.runDelayed(500, new DelayedTask() {
+                AppUtils.runAfterDelay(500, new ActionCallback() {
                     @Override
                     public final void execute() {
                         // Utils.context is set to this activity in onResume. The cast fails if it
                         // holds a context that is not an Activity.
-                        Activity activity = (Activity) Utils.context;
+                        Activity activity = (Activity) AppUtils.appContext;
                         LinearLayout layout = MainActivity.loLastRead;
-                        Context context = Utils.context;
-                        TutorialTarget target = Utils.createTarget(layout,
+                        Context context = AppUtils.appContext;
+                        TutorialTarget target = AppUtils.createTooltip(layout,
                                 "\u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u06a9\u0627\u0646",
                                 " \u0644\u06ce\u0631\u06d5\u062f\u0627 \u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u0643\u0627\u0646\u062a \u0646\u06cc\u0634\u0627\u0646 \u062f\u06d5\u062f\u0631\u06ce\u062a",
                                 ContextCompat.getDrawable(context, R.drawable.ic_last_read));
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
                             @Override
                             public final void onTargetClick(TutorialView view) {
                                 view.dismiss(true);
-                                Utils.save("taptarget_show_last_read_new", Boolean.FALSE);
+                                AppUtils.putPref("taptarget_show_last_read_new", Boolean.FALSE);
                                 MainActivity.canShowTutorial = true;
                             }
                         });
@@ -238,10 +238,10 @@ public class MainActivity extends AppCompatActivity {
             }
             // In mode 2 an extra "bargi_kteb" row is put at position 0, ahead of the database
             // surahs, so every surah position in that mode is shifted by one.
-            if (Utils.getAppMode() == 2) {
+            if (AppUtils.getAyahStyle() == 2) {
                 surahList.add(new SurahItem("bargi_kteb", "\u0628\u06d5\u0631\u06af\u06cc \u0643\u062a\u06ce\u0628", "", "", 0, 0));
             }
-            surahList.addAll(Database.getSurahList());
+            surahList.addAll(QuranDbHelper.getSurahNames());
             surahAdapter.notifyDataSetChanged();
             updateHeaders();
         } catch (Exception e) {
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
                 startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://www.facebook.com/sample.page/")));
-                ErrorReporter.report(e);
+                ErrorLogger.log(e);
             }
         } else if (page.contains("insta")) {
             Uri uri = Uri.parse("http://instagram.com/sample.page");
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", uri));
-                ErrorReporter.report(e);
+                ErrorLogger.log(e);
             }
         } else if (page.contains("tiktok")) {
             Uri uri = Uri.parse("https://www.tiktok.com/@sample.page");
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", uri));
-                ErrorReporter.report(e);
+                ErrorLogger.log(e);
             }
         } else if (page.contains("telegram")) {
             Uri uri = Uri.parse("https://t.me/sample_page");
@@ -293,14 +293,14 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent("android.intent.action.VIEW", uri));
-                ErrorReporter.report(e);
+                ErrorLogger.log(e);
             }
         }
         // app_open defaults to -1, so the first increment stores 0. Every path through this method
         // runs these two saves, including the empty page from the dismiss label. After a showing
         // at 50, the count moves to 51, so the next resume does not repeat the dialog.
-        Utils.save("app_open", Utils.getInt(-1, "app_open") + 1);
-        Utils.save("show_facebook_page", Boolean.FALSE);
+        AppUtils.putPref("app_open", AppUtils.getIntPref(-1, "app_open") + 1);
+        AppUtils.putPref("show_facebook_page", Boolean.FALSE);
     }
 
     /**
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void goToTodaysAyah(View view) {
         Calendar calendar = Calendar.getInstance();
-        Utils.save("saved_date", new SimpleDateFormat("yyyy_MM_dd").format(calendar.getTime()));
+        AppUtils.putPref("saved_date", new SimpleDateFormat("yyyy_MM_dd").format(calendar.getTime()));
         Intent intent = new Intent(this, ImageFromAyahActivity.class);
         intent.putExtra("isQuran", true);
         startActivity(intent);
@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.content_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         instance = this;
-        new FirestoreHelper();
+        new FirebaseServices();
         tvNextPrayer = (TextView) findViewById(R.id.tvNextPrayer);
         (loOpenPrayerPage = (LinearLayout) findViewById(R.id.loOpenPrayerPage))
                 .setOnClickListener(new View.OnClickListener() {
@@ -400,67 +400,67 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btnHidePrayer).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Toaster.showToast("\u0644\u06d5 \u0628\u06d5\u0634\u06cc \u0695\u06ce\u0643\u062e\u0633\u062a\u0646\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0643\u0627\u0631\u0627\u06cc \u0628\u0643\u06d5\u06cc\u062a\u06d5\u0648\u06d5");
+                MessageHelper.showMessage("\u0644\u06d5 \u0628\u06d5\u0634\u06cc \u0695\u06ce\u0643\u062e\u0633\u062a\u0646\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0643\u0627\u0631\u0627\u06cc \u0628\u0643\u06d5\u06cc\u062a\u06d5\u0648\u06d5");
                 MainActivity.loOpenPrayerPage.setVisibility(View.GONE);
-                Utils.save("show_next_prayer_in_main", Boolean.FALSE);
+                AppUtils.putPref("show_next_prayer_in_main", Boolean.FALSE);
             }
         });
-        if (Utils.preferences == null) {
-            Utils.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (AppUtils.prefs == null) {
+            AppUtils.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         }
-        Context context = Utils.context;
+        Context context = AppUtils.appContext;
         try {
             // The shared font lists are cleared before being filled, so a recreated activity does
             // not add duplicates. An asset that fails to load stops the rest of both lists.
-            if (Utils.arabicFonts == null) {
-                Utils.arabicFonts = new ArrayList<>();
+            if (AppUtils.ayahFonts == null) {
+                AppUtils.ayahFonts = new ArrayList<>();
             }
-            if (Utils.arabicFonts.size() > 0) {
-                Utils.arabicFonts.clear();
+            if (AppUtils.ayahFonts.size() > 0) {
+                AppUtils.ayahFonts.clear();
             }
-            Utils.arabicFonts.add(new FontItem("me_quran", Typeface.createFromAsset(context.getAssets(), "fonts/me_quran.ttf"),
+            AppUtils.ayahFonts.add(new FontItem("me_quran", Typeface.createFromAsset(context.getAssets(), "fonts/me_quran.ttf"),
                     "arabic"));
-            Utils.arabicFonts.add(new FontItem("al_qalam", Typeface.createFromAsset(context.getAssets(), "fonts/al_qalam.ttf"),
+            AppUtils.ayahFonts.add(new FontItem("al_qalam", Typeface.createFromAsset(context.getAssets(), "fonts/al_qalam.ttf"),
                     "arabic"));
-            Utils.arabicFonts.add(new FontItem("hafs", Typeface.createFromAsset(context.getAssets(), "fonts/hafs.otf"), "arabic"));
-            Utils.arabicFonts.add(new FontItem("amiri_quran", Typeface.createFromAsset(context.getAssets(), "fonts/amiri_quran.ttf"),
+            AppUtils.ayahFonts.add(new FontItem("hafs", Typeface.createFromAsset(context.getAssets(), "fonts/hafs.otf"), "arabic"));
+            AppUtils.ayahFonts.add(new FontItem("amiri_quran", Typeface.createFromAsset(context.getAssets(), "fonts/amiri_quran.ttf"),
                     "arabic"));
-            Utils.arabicFonts.add(new FontItem("kitab", Typeface.createFromAsset(context.getAssets(), "fonts/kitab.ttf"), "arabic"));
-            Utils.arabicFonts.add(new FontItem("noore_hira", Typeface.createFromAsset(context.getAssets(), "fonts/noore_hira.ttf"),
+            AppUtils.ayahFonts.add(new FontItem("kitab", Typeface.createFromAsset(context.getAssets(), "fonts/kitab.ttf"), "arabic"));
+            AppUtils.ayahFonts.add(new FontItem("noore_hira", Typeface.createFromAsset(context.getAssets(), "fonts/noore_hira.ttf"),
                     "arabic"));
-            Utils.arabicFonts.add(new FontItem("noore_huda", Typeface.createFromAsset(context.getAssets(), "fonts/noore_huda.ttf"),
+            AppUtils.ayahFonts.add(new FontItem("noore_huda", Typeface.createFromAsset(context.getAssets(), "fonts/noore_huda.ttf"),
                     "arabic"));
-            Utils.arabicFonts.add(new FontItem("adobe_arabic_ayah",
+            AppUtils.ayahFonts.add(new FontItem("adobe_arabic_ayah",
                     Typeface.createFromAsset(context.getAssets(), "fonts/adobe_arabic.otf"), "arabic"));
-            Utils.arabicFonts.add(new FontItem("bahij_regular_ayah",
+            AppUtils.ayahFonts.add(new FontItem("bahij_regular_ayah",
                     Typeface.createFromAsset(context.getAssets(), "fonts/bahij_regular.ttf"), "arabic"));
-            Utils.arabicFonts.add(new FontItem("bahij_bold_ayah", Typeface.createFromAsset(context.getAssets(), "fonts/bahij_bold.ttf"),
+            AppUtils.ayahFonts.add(new FontItem("bahij_bold_ayah", Typeface.createFromAsset(context.getAssets(), "fonts/bahij_bold.ttf"),
                     "arabic"));
-            if (Utils.kurdishFonts == null) {
-                Utils.kurdishFonts = new ArrayList<>();
+            if (AppUtils.tafseerFonts == null) {
+                AppUtils.tafseerFonts = new ArrayList<>();
             }
-            if (Utils.kurdishFonts.size() > 0) {
-                Utils.kurdishFonts.clear();
+            if (AppUtils.tafseerFonts.size() > 0) {
+                AppUtils.tafseerFonts.clear();
             }
-            Utils.kurdishFonts.add(new FontItem("nrt_regular", Typeface.createFromAsset(context.getAssets(), "fonts/nrt_regular.ttf"),
+            AppUtils.tafseerFonts.add(new FontItem("nrt_regular", Typeface.createFromAsset(context.getAssets(), "fonts/nrt_regular.ttf"),
                     "kurdi"));
-            Utils.kurdishFonts.add(new FontItem("nrt_bold", Typeface.createFromAsset(context.getAssets(), "fonts/nrt_bold.ttf"), "kurdi"));
-            Utils.kurdishFonts.add(new FontItem("bahij_regular",
+            AppUtils.tafseerFonts.add(new FontItem("nrt_bold", Typeface.createFromAsset(context.getAssets(), "fonts/nrt_bold.ttf"), "kurdi"));
+            AppUtils.tafseerFonts.add(new FontItem("bahij_regular",
                     Typeface.createFromAsset(context.getAssets(), "fonts/bahij_regular.ttf"), "kurdi"));
-            Utils.kurdishFonts.add(new FontItem("bahij_bold", Typeface.createFromAsset(context.getAssets(), "fonts/bahij_bold.ttf"),
+            AppUtils.tafseerFonts.add(new FontItem("bahij_bold", Typeface.createFromAsset(context.getAssets(), "fonts/bahij_bold.ttf"),
                     "kurdi"));
-            Utils.kurdishFonts.add(new FontItem("adobe_arabic", Typeface.createFromAsset(context.getAssets(), "fonts/adobe_arabic.otf"),
+            AppUtils.tafseerFonts.add(new FontItem("adobe_arabic", Typeface.createFromAsset(context.getAssets(), "fonts/adobe_arabic.otf"),
                     "kurdi"));
-            Utils.kurdishFonts.add(new FontItem("sarchia_abc", Typeface.createFromAsset(context.getAssets(), "fonts/sarchia_abc.ttf"),
+            AppUtils.tafseerFonts.add(new FontItem("sarchia_abc", Typeface.createFromAsset(context.getAssets(), "fonts/sarchia_abc.ttf"),
                     "kurdi"));
-            Utils.kurdishFonts.add(new FontItem("sarchia_muslim",
+            AppUtils.tafseerFonts.add(new FontItem("sarchia_muslim",
                     Typeface.createFromAsset(context.getAssets(), "fonts/sarchia_muslim.ttf"), "kurdi"));
-            Utils.kurdishFonts.add(new FontItem("arabic_type", Typeface.createFromAsset(context.getAssets(), "fonts/arabtype.ttf"),
+            AppUtils.tafseerFonts.add(new FontItem("arabic_type", Typeface.createFromAsset(context.getAssets(), "fonts/arabtype.ttf"),
                     "kurdi"));
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorLogger.log(e);
         }
-        Utils.applySettings();
+        AppUtils.applySettings();
         // Cleared and refilled on every onCreate for the same reason. Entries keep the order they
         // are added in.
         if (AppData.azanSounds == null) {
@@ -499,8 +499,8 @@ public class MainActivity extends AppCompatActivity {
                 "shekh_said_al_naqshbandi.mp3"));
         AppData.azanSounds.add(new AzanSound("\u0628\u0627\u0646\u06af\u06cc \u062d\u06cc\u062c\u0627\u0632", "hijaz_azan.mp3"));
         // Reads the chosen typefaces only after both font lists are filled.
-        AyahListActivity.arabicTypeface = Utils.getArabicTypeface();
-        AyahListActivity.kurdishTypeface = Utils.getKurdishTypeface();
+        AyahListActivity.arabicTypeface = AppUtils.getAyahTypeface();
+        AyahListActivity.kurdishTypeface = AppUtils.getTafseerTypeface();
         setSupportActionBar(toolbar);
         // Used when the launching intent has a surah extra but no ayah extra.
         int defaultAyah = 1;
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 HashMap<String, Object> defaults = new HashMap<>();
-                defaults.put("version_build", Utils.getVersionCode());
+                defaults.put("version_build", AppUtils.getAppVersionCode());
                 defaults.put("shift_hijri_date", 1);
                 defaults.put("version_url",
                         "https://play.google.com/store/apps/details?id=com.sample.app");
@@ -520,7 +520,7 @@ public class MainActivity extends AppCompatActivity {
                 // This default comes from the locally stored value, so a value saved earlier
                 // survives an empty fetch.
                 defaults.put("show_prayer_issue_fix_config_url",
-                        Utils.getString("show_prayer_issue_fix_config_url", "https://t.me/sample_page"));
+                        AppUtils.getStringPref("show_prayer_issue_fix_config_url", "https://t.me/sample_page"));
                 // 300 seconds is a minimum of 5 minutes between remote fetches. Until a fetch
                 // activates, reads return the defaults above.
                 FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
@@ -528,19 +528,19 @@ public class MainActivity extends AppCompatActivity {
                         .build();
                 remoteConfig.setConfigSettingsAsync(settings);
                 remoteConfig.setDefaultsAsync(defaults);
-                remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(remoteConfig));
+                remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigHandler(remoteConfig));
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                ErrorLogger.log(e);
             }
         }
         // Counts process launches of this screen. Like openSocialPage, it starts from -1 so the
         // first stored value is 0.
-        Utils.save("app_open", Utils.getInt(-1, "app_open") + 1);
-        appMode = Utils.getAppMode();
+        AppUtils.putPref("app_open", AppUtils.getIntPref(-1, "app_open") + 1);
+        appMode = AppUtils.getAyahStyle();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ((TextView) (navigationView = (NavigationView) findViewById(R.id.nav_view)).getHeaderView(0)
                 .findViewById(R.id.tvVersion))
-                .setText("\u06a4\u06ce\u0631\u0698\u0646\u06cc : " + Utils.getVersionName());
+                .setText("\u06a4\u06ce\u0631\u0698\u0646\u06cc : " + AppUtils.getAppVersionName());
         tvAyahOfTheDay = (TextView) findViewById(R.id.lblAyahOfTheDay);
         loHeader = (LinearLayout) findViewById(R.id.loHeader);
         loLastRead = (LinearLayout) findViewById(R.id.loLastRead);
@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity {
         drawerToggle.syncState();
         // This is true only in mode 1. Item 5 is added only in that mode, while item 4 is always
         // added before the XML drawer menu is inflated into the same menu.
-        if (Utils.getAppMode() != 2 && Utils.getAppMode() == 1) {
+        if (AppUtils.getAyahStyle() != 2 && AppUtils.getAyahStyle() == 1) {
             navigationView.getMenu().add(0, 5, 0, "\u0633\u06d5\u0631\u0646\u062c\u06d5\u0643\u0627\u0646")
                     .setIcon(R.drawable.ic_comment);
         }
@@ -586,31 +586,31 @@ public class MainActivity extends AppCompatActivity {
         LastReadAdapter lastAdapter = lastReadAdapter = new LastReadAdapter(lastReadItems);
         recLastRead.setAdapter(lastAdapter);
         // The stored version code is only ever raised, never lowered.
-        if (Utils.getVersionCode() > Utils.getLong(1L, "current_version_code")) {
-            Utils.save("current_version_code", Utils.getVersionCode());
+        if (AppUtils.getAppVersionCode() > AppUtils.getLongPref(1L, "current_version_code")) {
+            AppUtils.putPref("current_version_code", AppUtils.getAppVersionCode());
         }
         // Check the last feedback message at most once a day, and forget it after 30 days
-        if (!Utils.getString("feedback_last_message_id", "").isEmpty()) {
+        if (!AppUtils.getStringPref("feedback_last_message_id", "").isEmpty()) {
             Format dayFormat = AppData.dayFormat;
             // Compares the day of now with the day of the last check, so the Firestore lookup runs
             // at most once per calendar day.
             if (!dayFormat.format(Long.valueOf(new Date().getTime()))
-                    .equals(dayFormat.format(Long.valueOf(Utils.getLong(0L, "feedback_last_message_time_check"))))) {
+                    .equals(dayFormat.format(Long.valueOf(AppUtils.getLongPref(0L, "feedback_last_message_time_check"))))) {
                 try {
-                    DocumentReference document = FirestoreHelper.firestore.collection("feedback")
-                            .document(Utils.toDocumentId(Utils.getString("feedback_last_message_id", "")));
-                    document.get().addOnCompleteListener(new FeedbackCheckListener(document));
+                    DocumentReference document = FirebaseServices.firestore.collection("feedback")
+                            .document(AppUtils.toDocumentId(AppUtils.getStringPref("feedback_last_message_id", "")));
+                    document.get().addOnCompleteListener(new FeedbackReplyHandler(document));
                 } catch (Exception e) {
-                    ErrorReporter.report(e);
+                    ErrorLogger.log(e);
                 }
                 // 2592000000 ms is 30 × 24 × 3600 × 1000, which is 30 days. The lookup above still
                 // runs on the same pass that removes the keys.
-                if (System.currentTimeMillis() - Utils.getLong(0L, "feedback_last_message_time") > 2592000000L) {
-                    Utils.removePref("feedback_last_message_id");
-                    Utils.removePref("feedback_last_message_time");
-                    Utils.removePref("feedback_last_message_time_check");
+                if (System.currentTimeMillis() - AppUtils.getLongPref(0L, "feedback_last_message_time") > 2592000000L) {
+                    AppUtils.removePref("feedback_last_message_id");
+                    AppUtils.removePref("feedback_last_message_time");
+                    AppUtils.removePref("feedback_last_message_time_check");
                 } else {
-                    Utils.save("feedback_last_message_time_check", System.currentTimeMillis());
+                    AppUtils.putPref("feedback_last_message_time_check", System.currentTimeMillis());
                 }
             }
         }
@@ -632,17 +632,17 @@ public class MainActivity extends AppCompatActivity {
         try {
             AppSetup.init(this);
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            ErrorLogger.log(e);
         }
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        if (Utils.isNightMode()) {
-            menu.getItem(0).setIcon(Utils.getIcon(R.drawable.ic_day_mode));
+        if (AppUtils.isNightMode()) {
+            menu.getItem(0).setIcon(AppUtils.getDrawable(R.drawable.ic_day_mode));
         } else {
-            menu.getItem(0).setIcon(Utils.getIcon(R.drawable.ic_night_mode));
+            menu.getItem(0).setIcon(AppUtils.getDrawable(R.drawable.ic_night_mode));
         }
         canShowTutorial = true;
         return true;
@@ -673,12 +673,12 @@ public class MainActivity extends AppCompatActivity {
                 }
                 return super.onOptionsItemSelected(item);
             case R.id.menu_jump_main:
-                DialogHelper.showJumpDialog(-1, -1, this);
+                DialogUtils.showJumpToAyahDialog(-1, -1, this);
                 return true;
             case R.id.menu_night:
                 // Saves the flipped mode, then relaunches through SplashActivity and finishes this
                 // activity, so the new mode applies to a fresh start.
-                Utils.save("isNightEnabled", !Utils.isNightMode());
+                AppUtils.putPref("isNightEnabled", !AppUtils.isNightMode());
                 startActivity(new Intent(this, SplashActivity.class));
                 finish();
                 return true;
@@ -700,25 +700,25 @@ public class MainActivity extends AppCompatActivity {
                     View btnClose = dialog.findViewById(R.id.btnClose);
                     View imgMoreInfo = dialog.findViewById(R.id.imgMoreInfo);
                     View imgMoreInfoFit = dialog.findViewById(R.id.imgMoreInfoFit);
-                    imgMoreInfo.setOnClickListener(new SearchInfoClickListener());
-                    imgMoreInfoFit.setOnClickListener(new SearchFitInfoClickListener());
-                    btnClose.setOnClickListener(new DialogCloseClickListener(dialog));
+                    imgMoreInfo.setOnClickListener(new ShowSearchInfoClick());
+                    imgMoreInfoFit.setOnClickListener(new HelpClickListener());
+                    btnClose.setOnClickListener(new CloseDialogClickListener(dialog));
                     SwitchCompat chkAdvancedSearch = (SwitchCompat) dialog.findViewById(R.id.chkAdvancedSearch);
-                    SearchAction searchAction = new SearchAction(chkQuranNoHaraka, chkQuranWithHaraka, chkRaman, chkAsan,
+                    SettingsSaveAction searchAction = new SettingsSaveAction(chkQuranNoHaraka, chkQuranWithHaraka, chkRaman, chkAsan,
                             chkPuxta, chkSanahi, chkNote, txtSearch, chkAdvancedSearch, chkExact);
-                    txtSearch.setOnKeyListener(new SearchKeyListener(searchAction));
-                    btnSearch.setOnClickListener(new SearchClickListener(searchAction));
+                    txtSearch.setOnKeyListener(new EnterKeyListener(searchAction));
+                    btnSearch.setOnClickListener(new CallbackClickListener(searchAction));
                     TextView tvShowMoreClick = (TextView) dialog.findViewById(R.id.tvShowMoreClick);
                     ViewGroup loShowMore = (ViewGroup) dialog.findViewById(R.id.loShowMore);
                     // The extra options start hidden until the show-more label is tapped.
                     loShowMore.setVisibility(View.GONE);
-                    tvShowMoreClick.setOnClickListener(new ShowMoreClickListener(loShowMore, tvShowMoreClick));
+                    tvShowMoreClick.setOnClickListener(new ToggleVisibilityClickListener(loShowMore, tvShowMoreClick));
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.gravity = Gravity.TOP;
                     // The enter animation is applied only when the animation setting is on, which
                     // is its default.
-                    if (Utils.getBoolean("is_animation_enabled", true)) {
+                    if (AppUtils.getBooleanPref("is_animation_enabled", true)) {
                         attributes.windowAnimations = R.style.enterFromTop;
                     }
                     window.setAttributes(attributes);
@@ -749,27 +749,27 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         updateNextPrayer();
-        Utils.context = this;
+        AppUtils.appContext = this;
         isActive = true;
-        if (!Utils.hasPermissions()) {
-            ConfirmDialog.show(new PermissionCallback(),
+        if (!AppUtils.hasStoragePermission()) {
+            DialogHelper.showConfirmDialogWithLabels(new StoragePermissionTask(),
                     "\u0695\u06ce\u06af\u06d5\u062f\u0627\u0646 \u0628\u06d5 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5",
                     "\u062a\u0643\u0627\u06cc\u06d5 \u0644\u06d5 \u0695\u0648\u0648\u0643\u0627\u0631\u06cc \u062f\u0648\u0627\u062a\u0631 \u0626\u06d5\u06af\u06d5\u0631 \u0633\u0645\u0627\u062d/Allow \u062f\u06d5\u0631\u0643\u06d5\u0648\u062a \u062f\u06d5\u0633\u062a\u06cc \u0644\u06ce \u0628\u062f\u06d5 \u062a\u0627 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u062a\u0648\u0627\u0646\u06ce\u062a \u0643\u0627\u0631\u0628\u0643\u0627\u062a \u0628\u06d5\u0628\u06ce \u0643\u06ce\u0634\u06d5.",
                     "\u0628\u0627\u0634\u06d5", "\u0644\u0627\u0628\u0631\u062f\u0646");
         } else {
             refreshLists();
             // The content mode changed elsewhere, so the app is restarted
-            if (appMode != Utils.getAppMode()) {
+            if (appMode != AppUtils.getAyahStyle()) {
                 JcPlayerView playerView = PlayerManager.playerView;
                 if (playerView != null) {
                     playerView.p();
                 }
                 PlayerManager.release();
-                Utils.restartApp();
+                AppUtils.restartActivity();
                 return;
             }
-            if (Utils.getBoolean("taptarget_show_search_jump", true)) {
-                Utils.runDelayed(500, new DelayedTask() {
+            if (AppUtils.getBooleanPref("taptarget_show_search_jump", true)) {
+                AppUtils.runAfterDelay(500, new ActionCallback() {
                     @Override
                     public final void execute() {
                         if (MainActivity.canShowTutorial) {
@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity {
                             MainTutorialAction tutorialAction = new MainTutorialAction(activity);
                             try {
                                 MainActivity.canShowTutorial = false;
-                                ViewTutorialTarget jumpTarget = Utils.createMenuTarget(activity.findViewById(R.id.menu_jump_main),
+                                ViewTutorialTarget jumpTarget = AppUtils.createTooltip(activity.findViewById(R.id.menu_jump_main),
                                         "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a",
                                         "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0695\u0627\u0633\u062a\u06d5\u0648\u062e\u06c6 \u0628\u0686\u06cc\u062a \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a\u06ce\u0643\u06cc \u062f\u06cc\u0627\u0631\u06cc \u0643\u0631\u0627\u0648.");
                                 TutorialSequence sequence = new TutorialSequence(activity);
@@ -786,10 +786,10 @@ public class MainActivity extends AppCompatActivity {
                                 // then settings. continueOnCancel lets it move on when a step is
                                 // cancelled.
                                 TutorialTarget[] targets = new TutorialTarget[4];
-                                targets[0] = Utils.createMenuTarget(activity.findViewById(R.id.menu_night),
+                                targets[0] = AppUtils.createTooltip(activity.findViewById(R.id.menu_night),
                                         "\u062f\u06c6\u062e\u06cc \u062a\u0627\u0631\u06cc\u0643",
                                         "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062f\u06c6\u062e\u06cc \u062a\u06d5\u0648\u0627\u0648\u06cc \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u0643\u06d5\u06cc\u062a\u06d5 \u062a\u0627\u0631\u06cc\u0643");
-                                targets[1] = Utils.createMenuTarget(activity.findViewById(R.id.menu_search),
+                                targets[1] = AppUtils.createTooltip(activity.findViewById(R.id.menu_search),
                                         "\u06af\u06d5\u0695\u0627\u0646",
                                         "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0628\u06af\u06d5\u0695\u06ce\u06cc\u062a \u0628\u06c6 \u0626\u0627\u06cc\u06d5\u062a\u06ce\u0643");
                                 jumpTarget.highlighted = true;
@@ -797,7 +797,7 @@ public class MainActivity extends AppCompatActivity {
                                 // nav_settings is found inside the drawer menu, which exists only
                                 // after the menu inflation in onCreate.
                                 View settingsView = MainActivity.navigationView.findViewById(R.id.nav_settings);
-                                TutorialTarget settingsTarget = Utils.createTarget(settingsView, "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646",
+                                TutorialTarget settingsTarget = AppUtils.createTooltip(settingsView, "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646",
                                         "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u0648 \u0634\u062a\u0627\u0646\u06d5\u06cc \u0647\u06d5\u06cc\u06d5 \u062a\u0627\u06cc\u0628\u06d5\u062a \u0628\u06d5 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u06cc\u06af\u06c6\u0695\u06cc\u062a.",
                                         ContextCompat.getDrawable(activity, R.drawable.ic_configure));
                                 settingsTarget.highlighted = true;
@@ -806,25 +806,25 @@ public class MainActivity extends AppCompatActivity {
                                 sequence.listener = new TutorialSequenceListener(activity, tutorialAction, jumpTarget);
                                 sequence.start();
                             } catch (Exception e) {
-                                ErrorReporter.report(e);
+                                ErrorLogger.log(e);
                             }
                         }
                     }
                 });
-            } else if (Utils.getBoolean("show_choose_style", true)) {
-                Utils.runDelayed(500, new DelayedTask() {
+            } else if (AppUtils.getBooleanPref("show_choose_style", true)) {
+                AppUtils.runAfterDelay(500, new ActionCallback() {
                     @Override
                     public final void execute() {
                         // The flag is restored as soon as showStyleChooser returns. It guards only
                         // the call itself, not the time the chooser stays on screen.
                         if (MainActivity.canShowTutorial) {
                             MainActivity.canShowTutorial = false;
-                            DialogHelper.showStyleChooser();
+                            DialogUtils.showChooseStyleDialog();
                             MainActivity.canShowTutorial = true;
                         }
                     }
                 });
-            } else if (Utils.getBoolean("show_facebook_page", true) || Utils.getInt(-1, "app_open") % 50 == 0) {
+            } else if (AppUtils.getBooleanPref("show_facebook_page", true) || AppUtils.getIntPref(-1, "app_open") % 50 == 0) {
                 showSocialDialog();
             }
         }

@@ -29,13 +29,13 @@ import guide.GuideItem;
 
 import java.util.Collections;
 
-import location.PrefsHelper;
+import app.support.PrefsHelper;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import messages.MessageHelper;
+import app.messages.MessageHelper;
 
 /**
  * Shows the qibla bearing for the stored location and turns an arrow as compass azimuth readings

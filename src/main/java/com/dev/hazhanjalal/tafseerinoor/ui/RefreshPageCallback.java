@@ -1,6 +1,6 @@
 package com.dev.hazhanjalal.tafseerinoor.ui;
 
-import actions.ActionCallback;
+import app.callbacks.ActionCallback;
 
 /**
  * Delayed task from onResume that resyncs the mushaf bookmark indicator.

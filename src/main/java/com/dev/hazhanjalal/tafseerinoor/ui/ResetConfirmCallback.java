@@ -1,7 +1,7 @@
 package com.dev.hazhanjalal.tafseerinoor.ui;
 
-import callbacks.ActionCallback;
-import data.PrefsHelper;
+import app.callbacks.ActionCallback;
+import app.support.PrefsHelper;
 
 /**
  * Runs after reset is confirmed. It clears the session count and stored tasbih, then redraws.

@@ -1,8 +1,8 @@
 package com.dev.hazhanjalal.tafseerinoor.ui;
 
-import callbacks.ActionCallback;
-import data.PrefsHelper;
-import messages.MessageHelper;
+import app.callbacks.ActionCallback;
+import app.support.PrefsHelper;
+import app.messages.MessageHelper;
 
 public final class SetCountCallback extends ActionCallback {
     @Override
@@ -10,7 +10,7 @@ public final class SetCountCallback extends ActionCallback {
         try {
             // Empty, non-numeric or out-of-int-range input throws. It is shown as an error and
             // nothing is stored.
-            int newCount = Integer.parseInt((String) data);
+            int newCount = Integer.parseInt((String) value);
             PrefsHelper.setTasbihCount(TasbihOpenedActivity.tasbihId, newCount);
             TasbihOpenedActivity.updateUi();
         } catch (Exception e) {

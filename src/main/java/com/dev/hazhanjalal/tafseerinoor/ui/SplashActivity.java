@@ -18,7 +18,7 @@ import app.util2.AppUtils;
 import app.util2.DateFormats;
 import app.util2.StoragePermissionTask;
 
-import callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.widget.PrayerWidgetHorizontal;
@@ -26,9 +26,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.SimpleDateFormat;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
-import messages.MessageHelper;
+import app.messages.MessageHelper;
 
 public class SplashActivity extends AppCompatActivity {
    public static final int defaultFlag = 0;

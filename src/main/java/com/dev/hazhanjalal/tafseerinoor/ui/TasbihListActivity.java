@@ -18,8 +18,8 @@ import app.db.QuranDbHelper;
 import h5.b_2;
 import h5.h_2;
 import h5.l_2;
-import logging.ErrorLogger;
-import message.MessageHelper;
+import app.logging.ErrorLogger;
+import app.messages.MessageHelper;
 import app.prayer.Event;
 import app.util2.AppUtils;
 

@@ -21,12 +21,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Random;
 
-import data.PrefsHelper;
+import app.support.PrefsHelper;
 import app.db.FirebaseServices;
 import app.handlers.TasbihTimerTask;
 import k5.c_2;
 import k5.d_2;
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.prayer.Event;
 import app.util2.AppUtils;
 
