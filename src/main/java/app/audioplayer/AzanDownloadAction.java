@@ -1,9 +1,9 @@
 package app.audioplayer;
 
-import app.core.ActionCallback;
-import app.core.AppConstants;
+import app.callbacks.ActionCallback;
+import app.download.AppConstants;
 import recycler.RecyclerAdapter.ActionListener;
-import app.message.MessageHelper;
+import app.messages.MessageHelper;
 import app.prayer.AudioItem;
 import app.util2.AppUtils;
 

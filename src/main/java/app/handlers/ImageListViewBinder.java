@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 import app.model.ImageItem;
 import recycler.ItemBinder;
 import recycler.RecyclerAdapter.ActionListener;
-import app.toast.MessageHelper;
+import app.messages.MessageHelper;
 import app.logging.ErrorLogger;
 
 public final class ImageListViewBinder implements ItemBinder<ImageItem>

@@ -18,8 +18,8 @@ import app.db.QuranDbHelper;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerBuilder;
 import recycler.ItemBinder;
-import logging.ErrorLogger;
-import message.MessageHelper;
+import app.logging.ErrorLogger;
+import app.messages.MessageHelper;
 import app.prayer.Event;
 import app.util2.AppUtils;
 
