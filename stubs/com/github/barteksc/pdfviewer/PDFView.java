@@ -5,6 +5,8 @@ package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -105,7 +107,7 @@ public class PDFView extends View {
          currentPage = Math.max(0, Math.min(g, pageCount - 1));
          pageListener = d;
          touchListener = e;
-         post(() -> {
+         new Handler(Looper.getMainLooper()).post(() -> {
             if (c != null) c.onLoadComplete();
             if (d != null) d.onPageChanged(currentPage, pageCount);
          });
