@@ -1,4 +1,0 @@
-package app.seekbar;
-
-public class SeekState extends SeekInfo {
-}
