@@ -203,7 +203,7 @@ public final class BookmarkSearchCommentAdapter extends RecyclerView.Adapter imp
                 // Each tafseer is shown as its name in gray, then its text. Two breaks separate
                 // entries, with none after the last.
                 for (int t = 0; t < items.get(position).tafseers.size(); t++) {
-                    String label = "<font color=\"#808080\">" + items.get(position).tafseers.get(t).name + " </font>" + " " + " <br> " + items.get(position).tafseers.get(t).text;
+                    String label = "<font color=\"#808080\">" + items.get(position).tafseers.get(t).title + " </font>" + " " + " <br> " + items.get(position).tafseers.get(t).text;
                     lblTranslation.append(Html.fromHtml(label));
                     if (t != items.get(position).tafseers.size() - 1) {
                         lblTranslation.append(Html.fromHtml("<br><br>"));
@@ -220,7 +220,7 @@ public final class BookmarkSearchCommentAdapter extends RecyclerView.Adapter imp
                 lblTranslation.setVisibility(View.VISIBLE);
                 lblTranslation.setText("");
                 for (int t = 0; t < items.get(position).tafseers.size(); t++) {
-                    htmlTrans.append("<font color=\"#808080\">" + items.get(position).tafseers.get(t).name + " </font>" + " " + " <br> " + items.get(position).tafseers.get(t).text);
+                    htmlTrans.append("<font color=\"#808080\">" + items.get(position).tafseers.get(t).title + " </font>" + " " + " <br> " + items.get(position).tafseers.get(t).text);
                     if (t != items.get(position).tafseers.size() - 1) {
                         htmlTrans.append("<br><br>");
                     }

@@ -12,7 +12,7 @@ public final class AyahListDismissListener implements DialogInterface.OnDismissL
     public final Context context;
 
 
-    public AyahListDismissListener(Context con, SettingsDialogCallback callback) {
+    public AyahListDismissListener(Context con, ActionCallback callback) {
         this.callback = callback;
         this.context  = con;
     }

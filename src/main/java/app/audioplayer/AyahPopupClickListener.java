@@ -43,7 +43,7 @@ public final class AyahPopupClickListener implements View.OnClickListener {
                 } else if (which == R.id.menu_play_popup) {
                     // Playback failures are logged instead of escaping the click handler.
                     try {
-                        AudioPlayer.showAudioDialog(ayahItem.surah, ayahItem.ayah, true, false, true);
+                        AyahAudioDialog.showAudioDialog(ayahItem.surah, ayahItem.ayah, true, false, true);
 
                     } catch (Exception e) {
                         ErrorLogger.log(e);

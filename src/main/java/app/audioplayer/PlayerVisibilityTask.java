@@ -19,10 +19,10 @@ public final class PlayerVisibilityTask implements Runnable {
         //We set visibility based on the flag and store the state
         if (hidden) {
             // INVISIBLE keeps the player's layout space, so nearby views do not shift.
-            AudioPlayerManager.playerView.setVisibility(View.INVISIBLE);
+            AyahAudioDialog.downloadLayout.setVisibility(View.INVISIBLE);
             AppUtils.putPref("player_hidden", Boolean.FALSE);
         } else {
-            AudioPlayerManager.playerView.setVisibility(View.VISIBLE);
+            AyahAudioDialog.downloadLayout.setVisibility(View.VISIBLE);
             AppUtils.putPref("player_hidden", Boolean.TRUE);
         }
     }

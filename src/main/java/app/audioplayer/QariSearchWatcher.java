@@ -22,7 +22,7 @@ public final class QariSearchWatcher implements TextWatcher {
     public final FrogoRecyclerView qariRecycler;
     public final h5.l_2 binder;
 
-    public QariSearchWatcher(EditText searchInput, FrogoRecyclerView qariRecycler, QariDownloadBinder binder) {
+    public QariSearchWatcher(EditText searchInput, FrogoRecyclerView qariRecycler, AzanItemBinder binder) {
         this.searchInput = searchInput;
         this.qariRecycler = qariRecycler;
         this.binder = binder;

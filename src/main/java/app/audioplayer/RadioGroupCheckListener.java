@@ -22,7 +22,7 @@ public final class RadioGroupCheckListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton btn, boolean isChecked) {
         // The listener holds all three buttons, so a change on any one of them reaches the shared
         // handler with the full set.
-        RadioGroupHelper.uncheckOthers(btn, isChecked, new RadioButton[]
+        DialogUtils.uncheckOthers(btn, isChecked, new RadioButton[]
                 {firstButton, secondButton, thirdButton});
     }
 }

@@ -189,10 +189,10 @@ public final class AyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // or empty. Blank lines go between entries but not after the last one.
         for (int tafseerIndex = 0; tafseerIndex < ayahs.get(i).tafseers.size(); tafseerIndex++) {
             translateView.append(Html.fromHtml(AppUtils.formatGrayHtml(ayahs.get(i).tafseers.get(tafseerIndex).title) + " <br>"));
-            if (ayahs.get(i).tafseers.get(tafseerIndex).body == null || ayahs.get(i).tafseers.get(tafseerIndex).body.isEmpty()) {
+            if (ayahs.get(i).tafseers.get(tafseerIndex).text == null || ayahs.get(i).tafseers.get(tafseerIndex).text.isEmpty()) {
                 translateView.append("[\u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5]");
             } else {
-                translateView.append(Html.fromHtml(ayahs.get(i).tafseers.get(tafseerIndex).body));
+                translateView.append(Html.fromHtml(ayahs.get(i).tafseers.get(tafseerIndex).text));
             }
             if (tafseerIndex != ayahs.get(i).tafseers.size() - 1) {
                 translateView.append(Html.fromHtml("<br><br>"));

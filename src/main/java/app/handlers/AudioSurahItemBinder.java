@@ -58,7 +58,7 @@ public final class AudioSurahItemBinder implements l_2<SurahItem> {
         }
         progress.setVisibility(View.INVISIBLE);
         // New listeners are created on every bind so a recycled row acts on its current surah.
-        DownloadClickListener listener1 = new DownloadClickListener(new SurahDownloadAction(surah));
+        DownloadClickListener listener1 = new DownloadClickListener(new SurahDownloadConfirmListener(surah));
         btnDownload.setOnClickListener(listener1);
         AudioSurahDownloadClickListener listener2 = new AudioSurahDownloadClickListener(surah);
         btnDelete.setOnClickListener(listener2);

@@ -10,7 +10,7 @@ import tasks.ActionCallback;
 public final class DownloadClickListener implements View.OnClickListener {
     public final ActionCallback listener;
 
-    public DownloadClickListener(SurahDownloadAction action) {
+    public DownloadClickListener(SurahDownloadConfirmListener action) {
         listener = action;
     }
 

@@ -7,7 +7,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.PrayerTimeActivity;
 
 import java.util.Calendar;
 
-import app.prayer.PrayerEntry;
+import app.prayer.NextPrayer;
 import app.util2.AppUtils;
 
 /**
@@ -15,9 +15,9 @@ import app.util2.AppUtils;
  */
 public final class PrayerCountdownTask implements Runnable {
     public final PrayNowActivity activity;
-    public final PrayerEntry prayerTime;
+    public final NextPrayer prayerTime;
 
-    public PrayerCountdownTask(PrayNowActivity activity, PrayerEntry prayerTime) {
+    public PrayerCountdownTask(PrayNowActivity activity, NextPrayer prayerTime) {
         this.activity = activity;
         this.prayerTime = prayerTime;
     }
@@ -29,7 +29,7 @@ public final class PrayerCountdownTask implements Runnable {
     @Override
     public void run() {
         Activity a = activity;
-        PrayerEntry c = prayerTime;
+        NextPrayer c = prayerTime;
         try {
             while (PrayNowActivity.isRunning) {
                 // The cast to int applies to the millisecond difference before dividing by 1000.

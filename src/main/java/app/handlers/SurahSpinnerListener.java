@@ -23,8 +23,8 @@ public final class SurahSpinnerListener implements AdapterView.OnItemSelectedLis
             return;
         }
         // The position indexes surahItems directly, so the list must be in the spinner's order.
-        MessageHelper.selectedPrimaryValue = ((AudioItem2) surahItems.get(i)).primaryValue;
-        MessageHelper.selectedSecondaryValue = ((AudioItem2) surahItems.get(i)).secondaryValue;
+        MessageHelper.selectedPrimaryValue = ((AudioItem2) surahItems.get(i)).folder;
+        MessageHelper.selectedSecondaryValue = ((AudioItem2) surahItems.get(i)).url;
     }
 
     @Override

@@ -176,7 +176,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
 
                 try {
-                    PrayerWidgetHorizontal.updateWidget(context);
+                    PrayerWidgetHorizontal.updateWidgets(context);
                 } catch (Exception s) {
                     ErrorLogger.logError(s);
                 }

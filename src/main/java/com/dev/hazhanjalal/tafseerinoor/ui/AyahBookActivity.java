@@ -28,11 +28,11 @@ import app.audioplayer.AudioPlayerDialog;
 import app.audioplayer.InputDialog;
 import app.audioplayer.JumpToDialog;
 
-import app.handlers.BookTutorialListener;
-import app.handlers.CustomPdfListener;
-import app.handlers.CustomPdfRenderListener;
-import app.handlers.SurahPdfListener;
-import app.handlers.SurahPdfRenderListener;
+import app.handlers.BookInfoShowcaseListener;
+import app.handlers.AyahBookPageListener2;
+import app.handlers.AyahBookTouchHandler;
+import app.handlers.AyahBookPageListener;
+import app.handlers.AyahBookTapHandler;
 
 /**
  * Shows one PDF in one of two modes. Surah mode loads a file from pdf storage named by the
@@ -179,9 +179,9 @@ public class AyahBookActivity extends AppCompatActivity {
             configurator.l = true;
             configurator.m = true;
             configurator.k = true;
-            configurator.c = new SurahPdfListener(this);
-            configurator.e = new SurahPdfRenderListener(this);
-            configurator.d = new SurahPdfListener(this);
+            configurator.c = new AyahBookPageListener(this);
+            configurator.e = new AyahBookTapHandler(this);
+            configurator.d = new AyahBookPageListener(this);
             configurator.load();
         } else {
             // Load the PDF
@@ -193,9 +193,9 @@ public class AyahBookActivity extends AppCompatActivity {
             configurator.l = true;
             configurator.m = true;
             configurator.k = true;
-            configurator.c = new CustomPdfListener(this);
-            configurator.e = new CustomPdfRenderListener(this);
-            configurator.d = new CustomPdfListener(this);
+            configurator.c = new AyahBookPageListener2(this);
+            configurator.e = new AyahBookTouchHandler(this);
+            configurator.d = new AyahBookPageListener2(this);
             configurator.load();
         }
 
@@ -270,7 +270,7 @@ public class AyahBookActivity extends AppCompatActivity {
                 // All eight slots are filled above, so no null target is added.
                 Collections.addAll(taptargetSequence.b, targets);
 
-                taptargetSequence.d = new BookTutorialListener();
+                taptargetSequence.d = new BookInfoShowcaseListener();
                 taptargetSequence.b();
             } catch (Exception e) {
                 x8.ErrorLogger.log(e);

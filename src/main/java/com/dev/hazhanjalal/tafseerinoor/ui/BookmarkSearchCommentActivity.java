@@ -30,7 +30,7 @@ import app.handlers.SetBookmarksTitleRunnable;
 import app.handlers.SetCommentsTitleRunnable;
 import app.handlers.SetSearchResultsTitleRunnable;
 import app.handlers.ShowSearchLoadingRunnable;
-import loaders.LoaderDrawable;
+import app.animation.RandomAnimation;
 import logging.ErrorLogger;
 import app.util2.AppUtils;
 
@@ -55,7 +55,7 @@ public class BookmarkSearchCommentActivity extends AppCompatActivity {
         searchCountText = (TextView) findViewById(R.id.lblSearchCount);
         progressBar = (ProgressBar) findViewById(R.id.prgrs);
 
-        LoaderDrawable preloader = AppUtils.createRandomAnimation();
+        RandomAnimation preloader = AppUtils.createRandomAnimation();
 
         // nextInt(5) returns 0 to 4, so one of the five cases always applies.
         switch (new Random().nextInt(5)) {

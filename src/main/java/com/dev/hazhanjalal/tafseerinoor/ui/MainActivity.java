@@ -53,9 +53,9 @@ import java.util.Objects;
 
 import adapters.LastReadAdapter;
 import callbacks.DelayedTask;
-import data.Database;
-import data.FeedbackCheckListener;
-import data.FirestoreHelper;
+import app.db.QuranDbHelper;
+import app.db.FeedbackReplyHandler;
+import app.db.FirebaseServices;
 import dialogs.ConfirmDialog;
 import dialogs.DialogCloseClickListener;
 import dialogs.DialogHelper;
@@ -69,17 +69,17 @@ import dialogs.ShowMoreClickListener;
 import fonts.FontItem;
 import helpers.AppData;
 import helpers.PermissionCallback;
-import helpers.RemoteConfigListener;
+import app.util2.RemoteConfigHandler;
 import helpers.Utils;
-import listeners.MainTutorialAction;
+import app.handlers.TapTargetHelper;
 import app.handlers.NavigationItemListener;
-import listeners.TutorialSequenceListener;
+import app.handlers.ShowcaseStepListener;
 import messages.Toaster;
 import models.AzanSound;
-import models.LastRead;
-import prayer.PrayerCalculator;
+import app.prayer.TimeRecord;
+import app.support.PrefsHelper;
 import reporting.ErrorReporter;
-import setup.AppSetup;
+import app.notification.NotificationHelper;
 import surahlist.SurahAdapter;
 import surahlist.SurahItem;
 import tutorial.TutorialSequence;
@@ -95,7 +95,7 @@ import tutorial.ViewTutorialTarget;
 public class MainActivity extends AppCompatActivity {
     public static TextView tvAyahOfTheDay;
     public static ArrayList<SurahItem> surahList;
-    public static ArrayList<LastRead> lastReadList;
+    public static ArrayList<TimeRecord> lastReadList;
     public static boolean isActive;
     public static SurahAdapter surahAdapter;
     public static LastReadAdapter lastReadAdapter;
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
             TextView view = tvNextPrayer;
             // The third value of the next-prayer result is cast to Calendar. A lookup or cast
             // failure is reported and the old text is left in place.
-            long timeInMillis = ((Calendar) PrayerCalculator.getNextPrayer().third).getTimeInMillis();
+            long timeInMillis = ((Calendar) PrefsHelper.getNextPrayerTime().time).getTimeInMillis();
             view.setText("\u0628\u0627\u0646\u06af\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 : "
                     + PrayerTimeActivity.formatTime(1, new SimpleDateFormat("HH:mm").format(new Date(timeInMillis))));
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void refreshLastRead() {
         try {
-            ArrayList<LastRead> list = lastReadList;
+            ArrayList<TimeRecord> list = lastReadList;
             if (list != null) {
                 list.size();
                 if (lastReadList.size() > 0) {
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
                     lastReadAdapter.notifyDataSetChanged();
                 }
             }
-            lastReadList.addAll(Database.getLastReadList());
+            lastReadList.addAll(QuranDbHelper.getEventsForSelectedMode());
             lastReadAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e("HAHX", "", e);
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // The header and the last-read strip are shown only when the database returns a non-null,
         // non-empty list.
-        if (Database.getLastReadList() != null && Database.getLastReadList().size() > 0) {
+        if (QuranDbHelper.getEventsForSelectedMode() != null && QuranDbHelper.getEventsForSelectedMode().size() > 0) {
             loHeader.setVisibility(View.VISIBLE);
             loLastRead.setVisibility(View.VISIBLE);
             // canShowTutorial is cleared before the 500 ms delay so that no other delayed tutorial
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
             if (Utils.getAppMode() == 2) {
                 surahList.add(new SurahItem("bargi_kteb", "\u0628\u06d5\u0631\u06af\u06cc \u0643\u062a\u06ce\u0628", "", "", 0, 0));
             }
-            surahList.addAll(Database.getSurahList());
+            surahList.addAll(QuranDbHelper.getSurahNames());
             surahAdapter.notifyDataSetChanged();
             updateHeaders();
         } catch (Exception e) {
@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.content_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         instance = this;
-        new FirestoreHelper();
+        new FirebaseServices();
         tvNextPrayer = (TextView) findViewById(R.id.tvNextPrayer);
         (loOpenPrayerPage = (LinearLayout) findViewById(R.id.loOpenPrayerPage))
                 .setOnClickListener(new View.OnClickListener() {
@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity {
                         .build();
                 remoteConfig.setConfigSettingsAsync(settings);
                 remoteConfig.setDefaultsAsync(defaults);
-                remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigListener(remoteConfig));
+                remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigHandler(remoteConfig));
             } catch (Exception e) {
                 ErrorReporter.report(e);
             }
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
         recSurah.addItemDecoration(divider);
         (recLastRead = (RecyclerView) findViewById(R.id.recLastRead))
                 .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ArrayList<LastRead> lastReadItems = lastReadList = new ArrayList<>();
+        ArrayList<TimeRecord> lastReadItems = lastReadList = new ArrayList<>();
         LastReadAdapter lastAdapter = lastReadAdapter = new LastReadAdapter(lastReadItems);
         recLastRead.setAdapter(lastAdapter);
         // The stored version code is only ever raised, never lowered.
@@ -597,9 +597,9 @@ public class MainActivity extends AppCompatActivity {
             if (!dayFormat.format(Long.valueOf(new Date().getTime()))
                     .equals(dayFormat.format(Long.valueOf(Utils.getLong(0L, "feedback_last_message_time_check"))))) {
                 try {
-                    DocumentReference document = FirestoreHelper.firestore.collection("feedback")
+                    DocumentReference document = FirebaseServices.firestore.collection("feedback")
                             .document(Utils.toDocumentId(Utils.getString("feedback_last_message_id", "")));
-                    document.get().addOnCompleteListener(new FeedbackCheckListener(document));
+                    document.get().addOnCompleteListener(new FeedbackReplyHandler(document));
                 } catch (Exception e) {
                     ErrorReporter.report(e);
                 }
@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity {
         // Runs last, after views, lists and remote config are in place. Failures are reported and
         // do not stop startup.
         try {
-            AppSetup.init(this);
+            NotificationHelper.update(this);
         } catch (Exception e) {
             ErrorReporter.report(e);
         }
@@ -774,7 +774,7 @@ public class MainActivity extends AppCompatActivity {
                     public final void execute() {
                         if (MainActivity.canShowTutorial) {
                             MainActivity activity = MainActivity.this;
-                            MainTutorialAction tutorialAction = new MainTutorialAction(activity);
+                            TapTargetHelper tutorialAction = new TapTargetHelper(activity);
                             try {
                                 MainActivity.canShowTutorial = false;
                                 ViewTutorialTarget jumpTarget = Utils.createMenuTarget(activity.findViewById(R.id.menu_jump_main),
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity {
                                 settingsTarget.highlighted = true;
                                 targets[3] = settingsTarget;
                                 Collections.addAll(sequence.targets, targets);
-                                sequence.listener = new TutorialSequenceListener(activity, tutorialAction, jumpTarget);
+                                sequence.listener = new ShowcaseStepListener(activity, tutorialAction, jumpTarget);
                                 sequence.start();
                             } catch (Exception e) {
                                 ErrorReporter.report(e);

@@ -1,0 +1,14 @@
+package com.dev.hazhanjalal.tafseerinoor.ui;
+
+import android.app.Activity;
+
+/**
+ * The book grid's row holder: the screen its row listeners start activities from.
+ */
+public final class SearchBookAdapterListener {
+    public final Activity activity;
+
+    public SearchBookAdapterListener(Activity activity) {
+        this.activity = activity;
+    }
+}
