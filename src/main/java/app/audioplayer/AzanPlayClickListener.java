@@ -10,7 +10,7 @@ import app.log.ErrorLogger;
 import app.message.MessageHelper;
 import app.prayer.AudioItem;
 import app.util2.AppUtils;
-import app.util2.AzanFiles;
+import app.util2.BackupFiles;
 
 /**
  * Click listener that plays or stops azan audio preview.
@@ -66,17 +66,17 @@ public final class AzanPlayClickListener implements View.OnClickListener {
                     // Digits are converted before every lookup. A bundled raw resource comes
                     // first, then the downloaded file, then streaming from basePath + "azan/".
                     String id = AppUtils.toEnglishDigits(audio.fileName);
-                    if (AzanFiles.isRawResource(id)) {
+                    if (BackupFiles.isRawResource(id)) {
                         // For example, "azan1.mp3" becomes the raw resource name "azan1".
                         String resourceName = AppUtils.toEnglishDigits(audio.fileName).replace(".mp3", "");
                         holder.players[0] = MediaPlayer.create(AppUtils.appContext,
                                 AppUtils.getResourceId("raw", resourceName));
-                    } else if (AzanFiles.fileExists("azan",
+                    } else if (BackupFiles.fileExists("azan",
                             AppUtils.toEnglishDigits(audio.fileName))) {
                         holder.players[0] = new MediaPlayer();
                         holder.players[0].setDataSource(
-                                AppUtils.toEnglishDigits(AzanFiles
-                                        .getAzanFile("azan", audio.fileName)
+                                AppUtils.toEnglishDigits(BackupFiles
+                                        .getBackupFile("azan", audio.fileName)
                                         .toString()));
                         holder.players[0].prepare();
                     } else {

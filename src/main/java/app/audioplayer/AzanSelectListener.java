@@ -5,7 +5,7 @@ import android.view.View;
 import app.core.ActionCallback;
 import app.prayer.AudioItem;
 import app.util2.AppUtils;
-import app.util2.AzanFiles;
+import app.util2.BackupFiles;
 
 /**
  * View.OnClickListener for selecting an azan item.
@@ -31,8 +31,8 @@ public final class AzanSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // A file missing from the azan folder is still selectable when its name refers to a
         // bundled raw resource.
-        boolean fileExists = AzanFiles.fileExists("azan", audio.fileName);
-        if (!fileExists && !AzanFiles.isRawResource(audio.fileName)) {
+        boolean fileExists = BackupFiles.fileExists("azan", audio.fileName);
+        if (!fileExists && !BackupFiles.isRawResource(audio.fileName)) {
             // File doesn't exist locally - download it first
             callback.downloadAudio();
         } else {

@@ -1176,7 +1176,7 @@ public final class AppUtils {
 	 * @param actionCallback
 	 */
 	public static void onLayoutReady(final ViewGroup layout, final ActionCallback actionCallback) {
-		layout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(layout, actionCallback));
+		layout.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(layout, actionCallback));
 	}
 
 	public static void vibrate() {

@@ -24,9 +24,9 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Locale;
 
-import app.audioplayer.AudioPlayerDialog;
-import app.audioplayer.InputDialog;
-import app.audioplayer.JumpToDialog;
+import app.audioplayer.AyahAudioDialog;
+import app.audioplayer.DialogHelper;
+import app.audioplayer.DialogUtils;
 
 import app.handlers.BookInfoShowcaseListener;
 import app.handlers.AyahBookPageListener2;
@@ -168,7 +168,7 @@ public class AyahBookActivity extends AppCompatActivity {
 
         if (customPdfPath.isEmpty()) {
             // Read pdf file
-            File book = app.util2.FileUtils.getFile("pdf", bookFileName);
+            File book = app.util2.BackupFiles.getBackupFile("pdf", bookFileName);
 
             // Load the PDF
             PDFView.Configurator configurator = pdfView.new Configurator(new q5.c_2(book));
@@ -286,7 +286,7 @@ public class AyahBookActivity extends AppCompatActivity {
     public static void updateNextSurahVisibility(AyahBookActivity activity) {
         if (activity.bookFileName != null && !activity.bookId.contains("bargi_kteb") && !activity.bookId.contains("tajwid")) {
             if (activity.nextSurahTitle != null && activity.pdfView.getCurrentPage() == activity.pdfView.getPageCount() - 1
-                    && app.util2.FileUtils.fileExists("pdf", activity.nextSurahTitle + ".pdf")) {
+                    && app.util2.BackupFiles.fileExists("pdf", activity.nextSurahTitle + ".pdf")) {
                 // show next surah
                 if (activity.pdfView.getCurrentPage() == activity.pdfView.getPageCount() - 1)
                     activity.nextSurahLayout.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class AyahBookActivity extends AppCompatActivity {
     // Move to a page number
     public void jumpToPage(View view) {
         // The range shown to the user is one-based, [1-N].
-        InputDialog.show(this, "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5",
+        DialogHelper.showInputDialog(this, "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5",
                 "\u0698\u0645\u0627\u0631\u06d5\u06cc \u0626\u06d5\u0648 \u067e\u06d5\u0695\u06d5 \u0628\u0646\u0648\u0648\u0633\u06d5 \u0626\u06d5\u062a\u06d5\u0648\u06ce\u062a \u0633\u06d5\u0631\u062f\u0627\u0646\u06cc \u0628\u0643\u06d5\u06cc\u062a.\n\u0644\u06d5 \u0646\u06ce\u0648\u0627\u0646 [1-" + pdfView.getPageCount() + "]",
                 "\u0644\u06d5 \u0646\u06ce\u0648\u0627\u0646 [1-" + pdfView.getPageCount() + "]",
                 new m4.Callback() {
@@ -348,7 +348,7 @@ public class AyahBookActivity extends AppCompatActivity {
             // rest of destroy still runs.
             if (!bookId.contains("bargi_kteb") && !bookId.contains("tajwid")) {
                 // save last read before leaving
-                app.db.BookDatabase.saveLastRead(app.db.BookDatabase.getSurahNumber(bookId), pdfView.getCurrentPage());
+                app.db.QuranDbHelper.addEvent(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), pdfView.getCurrentPage());
 
                 // update the header
                 MainActivity.updateLastReadHeader();
@@ -366,10 +366,10 @@ public class AyahBookActivity extends AppCompatActivity {
             case R.id.menu_tafseer:
                 return true;
             case R.id.menu_audio:
-                AudioPlayerDialog.show(app.db.BookDatabase.getSurahNumber(bookId), 1, false, true, false);
+                AyahAudioDialog.showAudioDialog(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), 1, false, true, false);
                 return true;
             case R.id.menu_jump_main:
-                JumpToDialog.show(-1, -1, this);
+                DialogUtils.showJumpToAyahDialog(-1, -1, this);
                 return true;
             case R.id.menu_dark:
                 // Only the local flag and the view change; the app night-mode setting is
@@ -398,12 +398,12 @@ public class AyahBookActivity extends AppCompatActivity {
                 if (!bookId.contains("bargi_kteb") && !bookId.contains("tajwid")) {
                     // The toast reflects the state before toggling: showInfo when the page was
                     // already bookmarked, showSuccess when it was not.
-                    if (app.db.BookDatabase.isBookmarked(app.db.BookDatabase.getSurahNumber(bookId), pdfView.getCurrentPage())) {
+                    if (app.db.QuranDbHelper.isBookmarked(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), pdfView.getCurrentPage())) {
                         rb.ToastUtils.showInfo("\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
                     } else {
                         rb.ToastUtils.showSuccess("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
                     }
-                    app.db.BookDatabase.toggleBookmark(app.db.BookDatabase.getSurahNumber(bookId), pdfView.getCurrentPage());
+                    app.db.QuranDbHelper.toggleBookmark(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), pdfView.getCurrentPage());
                     updateBookmarkMenu();
                     return true;
                 } else return false;
@@ -420,7 +420,7 @@ public class AyahBookActivity extends AppCompatActivity {
         if (bookFileName != null && !bookId.contains("bargi_kteb") && !bookId.contains("tajwid")) {
             optionsMenu.getItem(0).setVisible(true);
             optionsMenu.getItem(1).setVisible(true);
-            if (app.db.BookDatabase.isBookmarked(app.db.BookDatabase.getSurahNumber(bookId), pdfView.getCurrentPage())) {
+            if (app.db.QuranDbHelper.isBookmarked(app.db.QuranDbHelper.getSurahNumberByTitle(bookId), pdfView.getCurrentPage())) {
                 // The page number's colour marks whether the current page is bookmarked.
                 app.util2.Utils.setTextColor(app.util2.Utils.getColor(R.color.colorRedChosen), pageNumberView);
                 if (optionsMenu != null)

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import callbacks.ActionCallback;
 import app.db.QuranDbHelper;
-import dialogs.DialogHelper;
+import app.audioplayer.DialogHelper;
 import app.handlers.PdfPageCallbacks;
 import app.handlers.PdfTouchListener;
 import logging.ErrorLogger;

@@ -2,7 +2,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui;
 
 import android.view.View;
 
-import dialogs.DialogHelper;
+import app.audioplayer.DialogHelper;
 import app.util2.AppUtils;
 
 public final class CounterClickListener implements View.OnClickListener {

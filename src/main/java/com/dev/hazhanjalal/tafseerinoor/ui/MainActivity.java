@@ -56,16 +56,16 @@ import callbacks.DelayedTask;
 import app.db.QuranDbHelper;
 import app.db.FeedbackReplyHandler;
 import app.db.FirebaseServices;
-import dialogs.ConfirmDialog;
-import dialogs.DialogCloseClickListener;
-import dialogs.DialogHelper;
-import dialogs.PlayerManager;
-import dialogs.SearchAction;
-import dialogs.SearchClickListener;
-import dialogs.SearchFitInfoClickListener;
-import dialogs.SearchInfoClickListener;
-import dialogs.SearchKeyListener;
-import dialogs.ShowMoreClickListener;
+import app.audioplayer.DialogHelper;
+import app.audioplayer.CloseDialogClickListener;
+import app.audioplayer.DialogUtils;
+import app.audioplayer.AyahAudioDialog;
+import app.audioplayer.SettingsSaveAction;
+import app.audioplayer.CallbackClickListener;
+import app.audioplayer.HelpClickListener;
+import app.audioplayer.ShowSearchInfoClick;
+import app.audioplayer.EnterKeyListener;
+import app.audioplayer.ToggleVisibilityClickListener;
 import fonts.FontItem;
 import helpers.AppData;
 import helpers.PermissionCallback;
@@ -654,11 +654,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        JcPlayerView playerView = PlayerManager.playerView;
+        JcPlayerView playerView = AyahAudioDialog.player;
         if (playerView != null) {
             playerView.p();
         }
-        PlayerManager.release();
+        AyahAudioDialog.player = null;
     }
 
     @Override
@@ -673,7 +673,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 return super.onOptionsItemSelected(item);
             case R.id.menu_jump_main:
-                DialogHelper.showJumpDialog(-1, -1, this);
+                DialogUtils.showJumpToAyahDialog(-1, -1, this);
                 return true;
             case R.id.menu_night:
                 // Saves the flipped mode, then relaunches through SplashActivity and finishes this
@@ -700,19 +700,19 @@ public class MainActivity extends AppCompatActivity {
                     View btnClose = dialog.findViewById(R.id.btnClose);
                     View imgMoreInfo = dialog.findViewById(R.id.imgMoreInfo);
                     View imgMoreInfoFit = dialog.findViewById(R.id.imgMoreInfoFit);
-                    imgMoreInfo.setOnClickListener(new SearchInfoClickListener());
-                    imgMoreInfoFit.setOnClickListener(new SearchFitInfoClickListener());
-                    btnClose.setOnClickListener(new DialogCloseClickListener(dialog));
+                    imgMoreInfo.setOnClickListener(new ShowSearchInfoClick());
+                    imgMoreInfoFit.setOnClickListener(new HelpClickListener());
+                    btnClose.setOnClickListener(new CloseDialogClickListener(dialog));
                     SwitchCompat chkAdvancedSearch = (SwitchCompat) dialog.findViewById(R.id.chkAdvancedSearch);
-                    SearchAction searchAction = new SearchAction(chkQuranNoHaraka, chkQuranWithHaraka, chkRaman, chkAsan,
+                    SettingsSaveAction searchAction = new SettingsSaveAction(chkQuranNoHaraka, chkQuranWithHaraka, chkRaman, chkAsan,
                             chkPuxta, chkSanahi, chkNote, txtSearch, chkAdvancedSearch, chkExact);
-                    txtSearch.setOnKeyListener(new SearchKeyListener(searchAction));
-                    btnSearch.setOnClickListener(new SearchClickListener(searchAction));
+                    txtSearch.setOnKeyListener(new EnterKeyListener(searchAction));
+                    btnSearch.setOnClickListener(new CallbackClickListener(searchAction));
                     TextView tvShowMoreClick = (TextView) dialog.findViewById(R.id.tvShowMoreClick);
                     ViewGroup loShowMore = (ViewGroup) dialog.findViewById(R.id.loShowMore);
                     // The extra options start hidden until the show-more label is tapped.
                     loShowMore.setVisibility(View.GONE);
-                    tvShowMoreClick.setOnClickListener(new ShowMoreClickListener(loShowMore, tvShowMoreClick));
+                    tvShowMoreClick.setOnClickListener(new ToggleVisibilityClickListener(loShowMore, tvShowMoreClick));
                     Window window = dialog.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.gravity = Gravity.TOP;
@@ -752,7 +752,7 @@ public class MainActivity extends AppCompatActivity {
         Utils.context = this;
         isActive = true;
         if (!Utils.hasPermissions()) {
-            ConfirmDialog.show(new PermissionCallback(),
+            DialogHelper.showConfirmDialogWithLabels(new PermissionCallback(),
                     "\u0695\u06ce\u06af\u06d5\u062f\u0627\u0646 \u0628\u06d5 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5",
                     "\u062a\u0643\u0627\u06cc\u06d5 \u0644\u06d5 \u0695\u0648\u0648\u0643\u0627\u0631\u06cc \u062f\u0648\u0627\u062a\u0631 \u0626\u06d5\u06af\u06d5\u0631 \u0633\u0645\u0627\u062d/Allow \u062f\u06d5\u0631\u0643\u06d5\u0648\u062a \u062f\u06d5\u0633\u062a\u06cc \u0644\u06ce \u0628\u062f\u06d5 \u062a\u0627 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u062a\u0648\u0627\u0646\u06ce\u062a \u0643\u0627\u0631\u0628\u0643\u0627\u062a \u0628\u06d5\u0628\u06ce \u0643\u06ce\u0634\u06d5.",
                     "\u0628\u0627\u0634\u06d5", "\u0644\u0627\u0628\u0631\u062f\u0646");
@@ -760,11 +760,11 @@ public class MainActivity extends AppCompatActivity {
             refreshLists();
             // The content mode changed elsewhere, so the app is restarted
             if (appMode != Utils.getAppMode()) {
-                JcPlayerView playerView = PlayerManager.playerView;
+                JcPlayerView playerView = AyahAudioDialog.player;
                 if (playerView != null) {
                     playerView.p();
                 }
-                PlayerManager.release();
+                AyahAudioDialog.player = null;
                 Utils.restartApp();
                 return;
             }
@@ -819,7 +819,7 @@ public class MainActivity extends AppCompatActivity {
                         // the call itself, not the time the chooser stays on screen.
                         if (MainActivity.canShowTutorial) {
                             MainActivity.canShowTutorial = false;
-                            DialogHelper.showStyleChooser();
+                            DialogUtils.showChooseStyleDialog();
                             MainActivity.canShowTutorial = true;
                         }
                     }

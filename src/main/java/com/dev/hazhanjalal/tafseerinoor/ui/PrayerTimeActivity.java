@@ -43,8 +43,8 @@ import app.db.QuranDbHelper;
 import databinding.PrayerTimeBinding;
 import app.audioplayer.AlarmToggleItem;
 import app.audioplayer.ApplyAllPrayersClickListener;
-import dialogs.CloseDialogListener;
-import dialogs.DialogHelper;
+import app.audioplayer.CloseDialogListener;
+import app.audioplayer.DialogHelper;
 import app.audioplayer.DialogUtils;
 import app.audioplayer.NotificationClickListener;
 import app.audioplayer.NotificationToggle;
@@ -221,7 +221,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
      */
     public static void showOverlayPermissionDialog() {
         if (!AppUtils.canDrawOverlay()) {
-            DialogHelper.showConfirmDialog(new ActionCallback() {
+            DialogHelper.showConfirmDialogWithLabels(new ActionCallback() {
                 @Override
                 public void onAction() {
                     MessageHelper.show("\u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u062f\u06c6\u0632\u06d5\u0648\u06d5 \u0648 \u0643\u0627\u0631\u0627\u06cc \u0628\u0643\u06d5");
