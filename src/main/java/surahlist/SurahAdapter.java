@@ -20,6 +20,7 @@ import app.db.QuranDbHelper;
 import app.messages.MessageHelper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
+import models.SurahItem;
 
 /**
  * The main screen's surah rows. A tap opens the surah in the reading style the user chose: the
