@@ -52,7 +52,7 @@ public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
             try {
                 // Single-file layout: for example, surah 2 becomes 002.mp3.
                 AppConstants.download(QuranDbHelper.getAudioUrl(surahPath) + "/" + AppUtils.toEnglishDigits(String.format("%03d.mp3", AyahAudioDialog.surahNumber)),
-                        "mp3/" + QuranDbHelper.findSurahEnglishName(surahPath), AppUtils.toEnglishDigits(String.format("%03d.mp3", AyahAudioDialog.surahNumber)), "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAudioDialog.surahNumber), true, false, new SurahDownloadCallback());
+                        "mp3/" + QuranDbHelper.findSurahEnglishName(surahPath), AppUtils.toEnglishDigits(String.format("%03d.mp3", AyahAudioDialog.surahNumber)), "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAudioDialog.surahNumber), true, false, new AudioDownloadListener());
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }

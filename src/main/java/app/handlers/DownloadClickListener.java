@@ -10,7 +10,7 @@ import app.callbacks.ActionCallback;
 public final class DownloadClickListener implements View.OnClickListener {
     public final ActionCallback listener;
 
-    public DownloadClickListener(SurahDownloadAction action) {
+    public DownloadClickListener(SurahDownloadConfirmListener action) {
         listener = action;
     }
 

@@ -1,6 +1,12 @@
 package app.util;
 
+import android.database.Cursor;
+
 import java.math.BigInteger;
+import java.util.ArrayList;
+
+import app.db.QuranDbHelper;
+import app.prayer.Event;
 
 /**
  * Arithmetic modulo 2^255 - 19 on ten limbs of alternately 26 and 25 bits (limb i starts at bit ceil(25.5 i)).
@@ -83,5 +89,24 @@ public final class AppHelpers {
          out[i] = big[big.length - 1 - i];
       }
       return out;
+   }
+
+   /**
+    * The favourite farmuda (hadith) chapters of farmuda.db, as the backup writes them: each an
+    * Event holding the chapter id (start) and the time it was marked (timestamp).
+    */
+   public static ArrayList<Event> getFavorites() {
+      ArrayList<Event> favorites = new ArrayList<>();
+      Cursor cursor = QuranDbHelper.farmudaDb.rawQuery("SELECT _id, fav_time FROM azkar_chapters WHERE fav_time > 0", null);
+      while (cursor.moveToNext()) {
+         favorites.add(new Event(cursor.getLong(cursor.getColumnIndex("fav_time")), cursor.getInt(cursor.getColumnIndex("_id"))));
+      }
+      cursor.close();
+      return favorites;
+   }
+
+   /** Restores a farmuda chapter's favourite time. */
+   public static void updateFavoriteTime(long time, int id) {
+      QuranDbHelper.farmudaDb.execSQL("UPDATE azkar_chapters SET fav_time=? WHERE _id=?", new Object[]{time, id});
    }
 }

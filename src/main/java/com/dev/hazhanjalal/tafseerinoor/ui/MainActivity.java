@@ -59,7 +59,7 @@ import app.db.FirebaseServices;
 import app.audioplayer.DialogHelper;
 import app.audioplayer.CloseDialogClickListener;
 import app.audioplayer.DialogUtils;
-import dialogs.PlayerManager;
+import app.audioplayer.AyahAudioDialog;
 import app.audioplayer.SettingsSaveAction;
 import app.audioplayer.CallbackClickListener;
 import app.audioplayer.HelpClickListener;
@@ -71,15 +71,15 @@ import helpers.AppData;
 import app.util2.StoragePermissionTask;
 import app.util2.RemoteConfigHandler;
 import app.util2.AppUtils;
-import listeners.MainTutorialAction;
+import app.handlers.TapTargetHelper;
 import app.handlers.NavigationItemListener;
-import listeners.TutorialSequenceListener;
+import app.handlers.ShowcaseStepListener;
 import app.messages.MessageHelper;
 import models.AzanSound;
-import models.LastRead;
-import prayer.PrayerCalculator;
+import app.prayer.TimeRecord;
+import app.support.PrefsHelper;
 import app.logging.ErrorLogger;
-import setup.AppSetup;
+import app.notification.NotificationHelper;
 import surahlist.SurahAdapter;
 import models.SurahItem;
 import guide.GuideBuilder;
@@ -95,7 +95,7 @@ import guide.ShowcaseSequence;
 public class MainActivity extends AppCompatActivity {
     public static TextView tvAyahOfTheDay;
     public static ArrayList<SurahItem> surahs;
-    public static ArrayList<LastRead> lastReadList;
+    public static ArrayList<TimeRecord> lastReadList;
     public static boolean isActive;
     public static SurahAdapter surahAdapter;
     public static LastReadAdapter lastReadAdapter;
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
             TextView view = tvNextPrayer;
             // The third value of the next-prayer result is cast to Calendar. A lookup or cast
             // failure is reported and the old text is left in place.
-            long timeInMillis = ((Calendar) PrayerCalculator.getNextPrayer().third).getTimeInMillis();
+            long timeInMillis = ((Calendar) PrefsHelper.getNextPrayerTime().time).getTimeInMillis();
             view.setText("\u0628\u0627\u0646\u06af\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 : "
                     + PrayerTimeActivity.formatPrayerTime(1, new SimpleDateFormat("HH:mm").format(new Date(timeInMillis))));
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void reloadLastRead() {
         try {
-            ArrayList<LastRead> list = lastReadList;
+            ArrayList<TimeRecord> list = lastReadList;
             if (list != null) {
                 list.size();
                 if (lastReadList.size() > 0) {
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
         recSurah.addItemDecoration(divider);
         (recLastRead = (RecyclerView) findViewById(R.id.recLastRead))
                 .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ArrayList<LastRead> lastReadItems = lastReadList = new ArrayList<>();
+        ArrayList<TimeRecord> lastReadItems = lastReadList = new ArrayList<>();
         LastReadAdapter lastAdapter = lastReadAdapter = new LastReadAdapter(lastReadItems);
         recLastRead.setAdapter(lastAdapter);
         // The stored version code is only ever raised, never lowered.
@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity {
         // Runs last, after views, lists and remote config are in place. Failures are reported and
         // do not stop startup.
         try {
-            AppSetup.init(this);
+            NotificationHelper.update(this);
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -654,11 +654,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        JcPlayerView playerView = PlayerManager.playerView;
+        JcPlayerView playerView = AyahAudioDialog.player;
         if (playerView != null) {
             playerView.p();
         }
-        PlayerManager.release();
+        AyahAudioDialog.player = null;
     }
 
     @Override
@@ -760,11 +760,11 @@ public class MainActivity extends AppCompatActivity {
             refreshLists();
             // The content mode changed elsewhere, so the app is restarted
             if (appMode != AppUtils.getAyahStyle()) {
-                JcPlayerView playerView = PlayerManager.playerView;
+                JcPlayerView playerView = AyahAudioDialog.player;
                 if (playerView != null) {
                     playerView.p();
                 }
-                PlayerManager.release();
+                AyahAudioDialog.player = null;
                 AppUtils.restartActivity();
                 return;
             }
@@ -774,7 +774,7 @@ public class MainActivity extends AppCompatActivity {
                     public final void execute() {
                         if (MainActivity.canShowTutorial) {
                             MainActivity activity = MainActivity.this;
-                            MainTutorialAction tutorialAction = new MainTutorialAction(activity);
+                            TapTargetHelper tutorialAction = new TapTargetHelper(activity);
                             try {
                                 MainActivity.canShowTutorial = false;
                                 ShowcaseSequence jumpTarget = AppUtils.createTooltip(activity.findViewById(R.id.menu_jump_main),
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity {
                                 settingsTarget.highlighted = true;
                                 targets[3] = settingsTarget;
                                 Collections.addAll(sequence.targets, targets);
-                                sequence.listener = new TutorialSequenceListener(activity, tutorialAction, jumpTarget);
+                                sequence.listener = new ShowcaseStepListener(activity, tutorialAction, jumpTarget);
                                 sequence.start();
                             } catch (Exception e) {
                                 ErrorLogger.log(e);
