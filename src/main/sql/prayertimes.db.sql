@@ -14,7 +14,8 @@ CREATE TABLE cities (city TEXT, lat TEXT, lon TEXT);
 -- time is the seconds spent counting.
 CREATE TABLE tasbih (id INTEGER PRIMARY KEY, count INTEGER DEFAULT 0, zikr TEXT, time INTEGER DEFAULT 0);
 CREATE TABLE azkar_chapters (_id INTEGER PRIMARY KEY, name TEXT, fav_time INTEGER DEFAULT 0);
-CREATE TABLE azkar (_id INTEGER PRIMARY KEY, chapter_id INTEGER, arabic TEXT, kurdish TEXT, source TEXT);
+-- is_ayah = 1: an ayah, whose source is its reference (surah and ayah).
+CREATE TABLE azkar (_id INTEGER PRIMARY KEY, chapter_id INTEGER, arabic TEXT, kurdish TEXT, source TEXT, is_ayah INTEGER DEFAULT 0);
 CREATE TABLE allah_names (_id INTEGER PRIMARY KEY, name_arabic TEXT, name_kurdish TEXT);
 INSERT INTO extra VALUES
 (1,'prayer_time','Sulaymaniyah','Sulaimani','سلێمانی','1','0,0,0,0,0,0'),
@@ -400,9 +401,10 @@ INSERT INTO azkar_chapters VALUES
 (1,'زیکری بەیانیان (sample chapter 1)',0),
 (2,'زیکری ئێواران (sample chapter 2)',0);
 INSERT INTO azkar VALUES
-(1,1,'سُبْحَانَ اللَّهِ وَبِحَمْدِهِ','Zikr sample 1:1','Sample source 1'),
-(2,1,'لَا حَوْلَ وَلَا قُوَّةَ إِلَّا بِاللَّهِ','Zikr sample 1:2','Sample source 2'),
-(3,2,'أَسْتَغْفِرُ اللَّهَ وَأَتُوبُ إِلَيْهِ','Zikr sample 2:1','Sample source 3');
+(1,1,'سُبْحَانَ اللَّهِ وَبِحَمْدِهِ','Zikr sample 1:1','Sample source 1',0),
+(2,1,'لَا حَوْلَ وَلَا قُوَّةَ إِلَّا بِاللَّهِ','Zikr sample 1:2','Sample source 2',0),
+(3,2,'أَسْتَغْفِرُ اللَّهَ وَأَتُوبُ إِلَيْهِ','Zikr sample 2:1','Sample source 3',0),
+(4,1,'اللَّهُ لَا إِلَٰهَ إِلَّا هُوَ الْحَيُّ الْقَيُّومُ','Zikr sample 1:3 (ayah)','البقرة ٢٥٥',1);
 INSERT INTO allah_names VALUES
 (1,'الرَّحْمَٰنُ','Name sample 1'),
 (2,'الرَّحِيمُ','Name sample 2'),
