@@ -3,7 +3,6 @@ package com.dev.hazhanjalal.tafseerinoor.ui;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,9 +32,6 @@ public class PrayNowActivity extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      // Started by the alarm over a locked or sleeping screen.
-      getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
-              | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       binding = PrayNowBinding.inflate(getLayoutInflater());
       setContentView(binding.getRoot());
       getSupportActionBar().hide();

@@ -42,7 +42,7 @@ public class PrayerWidgetHorizontal extends AppWidgetProvider {
       NextPrayer next = PrefsHelper.getNextPrayerTime();
       String nextTime = String.format("%02d:%02d", next.time.get(Calendar.HOUR_OF_DAY), next.time.get(Calendar.MINUTE));
 
-      RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_prayer_horizontal);
+      RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.prayer_widget_horizontal);
       views.setTextViewText(R.id.tvLocation, PrefsHelper.getPrayerCityLabel(AppUtils.getLocationName(true)));
       views.setTextViewText(R.id.tvNextPrayer, PrefsHelper.getPrayerName(next.name) + " : " + formatClock(is12h, nextTime));
       views.setTextViewText(R.id.tvFajr, formatClock(is12h, times.fajr));
