@@ -22,11 +22,11 @@ import com.example.jean.jcplayer.view.JcPlayerView;
 
 import app.db.QuranDbHelper;
 import app.util2.BackupFiles;
-import callbacks.ActionCallback;
-import logging.ErrorLogger;
-import messages.MessageHelper;
-import modes.ModeMapper;
-import styles.AyahStyles;
+import app.callbacks.ActionCallback;
+import app.logging.ErrorLogger;
+import app.messages.MessageHelper;
+import app.mode.ModeMapper;
+import app.style.AyahStyles;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,8 +2,8 @@ package app.audioplayer;
 
 import android.view.View;
 
-import app.adapter.ActionCallback;
-import app.adapter.ActionListener;
+import app.callbacks.ActionCallback;
+import recycler.RecyclerAdapter.ActionListener;
 import app.prayer.AudioItem;
 import app.util2.AppUtils;
 import app.util2.AzanAudios;

@@ -2,8 +2,8 @@ package app.audioplayer;
 
 import android.view.View;
 
-import app.adapter.ActionCallback;
-import app.adapter.ActionListener;
+import app.callbacks.ActionCallback;
+import recycler.RecyclerAdapter.ActionListener;
 import app.prayer.PrayerSlot;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahMushafActivity;

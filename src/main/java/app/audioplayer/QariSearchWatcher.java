@@ -20,9 +20,9 @@ import static app.util2.AppUtils.getAzanFileName;
 public final class QariSearchWatcher implements TextWatcher {
     public final EditText searchInput;
     public final FrogoRecyclerView qariRecycler;
-    public final h5.l_2 binder;
+    public final recycler.ItemBinder binder;
 
-    public QariSearchWatcher(EditText searchInput, FrogoRecyclerView qariRecycler, QariDownloadBinder binder) {
+    public QariSearchWatcher(EditText searchInput, FrogoRecyclerView qariRecycler, AzanItemBinder binder) {
         this.searchInput = searchInput;
         this.qariRecycler = qariRecycler;
         this.binder = binder;
@@ -49,7 +49,7 @@ public final class QariSearchWatcher implements TextWatcher {
             }
         }
 
-        h5.h_2 requestB = qariRecycler.createRequest();
+        recycler.RecyclerBuilder requestB = qariRecycler.createRequest();
         requestB.c(list);
         requestB.g();
         requestB.b(R.layout.layout_qari_download);

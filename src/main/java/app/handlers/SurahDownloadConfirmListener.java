@@ -6,9 +6,9 @@ import app.audioplayer.DialogHelper;
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
-import app.surahs.SurahItem;
-import app.styles.AyahStyles;
-import app.download.ActionCallback;
+import models.SurahItem;
+import app.style.AyahStyles;
+import app.callbacks.ActionCallback;
 import app.download.AppConstants;
 
 /**

@@ -69,7 +69,7 @@ import app.common.Tuple;
 import app.compat.ThrowableSupport;
 import app.components.ComponentBuilder;
 import app.components.ComponentContext;
-import app.config.AppConstants;
+import app.download.AppConstants;
 import app.constraints.ConstraintsCodec;
 import app.continuation.ContImpl;
 import app.core.LinearSolver;
@@ -97,7 +97,7 @@ import app.jobs.Clock;
 import app.jobs.EmptyState;
 import app.jobs.FailedState;
 import app.location.Coordinates;
-import app.log.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.measure.MeasureFlags;
 import app.measure.ValueSupplier;
 import app.model.BasePath;
@@ -114,8 +114,8 @@ import app.reflect.TypeRef;
 import app.request.HttpRequest;
 import app.resource.Resource;
 import app.result.Outcome;
-import app.seekbar.SeekInfo;
-import app.seekbar.SeekListener;
+import app.seekbar.SeekParams;
+import app.seekbar.SeekChangeListener;
 import app.settings.SettingsParser;
 import app.shape.CutCorner;
 import app.shape.ElevatedShape;
@@ -132,7 +132,7 @@ import app.text.TextChecks;
 import app.transcode.Transcoder;
 import app.units.Offsets;
 import app.util.AppHelpers;
-import app.util.MessageUtil;
+import app.messages.MessageHelper;
 import app.util2.AppUtils;
 import app.geometry.IntTriple;
 import app.view.ViewAnimator;
@@ -186,7 +186,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, ValueSupplier, TaskContinuation, SuccessStep,
-        FileEncoder, Transcoder, StartHook, SettingsParser, BufferFactory, SeekListener, StopHook {
+        FileEncoder, Transcoder, StartHook, SettingsParser, BufferFactory, SeekChangeListener, StopHook {
     public static PrefsHelper primary;
     public static PrefsHelper secondary;
     public static Context cachedContext;
@@ -611,7 +611,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static boolean hasPrayerTimes(String city) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         try {
@@ -621,7 +621,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             if (cursor.getCount() <= 0) {
                 boolean found;
                 if (QuranDbHelper.prayerTimesDb == null) {
-                    MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                    MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                     found = false;
                 } else {
                     try {
@@ -659,7 +659,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static boolean cityExists(String city) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         int count;
@@ -737,7 +737,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static ArrayList getBooksInProgress() {
         try {
             if (QuranDbHelper.tnBooksDb == null) {
-                MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return null;
             }
             ArrayList books = new ArrayList<>();
@@ -764,10 +764,10 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static DocPath decodeResourcePath(String pathString) {
         int length = pathString.length();
-        ErrorLogger.checkArgument(length >= 2, "Invalid path \"%s\"", pathString);
+        checkArgument(length >= 2, "Invalid path \"%s\"", pathString);
         List segments;
         if (length == 2) {
-            ErrorLogger.checkArgument(pathString.charAt(0) == '\u0001' && pathString.charAt(1) == '\u0001',
+            checkArgument(pathString.charAt(0) == '\u0001' && pathString.charAt(1) == '\u0001',
                     "Non-empty path \"%s\" had length 2", pathString);
             segments = Collections.emptyList();
         } else {
@@ -855,7 +855,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static void resetTasbih(int tasbihId) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
@@ -960,7 +960,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static void updateTasbihCount(int i, int count) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
@@ -1141,7 +1141,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static ArrayList getTasbihsInProgress() {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         ArrayList<Event> reminders = new ArrayList<>();
@@ -1165,7 +1165,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static ArrayList getFavoriteAzkarChapters() {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         ArrayList<Event> reminders = new ArrayList<>();
@@ -1187,7 +1187,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static Book findBookByUniqueText(String str) {
         try {
             if (QuranDbHelper.tnBooksDb == null) {
-                MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+                MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return null;
             }
             Cursor rawQuery = QuranDbHelper.tnBooksDb.rawQuery("SELECT * FROM book_data WHERE unique_text=?",
@@ -1206,7 +1206,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static String getPrayerCityName(String str) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return str;
         }
         try {
@@ -1225,7 +1225,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static void incrementTasbih(int i, int incCount, int incTime) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
@@ -1240,7 +1240,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static Coordinates findCityCoordinates(String str) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         try {
@@ -1258,7 +1258,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static void updateAzkarFavTime(long j10, int i10) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
@@ -1272,7 +1272,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static String getPrayerCityLabel(String str) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return str;
         }
         try {
@@ -1468,7 +1468,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static PrayerTimes loadPrayerTimes(String str, String date) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             new QuranDbHelper(AppUtils.appContext);
         }
         String str2 = AppUtils.toEnglishDigits(date);
@@ -1599,7 +1599,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static Event getTasbih(int tasbihId) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         String command = String.format("SELECT * FROM tasbih WHERE ID=%s", Integer.valueOf(tasbihId));
@@ -1650,7 +1650,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         SQLiteDatabase database = QuranDbHelper.prayerTimesDb;
         int[] offsets = null;
         if (database == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
         } else {
             try {
                 Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery(
@@ -2116,7 +2116,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static boolean isAzkarFavorite(int chapterId) {
         if (QuranDbHelper.prayerTimesDb == null) {
-            MessageUtil.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
+            MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return false;
         }
         String query = String.format("SELECT fav_time FROM azkar_chapters WHERE _id=%s",
@@ -2345,7 +2345,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     @Override
-    public void onSeeking(SeekInfo seekInfo) {
+    public void onSeeking(SeekParams seekInfo) {
         ImageFromAyahActivity.previewText.setTextSize(seekInfo.progress);
     }
 

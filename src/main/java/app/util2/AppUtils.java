@@ -80,15 +80,15 @@ import app.db.QuranDbHelper;
 import app.fonts.FontLoader;
 import app.logging.ErrorLogger;
 import app.messages.MessageHelper;
-import app.model.FontItem;
+import app.fonts.FontItem;
 import app.model.ImageItem;
 import app.prayer.Book;
 import app.prayer.Event;
 import app.prayer.TimeRecord;
-import app.prayertimes.PrefsHelper;
-import app.resources.ResourceHelper;
-import app.showcase.GuideItem;
-import app.showcase.ShowcaseSequence;
+import app.support.PrefsHelper;
+import resources.ResourceHelper;
+import guide.GuideItem;
+import guide.ShowcaseSequence;
 import app.util.AppHelpers;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -1176,7 +1176,7 @@ public final class AppUtils {
 	 * @param actionCallback
 	 */
 	public static void onLayoutReady(final ViewGroup layout, final ActionCallback actionCallback) {
-		layout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(layout, actionCallback));
+		layout.getViewTreeObserver().addOnGlobalLayoutListener(new OneShotLayoutListener(layout, actionCallback));
 	}
 
 	public static void vibrate() {

@@ -32,8 +32,8 @@ import guide.GuideBuilder;
 import guide.GuideItem;
 import app.handlers.AyahListTapTargetListener;
 import app.handlers.LoadAyahListTask;
-import logging.ErrorLogger;
-import util.ResourceHelper;
+import app.logging.ErrorLogger;
+import resources.ResourceHelper;
 import app.util2.AppUtils;
 
 /**

@@ -22,20 +22,20 @@ import app.util2.AppUtils;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 
-import compat.ResourceHelper;
+import resources.ResourceHelper;
 
 import guide.GuideBuilder;
 import guide.GuideItem;
 
 import java.util.Collections;
 
-import location.PrefsHelper;
+import app.support.PrefsHelper;
 
-import logging.ErrorLogger;
+import app.logging.ErrorLogger;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
-import messages.MessageHelper;
+import app.messages.MessageHelper;
 
 /**
  * Shows the qibla bearing for the stored location and turns an arrow as compass azimuth readings

@@ -1,5 +1,0 @@
-package app.seekbar;
-
-public class SeekInfo {
-   public int progress;
-}
