@@ -45,10 +45,6 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
       final T item = config.items.get(position);
       final ItemBinder<T> binder = config.binder;
       View view = holder.itemView;
-      binder.bind(view, item, position, listener);
-      binder.bindView(view, item, position, listener);
-      binder.bindItem(view, item, position, listener);
-      binder.a(view, item, position, listener);
       view.setOnClickListener(v -> {
          binder.onItemClicked(item);
          binder.onItemClick(item);
@@ -67,6 +63,10 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
          binder.c(item);
          return true;
       });
+      binder.bind(view, item, position, listener);
+      binder.bindView(view, item, position, listener);
+      binder.bindItem(view, item, position, listener);
+      binder.a(view, item, position, listener);
    }
 
    /**
