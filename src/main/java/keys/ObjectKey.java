@@ -2,7 +2,7 @@ package keys;
 
 import java.security.MessageDigest;
 
-import q2.Key;
+import com.bumptech.glide.load.Key;
 
 import z6.PrefsHelper;
 
@@ -10,14 +10,14 @@ public final class ObjectKey implements Key {
     public final Object value;
 
     public ObjectKey(Object obj) {
-        // The value must not be null, because updateDigest, equals and hashCode all call methods
+        // The value must not be null, because updateDiskCacheKey, equals and hashCode all call methods
         // on it.
         PrefsHelper.checkNotNull(obj);
         this.value = obj;
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest is built from toString(), so two unequal values that print the same text give
         // the same digest.
         messageDigest.update(this.value.toString().getBytes(Key.CHARSET));

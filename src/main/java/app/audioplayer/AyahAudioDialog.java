@@ -204,7 +204,7 @@ public final class AyahAudioDialog {
                                 public void run() {
                                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager();
                                     // List positions are zero-based, so ayah 1 is position 0.
-                                    linearLayoutManager.l1(currentAyah - 1, 0);
+                                    linearLayoutManager.scrollToPositionWithOffset(currentAyah - 1, 0);
                                 }
                             });
                         } else {
@@ -215,7 +215,7 @@ public final class AyahAudioDialog {
                                         @Override
                                         public void run() {
                                             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager();
-                                            linearLayoutManager.l1(currentAyah - 1, 0);
+                                            linearLayoutManager.scrollToPositionWithOffset(currentAyah - 1, 0);
                                         }
                                     });
                                 }

@@ -27,10 +27,10 @@ public final class AyahPopupClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Precondition: AppUtils.appContext must hold an Activity at click time, or these casts
         // throw ClassCastException.
-        BottomSheet.Builder builder = new BottomSheet.Builder((Activity) AppUtils.appContext);
-        builder.c = "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(ayahItem.surah) + " \u0626\u0627\u06cc\u06d5\u062a\u06cc " + ayahItem.ayah;
-        new MenuInflater((Activity) AppUtils.appContext).inflate(R.menu.menu_popup_list, builder.b);
-        builder.d = new DialogInterface.OnClickListener() {
+        BottomSheet.Builder builder = new BottomSheet.Builder((Activity) AppUtils.appContext, R.style.BottomSheet_StyleDialog);
+        builder.title("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(ayahItem.surah) + " \u0626\u0627\u06cc\u06d5\u062a\u06cc " + ayahItem.ayah);
+        builder.sheet(R.menu.menu_popup_list);
+        builder.listener(new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // which is matched against menu item ids from menu_popup_list. Any other id does
@@ -50,9 +50,8 @@ public final class AyahPopupClickListener implements View.OnClickListener {
                     }
                 }
             }
-        };
-        BottomSheet dialog = new BottomSheet((Activity) AppUtils.appContext, R.style.BottomSheet_StyleDialog);
-        dialog.v = builder;
+        });
+        BottomSheet dialog = builder.build();
         dialog.show();
     }
 }

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import app.core.ActionCallback;
 import app.util2.AppUtils;
-import t0.a_2;
+import androidx.core.content.ContextCompat;
 import w5.e;
 
 /**
@@ -199,7 +199,7 @@ progressDialog.setContentView(R.layout.show_progress_layout);
                 icon
         );
         LinearLayout loTitle = (LinearLayout) dialog.findViewById(R.id.loTitle);
-        loTitle.setBackgroundColor(a_2.b(context , R.color.colorGreenChosen));
+        loTitle.setBackgroundColor(ContextCompat.getColor(context , R.color.colorGreenChosen));
 // showCancel only controls cancelling by back or an outside touch. The cancel button is set up
 // either way.
 dialog.setCancelable(showCancel);
@@ -219,7 +219,7 @@ dialog.setCancelable(showCancel);
         // Uses the app context, so this only works while that context is an Activity. The labels
         // come from the yes and no string resources.
         Context context = AppUtils.appContext;
-        Drawable icon = a_2.c_2.b(context, R.drawable.ic_question);
+        Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_question);
         showConfirmDialog(context, icon, callback, title, message,
                 AppUtils.appContext.getResources().getString(R.string.yes_button),
                 AppUtils.appContext.getResources().getString(R.string.no_button), true);
@@ -233,7 +233,7 @@ dialog.setCancelable(showCancel);
             String title, String message,
             String confirmBtnTxt, String cancelBtnTxt) {
         Context context = AppUtils.appContext;
-        Drawable icon = a_2.c_2.b(context, R.drawable.ic_question);
+        Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_question);
         showConfirmDialog(AppUtils.appContext, icon, callback, title, message,
                 confirmBtnTxt, cancelBtnTxt, true);
     }
@@ -315,7 +315,7 @@ dialog.setContentView(R.layout.show_input_layout);
                                        Drawable icon, final ActionCallback callback) {
     showInfoDialogWithColor(context, title, message, icon, callback,
                 context.getResources().getString(R.string.ok_button),
-                a_2.b(context , R.color.colorBlueChosen));
+                ContextCompat.getColor(context , R.color.colorBlueChosen));
     }
 
     /**
@@ -351,7 +351,7 @@ dialog.setContentView(R.layout.show_input_layout);
      */
     public static void showInfo(String title, String message) {
     Context context = AppUtils.appContext;
-    Drawable icon = a_2.c_2.b(context , R.drawable.ic_info);
+    Drawable icon = ContextCompat.getDrawable(context , R.drawable.ic_info);
     context.getResources().getString(R.string.ok_button);
     showInfoDialog(context, title, message, icon,null);
     }

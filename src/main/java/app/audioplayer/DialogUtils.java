@@ -348,7 +348,7 @@ public final class DialogUtils {
             SwitchCompat sw = new SwitchCompat(AppUtils.appContext, null);
             sw.setSwitchPadding(AppUtils.dpToPx(5));
             sw.setSwitchTypeface(AppUtils.loadFont(R.font.nrt_regular), R.style.switchStyle);
-            FlexboxLayout.a_2 params = new FlexboxLayout.a_2();
+            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
             sw.setBackground(AppUtils.getDrawable(R.drawable.round_corner_outline));
             params.setMargins(3, 3, 3, 3);
             sw.setPadding(
@@ -359,7 +359,7 @@ public final class DialogUtils {
 
             sw.setTextSize(14);
             sw.setText(QuranDbHelper.SOURCES.get(i).name);
-            params.m = 1;
+            params.setFlexGrow(1);
             flexLayout.addView(sw, i, params);
 
             QuranDbHelper.SOURCES.get(i).key.contains("rebar");
@@ -495,7 +495,7 @@ public final class DialogUtils {
             // Each visible switch carries its source key as its tag.
             sw.setTag(QuranDbHelper.SOURCES.get(i).key);
             sw.setSwitchTypeface(AppUtils.loadFont(R.font.nrt_regular), R.style.switchStyle);
-            FlexboxLayout.a_2 params = new FlexboxLayout.a_2();
+            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
             sw.setBackground(AppUtils.getDrawable(R.drawable.round_corner_outline));
             params.setMargins(3, 3, 3, 3);
             sw.setPadding(
@@ -506,7 +506,7 @@ public final class DialogUtils {
 
             sw.setTextSize(14);
             sw.setText(QuranDbHelper.SOURCES.get(i).name);
-            params.m = 1;
+            params.setFlexGrow(1);
             flexLayout.addView(sw, i, params);
 
             sw.setChecked(QuranDbHelper.isTranslationEnabled(i));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.util2.AppUtils;
 import com.bumptech.glide.Glide;
 import com.dev.hazhanjalal.tafseerinoor.R;
-import imaging.ImageTransform;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 public final class ImageLoadTask implements Runnable {
     public final String text;
@@ -23,7 +23,7 @@ public final class ImageLoadTask implements Runnable {
     public final void run() {
         // The text is converted to English digits and trimmed before loading. A loading
         // placeholder shows until the image arrives.
-        Glide.with(AppUtils.appContext).load(AppUtils.toEnglishDigits(this.text).trim()).d(ImageTransform.DEFAULT).h(AppUtils.getDrawable(R.drawable.img_loading)).into(this.imageView);
+        Glide.with(AppUtils.appContext).load(AppUtils.toEnglishDigits(this.text).trim()).downsample(DownsampleStrategy.DEFAULT).placeholder(AppUtils.getDrawable(R.drawable.img_loading)).into(this.imageView);
         // The dialog opens at once, not after the load completes.
         this.dialog.show();
     }

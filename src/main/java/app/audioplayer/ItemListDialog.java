@@ -56,7 +56,7 @@ public final class ItemListDialog {
         clearButton.setOnClickListener(new ClearSearchClickListener(editText));
         // The layout state is captured on every scroll-state change, so scrollState always holds
         // the latest position.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView v, int newState) {
                 Parcelable listState = v.getLayoutManager().onSaveInstanceState();
@@ -121,13 +121,13 @@ public final class ItemListDialog {
             if (query != null && !query.isEmpty()) {
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).equals(query) || (partialMatch && items.get(i).contains(query))) {
-                        recyclerView.d0(i);
+                        recyclerView.scrollToPosition(i);
                         break;
                     }
                 }
             }
             if (selectedIndex >= 0)
-                recyclerView.d0(selectedIndex);
+                recyclerView.scrollToPosition(selectedIndex);
         }
         dialog.show();
     }

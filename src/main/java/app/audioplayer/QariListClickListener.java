@@ -62,7 +62,7 @@ public final class QariListClickListener implements View.OnClickListener {
         builder.setEmptyLayout(R.layout.layout_empty);
         builder.build();
 
-        frgQariList.d0(pos);
+        frgQariList.scrollToPosition(pos);
         // The search watcher reuses the same binder, so filtered rows bind and respond to clicks
         // the same way.
         editText.addTextChangedListener(new QariSearchWatcher2(editText, frgQariList, listener));

@@ -59,7 +59,7 @@ public final class QariSearchWatcher implements TextWatcher {
 
         // binderIndex stays 0 when the search is empty or no remaining item matches
         // getAzanFileName().
-        qariRecycler.d0(binderIndex);
+        qariRecycler.scrollToPosition(binderIndex);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class QariSearchWatcher2 implements TextWatcher {
         builder.setEmptyLayout(R.layout.layout_empty);
         builder.build();
 
-        recyclerView.d0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
 
 
     }

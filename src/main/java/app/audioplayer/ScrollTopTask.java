@@ -14,7 +14,7 @@ public final class ScrollTopTask extends ActionCallback {
 
     @Override
     public final void run() {
-        this.scrollListTask.recyclerView.d0(this.scrollListTask.items.size() - 1);
-        this.scrollListTask.recyclerView.d0(0);
+        this.scrollListTask.recyclerView.scrollToPosition(this.scrollListTask.items.size() - 1);
+        this.scrollListTask.recyclerView.scrollToPosition(0);
     }
 }

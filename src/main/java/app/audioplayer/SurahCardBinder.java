@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahMushafActivity;
@@ -37,8 +38,8 @@ public final class SurahCardBinder implements h5.l_2<PrayerSlot> {
         img.setBackground(null);
         Drawable drawable = getDrawable(R.drawable.ic_check);
         drawable.clearColorFilter();
-        Drawable res = x0.a_2.g(drawable);
-        x0.a_2.b_2.g(res, colorItem.first);
+        Drawable res = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(res, colorItem.first);
         img.setImageDrawable(res);
         // The check shows only when both colours equal the mushaf's current pair; one match alone
         // hides it.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahListActivity;
@@ -54,10 +55,10 @@ public final class AyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public static void applyBookmarkStyle(TextView textView, int i) {
         if (ayahs.get(i).bookmarked) {
-            textView.setTextColor(t0.a_2.b(AppUtils.appContext, R.color.colorWhiteLight));
+            textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, R.color.colorWhiteLight));
             AppUtils.setBackgroundTint(R.color.colorRedChosen, textView);
         } else {
-            textView.setTextColor(t0.a_2.b(AppUtils.appContext, R.color.modeTextColor));
+            textView.setTextColor(ContextCompat.getColor(AppUtils.appContext, R.color.modeTextColor));
             AppUtils.setBackgroundTint(android.R.color.transparent, textView);
         }
     }

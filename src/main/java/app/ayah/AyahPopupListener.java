@@ -8,8 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
-import com.cocosw.bottomsheet.h_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 
@@ -47,10 +48,9 @@ public final class AyahPopupListener implements View.OnClickListener {
         int position = this.position;
         try {
             Activity activity = (Activity) AppUtils.appContext;
-            h_2.c_2 builder = new h_2.c_2(activity);
-            com.cocosw.bottomsheet.a_2 menu = builder.b;
-            builder.c = "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAdapter.ayahs.get(position).surah) + " \u0626\u0627\u06cc\u06d5\u062a\u06cc " + AyahAdapter.ayahs.get(position).ayah;
-            builder.d = new DialogInterface.OnClickListener() {
+            BottomSheet.Builder builder = new BottomSheet.Builder(activity, R.style.BottomSheet_StyleDialog);
+            builder.title("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAdapter.ayahs.get(position).surah) + " \u0626\u0627\u06cc\u06d5\u062a\u06cc " + AyahAdapter.ayahs.get(position).ayah);
+            builder.listener(new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     // Indexes the shared AyahAdapter.ayahs list, so position must still be in
@@ -63,8 +63,8 @@ public final class AyahPopupListener implements View.OnClickListener {
                             QuranDbHelper.toggleBookmark(AyahAdapter.ayahs.get(position).surah, AyahAdapter.ayahs.get(position).ayah);
                             if (AyahAdapter.ayahs.get(position).bookmarked) {
                                 Context context = AppUtils.appContext;
-                                Drawable drawable = t0.a_2.c_2.b(context, R.drawable.ic_close);
-                                MessageHelper.showStyledMessage(t0.a_2.b(AppUtils.appContext, R.color.colorRedChosen), drawable, "\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
+                                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_close);
+                                MessageHelper.showStyledMessage(ContextCompat.getColor(AppUtils.appContext, R.color.colorRedChosen), drawable, "\u0644\u0627\u062f\u0631\u0627 \u0644\u06d5 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
                                 AyahAdapter.ayahs.get(position).bookmarked = false;
                             } else {
                                 MessageHelper.showMessage("\u0632\u06cc\u0627\u062f\u0643\u0631\u0627 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646");
@@ -102,15 +102,14 @@ public final class AyahPopupListener implements View.OnClickListener {
                             break;
                     }
                 }
-            };
+            });
             // The add or remove menu is picked from the stored bookmark, not the in-memory flag.
             if (QuranDbHelper.isBookmarked(AyahAdapter.ayahs.get(position).surah, AyahAdapter.ayahs.get(position).ayah)) {
-                new MenuInflater(activity).inflate(R.menu.menu_popup_bookmark_remove, menu);
+                builder.sheet(R.menu.menu_popup_bookmark_remove);
             } else {
-                new MenuInflater(activity).inflate(R.menu.menu_popup_bookmark_add, menu);
+                builder.sheet(R.menu.menu_popup_bookmark_add);
             }
-            h_2 bottomSheet = new h_2(activity, R.style.BottomSheet_StyleDialog);
-            bottomSheet.v = builder;
+            BottomSheet bottomSheet = builder.build();
             bottomSheet.show();
         } catch (Exception e) {
             ErrorLogger.logError(e);

@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.audioplayer.DialogHelper;
 import app.util2.AppUtils;
 
-import m7.OnCompleteListener;
-import m7.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import rb.MessageHelper;
 

@@ -12,8 +12,8 @@ import ia.DocumentField;
 
 import m4.ActionCallback;
 
-import m7.OnCompleteListener;
-import m7.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import t0.ResourceHelper;
 

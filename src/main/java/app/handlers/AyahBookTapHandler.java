@@ -32,18 +32,18 @@ public final class AyahBookTapHandler
         } else if (motionEvent.getX() < AppUtils.dpToPx(100.0F)) {
             activity.pdfView.k(activity.pdfView.getCurrentPage() - 1, true);
         } else {
-            // The toggle keys on seek layout visibility, so the layout, J() and the flags change
+            // The toggle keys on seek layout visibility, so the layout, the action bar and the flags change
             // together.
             if (activity.seekLayout.getVisibility() == View.VISIBLE) {
                 activity.seekLayout.setVisibility(View.GONE);
-                activity.J().f();
+                activity.getSupportActionBar().hide();
                 // Clearing before adding leaves only one of the two fullscreen flags set by this
                 // handler.
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 activity.seekLayout.setVisibility(View.VISIBLE);
-                activity.J().t();
+                activity.getSupportActionBar().show();
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             }

@@ -32,18 +32,18 @@ public final class AyahBookTouchHandler
         } else if (motionEvent.getX() < AppUtils.dpToPx(100.0F)) {
             activity.pdfView.k(activity.pdfView.getCurrentPage() - 1, true);
         } else {
-            // The middle tap toggles on the seek layout's visibility, which keeps J() and the
+            // The middle tap toggles on the seek layout's visibility, which keeps the action bar and the
             // window flags in step with it.
             if (activity.seekLayout.getVisibility() == View.VISIBLE) {
                 activity.seekLayout.setVisibility(View.GONE);
-                activity.J().f();
+                activity.getSupportActionBar().hide();
                 // Each branch clears one fullscreen flag before adding the other, so only one of
                 // the pair is left set by this handler.
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 activity.seekLayout.setVisibility(View.VISIBLE);
-                activity.J().t();
+                activity.getSupportActionBar().show();
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             }

@@ -21,10 +21,10 @@ public final class ImageFromAyahDialogClickListener implements View.OnClickListe
         this.dialog.dismiss();
         ImageFromAyahActivity activity = this.activity;
         activity.getWindow().addFlags(128);
-        // Any failure in this block, including from J().f(), is ignored so the download still
+        // Any failure in this block, including from hiding the action bar, is ignored so the download still
         // begins.
         try {
-            activity.J().f();
+            activity.getSupportActionBar().hide();
             activity.getWindow().clearFlags(2048);
             activity.getWindow().addFlags(1024);
         } catch (Exception ignored) {

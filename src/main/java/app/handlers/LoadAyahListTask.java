@@ -35,14 +35,14 @@ public final class LoadAyahListTask
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        // e() runs on the UI thread after the list has been filled.
-        AyahListActivity.adapter.e();
+        // notifyDataSetChanged() runs on the UI thread after the list has been filled.
+        AyahListActivity.adapter.notifyDataSetChanged();
 
         // Restore the saved scroll position, or scroll to the ayah passed in the intent.
         if (AppUtils.savedParcel != null) {
             // A saved layout state takes priority over the "selected_ayah" intent extra.
             AyahListActivity.ayahRecyclerView.getLayoutManager()
-                    .n0(AppUtils.savedParcel);
+                    .onRestoreInstanceState(AppUtils.savedParcel);
         } else if (((Activity) AppUtils.appContext).getIntent()
                 .hasExtra("selected_ayah")) {
             AppUtils.runOnLayout(AyahListActivity.ayahRecyclerView,

@@ -7,7 +7,7 @@ import com.google.android.material.navigation.NavigationView;
  * Holds the main activity for the navigation view.
  */
 public final class NavigationItemListener
-        implements NavigationView.a_2 {
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     public final MainActivity activity;
 

@@ -37,12 +37,12 @@ public final class PdfTouchListener implements pdflisteners.TouchListener {
             // same time.
             if(activity.seekLayout.getVisibility() == View.VISIBLE) {
                 activity.seekLayout.setVisibility(View.GONE);
-                activity.J().f();
+                activity.getSupportActionBar().hide();
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
                 activity.seekLayout.setVisibility(View.VISIBLE);
-                activity.J().t();
+                activity.getSupportActionBar().show();
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             }

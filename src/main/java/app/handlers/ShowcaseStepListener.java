@@ -36,9 +36,9 @@ public final class ShowcaseStepListener
 
     @Override
     public void onTargetClicked(GuideItem guideItem) {
-        // An identity check, so only the exact item passed in leads to the r(Gravity.LEFT) call.
+        // An identity check, so only the exact item passed in leads to the openDrawer(Gravity.LEFT) call.
         if (target == guideItem) {
-            activity.drawerLayout.r(Gravity.LEFT);
+            activity.drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 

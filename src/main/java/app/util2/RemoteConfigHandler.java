@@ -3,6 +3,10 @@ package app.util2;
 import android.content.Context;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -17,24 +21,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Applies the values held by remoteConfig when h is called. Popup, ramadhan, retry limit and the
+ * Applies the values held by remoteConfig when onComplete is called. Popup, ramadhan, retry limit and the
  * update dialog catch their own exceptions. A throw in any other step skips every step after it.
  */
 public final class RemoteConfigHandler
-        implements m7.c_2<Boolean> {
-    public final va.b_2 remoteConfig;
+        implements OnCompleteListener<Boolean> {
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigHandler(va.b_2 remoteConfig) {
+    public RemoteConfigHandler(FirebaseRemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 
     /**
-     * Nothing runs unless task.n() is true. The steps below run in order and do not read each
+     * Nothing runs unless task.isSuccessful() is true. The steps below run in order and do not read each
      * other's results.
      */
     @Override
-    public final void h(m7.g_2<Boolean> task) {
-        if (task.n()) {
+    public final void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
             if (!remoteConfig.c("popup").isEmpty()) {
                 String popupConfig = remoteConfig.c("popup");
                 boolean shouldShow;
@@ -347,10 +351,10 @@ public final class RemoteConfigHandler
 
                 try {
                     // Visit runs OpenUrlTask with version_url. A failure to show the dialog is
-                    // caught, so h still returns normally.
+                    // caught, so onComplete still returns normally.
                     DialogHelper.showConfirmDialog(
                         context,
-                        t0.a_2.c_2.b(
+                        ContextCompat.getDrawable(
                             context,
                             R.drawable.ic_update),
                         new OpenUrlTask(versionUrl),

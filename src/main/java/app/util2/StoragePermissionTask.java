@@ -2,6 +2,8 @@ package app.util2;
 
 import android.app.Activity;
 
+import androidx.core.app.ActivityCompat;
+
 import app.callbacks.ActionCallback;
 
 public final class StoragePermissionTask
@@ -26,7 +28,7 @@ public final class StoragePermissionTask
         String readPermission = "android.permission.READ_EXTERNAL_STORAGE";
         // The permission result handler must check request code 31415926. AppUtils.appContext must
         // be an Activity, or the cast throws.
-        s0.a_2.d(
+        ActivityCompat.requestPermissions(
             (Activity) AppUtils.appContext,
             new String[] {writePermission, readPermission},
             31415926);

@@ -23,8 +23,8 @@ import java.util.Calendar;
 
 import app.util2.AppUtils;
 
-import s0.m_2;
-import s0.n;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.prefs.PrefsHelper;
 
@@ -55,12 +55,11 @@ public class AlarmReceiver extends BroadcastReceiver {
             String channelId = "762001";
             String channelName = title;
             String channelDescription = "\u06cc\u0627\u062f\u062e\u0633\u062a\u0646\u06d5\u0648\u06d5\u06cc \u0643\u0627\u062a\u06d5\u0643\u0627\u0646\u06cc \u0628\u0627\u0646\u06af";
-            n builder = new n(context, channelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
-            Notification notification = builder.u;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            int color = t0.a_2.b(context, R.color.colorBlueLight);
+            int color = ContextCompat.getColor(context, R.color.colorBlueLight);
 
             Intent alarmIntent = new Intent(context, SplashActivity.class);
             alarmIntent.putExtra("open_prayer_time", true);
@@ -85,24 +84,22 @@ public class AlarmReceiver extends BroadcastReceiver {
                 bitmapIcon = AppUtils.drawableToBitmap(AppUtils.getDrawable(R.drawable.prayer_fajr));
             }
 
-            builder.d(Notification.FLAG_AUTO_CANCEL, true);
-            notification.defaults = Notification.DEFAULT_ALL;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            builder.j = 4;
-            notification.when = System.currentTimeMillis();
-            notification.icon = R.drawable.logo_tafseerinoor;
-            builder.r = color;
-            builder.e = n.b(title);
-            builder.g = pendingIntent;
-            builder.e(bitmapIcon);
-            builder.c(text);
+            builder.setAutoCancel(true);
+            builder.setDefaults(Notification.DEFAULT_ALL);
+            builder.setPriority(4);
+            builder.setWhen(System.currentTimeMillis());
+            builder.setSmallIcon(R.drawable.logo_tafseerinoor);
+            builder.setColor(color);
+            builder.setContentTitle(title);
+            builder.setContentIntent(pendingIntent);
+            builder.setLargeIcon(bitmapIcon);
+            builder.setContentText(text);
 
-            m_2 bigTextStyle = new m_2();
-            bigTextStyle.b = n.b(text);
-            builder.g(bigTextStyle);
-            notification.defaults = Notification.DEFAULT_LIGHTS;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-            builder.i = n.b("...");
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(text);
+            builder.setStyle(bigTextStyle);
+            builder.setDefaults(Notification.DEFAULT_LIGHTS);
+            builder.setContentInfo("...");
 
             // Channels exist only from Android 8. Recreating an existing channel id leaves its
             // importance unchanged, so editing importance here does not reach devices where the
@@ -112,12 +109,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                 NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
                 notificationChannel.setDescription(channelDescription);
 
-                builder.s = channelId;
+                builder.setChannelId(channelId);
                 notificationChannel.enableVibration(true);
 
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationManager.notify(Integer.parseInt(channelId), builder.a());
+            notificationManager.notify(Integer.parseInt(channelId), builder.build());
         } catch (Exception x) {
             ErrorLogger.logError(x);
         }

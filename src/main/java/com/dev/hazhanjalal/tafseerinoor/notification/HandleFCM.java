@@ -17,9 +17,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import g5.b_2;
 import g5.f_2;
 
-import lc.v_2;
+import com.google.firebase.messaging.RemoteMessage;
 
-import p.i_2;
+import androidx.collection.ArrayMap;
 
 import t7.a_2;
 
@@ -30,10 +30,10 @@ import t7.a_2;
 public class HandleFCM extends FirebaseMessagingService {
 
     @Override
-    public final void d(final v_2 remoteMessage) {
+    public final void onMessageReceived(final RemoteMessage remoteMessage) {
 
-        if (remoteMessage.Q() != null) {
-            remoteMessage.P();
+        if (remoteMessage.getNotification() != null) {
+            remoteMessage.getData();
         }
 
         // Any exception here is caught, so the notification below is still posted.
@@ -45,14 +45,14 @@ public class HandleFCM extends FirebaseMessagingService {
             a_2.b0(e);
         }
 
-        final String title = remoteMessage.Q().a;
-        final String message = remoteMessage.Q().b;
+        final String title = remoteMessage.getNotification().getTitle();
+        final String message = remoteMessage.getNotification().getBody();
         String URL = null;
 
         // A "url" key takes precedence over "purpose". Without either, there is no tap intent.
-        if (remoteMessage.P().containsKey("url")) {
-            URL = remoteMessage.P().getOrDefault("url", null);
-        } else if (remoteMessage.P().containsKey("purpose") && remoteMessage.P().getOrDefault("purpose", null).equals("new_update")) {
+        if (remoteMessage.getData().containsKey("url")) {
+            URL = remoteMessage.getData().getOrDefault("url", null);
+        } else if (remoteMessage.getData().containsKey("purpose") && remoteMessage.getData().getOrDefault("purpose", null).equals("new_update")) {
             URL = "https://play.google.com/store/apps/details?id=com.dev.hazhanjalal.tafseerinoor";
         }
 
@@ -64,8 +64,8 @@ public class HandleFCM extends FirebaseMessagingService {
 
         // The channel id is also parsed as the notification id below, so it must be a decimal
         // integer string.
-        if (remoteMessage.P().containsKey("channel_id")) {
-            channelId = remoteMessage.P().getOrDefault("channel_id", null);
+        if (remoteMessage.getData().containsKey("channel_id")) {
+            channelId = remoteMessage.getData().getOrDefault("channel_id", null);
         } else {
             channelId = "762009";
         }
@@ -83,9 +83,9 @@ public class HandleFCM extends FirebaseMessagingService {
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_tafseerinoor));
         builder.setContentTitle(title);
         builder.setContentText(message);
-        if (remoteMessage.P().containsKey("button_color")) {
+        if (remoteMessage.getData().containsKey("button_color")) {
             // The value must be a colour string Color.parseColor accepts, or it throws.
-            builder.setColor(Color.parseColor(remoteMessage.P().getOrDefault("button_color", null)));
+            builder.setColor(Color.parseColor(remoteMessage.getData().getOrDefault("button_color", null)));
         } else {
             builder.setColor(Color.parseColor("#388e3c"));
         }
@@ -101,10 +101,10 @@ public class HandleFCM extends FirebaseMessagingService {
         }
 
         // "button_text" wins over "purpose". With neither key, no action button is added.
-        if (remoteMessage.P().containsKey("button_text")) {
-            builder.addAction(new Notification.Action(android.R.drawable.ic_menu_view, remoteMessage.P().getOrDefault("button_text", null), intent));
-        } else if (remoteMessage.P().containsKey("purpose")) {
-            String buttonText = remoteMessage.P().getOrDefault("purpose", null).equals("new_update") ? "\u0633\u06d5\u0631\u062f\u0627\u0646" : remoteMessage.P().getOrDefault("purpose", null);
+        if (remoteMessage.getData().containsKey("button_text")) {
+            builder.addAction(new Notification.Action(android.R.drawable.ic_menu_view, remoteMessage.getData().getOrDefault("button_text", null), intent));
+        } else if (remoteMessage.getData().containsKey("purpose")) {
+            String buttonText = remoteMessage.getData().getOrDefault("purpose", null).equals("new_update") ? "\u0633\u06d5\u0631\u062f\u0627\u0646" : remoteMessage.getData().getOrDefault("purpose", null);
             builder.addAction(new Notification.Action(android.R.drawable.ic_menu_view, buttonText, intent));
         }
 
@@ -126,7 +126,7 @@ public class HandleFCM extends FirebaseMessagingService {
     }
 
     @Override
-    public final void e() {
+    public final void onDeletedMessages() {
 
     }
 

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -231,39 +232,38 @@ public class AyahBookActivity extends AppCompatActivity {
                 // Rects are built from screen size; on a 1080x2000 screen this gives
                 // (0,1000,100,1100). The right-hand one is (880,1000,980,1100).
                 Rect leftRect = new Rect(0, app.util2.Utils.getScreenHeight() / 2, 100, app.util2.Utils.getScreenHeight() / 2 + 100);
-                Object lock = t0.a_2.a;
                 targets[0] = app.util2.Utils.targetForBounds(leftRect,
                         "\u06af\u06d5\u0695\u0627\u0646\u06d5\u0648\u06d5 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u067e\u06ce\u0634\u0648\u0648",
                         "\u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0686\u06d5\u067e\u06cc \u067e\u06d5\u0695\u06d5\u0643\u06d5 \u0628\u06c6 \u06af\u06d5\u0695\u0627\u0646\u06d5\u0648\u06d5 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u067e\u06ce\u0634\u0648\u0648 (\u06cc\u0627\u062e\u0648\u062f\u067e\u06d5\u0646\u062c\u06d5 \u0628\u062e\u0634\u06ce\u0646\u06d5)",
-                        t0.a_2.c_2.b(activity, R.drawable.ic_keyboard_arrow_left));
+                        ContextCompat.getDrawable(activity, R.drawable.ic_keyboard_arrow_left));
                 targets[1] = app.util2.Utils.targetForBounds(
                         new Rect(app.util2.Utils.getScreenWidth() - 200, app.util2.Utils.getScreenHeight() / 2, app.util2.Utils.getScreenWidth() - 100, app.util2.Utils.getScreenHeight() / 2 + 100),
                         "\u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648",
                         "\u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0695\u0627\u0633\u062a\u06cc \u067e\u06d5\u0695\u06d5\u0643\u06d5 \u0628\u06c6 \u0695\u06c6\u0634\u062a\u0646 \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 (\u06cc\u0627\u062e\u0648\u062f \u067e\u06d5\u0646\u062c\u06d5 \u0628\u062e\u0634\u06ce\u0646\u06d5)",
-                        t0.a_2.c_2.b(activity, R.drawable.ic_keyboard_arrow_right));
+                        ContextCompat.getDrawable(activity, R.drawable.ic_keyboard_arrow_right));
                 targets[2] = app.util2.Utils.targetForBounds(
                         new Rect(app.util2.Utils.getScreenWidth() / 2, app.util2.Utils.getScreenHeight() / 2, app.util2.Utils.getScreenWidth() / 2 + 100, app.util2.Utils.getScreenHeight() / 2 + 100),
                         "\u067e\u0695\u0627\u0648\u067e\u0631\u0643\u0631\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5",
                         "\u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0646\u0627\u0648\u06d5\u0695\u0627\u0633\u062a\u06cc \u067e\u06d5\u0695\u06d5\u0643\u06d5 \u0628\u06c6 \u067e\u0695\u0627\u0648\u067e\u0695 \u0643\u0631\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5 \u06cc\u0627\u062e\u0648\u062f \u0628\u06c6 \u06af\u06ce\u0695\u0627\u0646\u06d5\u0648\u06d5\u06cc \u0628\u06c6 \u0628\u0627\u0631\u06cc \u0626\u0627\u0633\u0627\u06cc\u06cc.",
-                        t0.a_2.c_2.b(activity, R.drawable.ic_fullscreen));
+                        ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen));
                 // Uses the same centre rect as the previous target.
                 targets[3] = app.util2.Utils.targetForBounds(
                         new Rect(app.util2.Utils.getScreenWidth() / 2, app.util2.Utils.getScreenHeight() / 2, app.util2.Utils.getScreenWidth() / 2 + 100, app.util2.Utils.getScreenHeight() / 2 + 100),
                         "\u0646\u0632\u06cc\u0643 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5",
                         "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062f\u0648\u0648\u062c\u0627\u0631 \u062f\u06d5\u0633\u062a \u0628\u062f\u06d5\u06cc\u062a \u0644\u06d5 \u0634\u0627\u0634\u06d5\u0643\u06d5 \u0628\u06c6 \u0646\u0632\u06cc\u0643 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 (\u06cc\u0627\u062e\u0648\u062f \u0642\u0631\u0646\u0648\u0686\u0643 \u06af\u0631\u062a\u0646 \u0628\u06d5 \u062f\u0648\u0648 \u067e\u06d5\u0646\u062c\u06d5)",
-                        t0.a_2.c_2.b(activity, R.drawable.ic_zoom_in));
+                        ContextCompat.getDrawable(activity, R.drawable.ic_zoom_in));
                 targets[4] = app.util2.Utils.targetForView(activity.pageSeekBar,
                         "\u067e\u06d5\u0695\u0627\u0646\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5",
                         "\u062f\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06d5\u0695\u06ce\u06af\u06d5\u06cc \u0626\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u06cc \u062e\u0648\u0627\u0631\u06d5\u0648\u06d5 \u0628\u0686\u06cc\u062a \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u0643\u0627\u0646\u06cc \u062a\u0631 ",
-                        t0.a_2.c_2.b(activity, R.drawable.ic_hdr_strong));
+                        ContextCompat.getDrawable(activity, R.drawable.ic_hdr_strong));
                 targets[5] = app.util2.Utils.targetForView(activity.pageNumberView,
                         "\u067e\u06d5\u0695\u0627\u0646\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5",
                         "\u06cc\u0627\u062e\u0648\u062f \u0644\u06d5 \u0695\u06ce\u06af\u06d5\u06cc \u0628\u06d5\u0634\u06cc \u0695\u0627\u0633\u062a\u06d5\u0648\u06d5 \u0698\u0645\u0627\u0631\u06d5\u06cc \u067e\u06d5\u0695\u06d5\u0643\u06d5 \u0628\u0646\u0648\u0648\u0633\u06cc\u062a",
-                        t0.a_2.c_2.b(activity, R.drawable.ic_format_list_numbered));
+                        ContextCompat.getDrawable(activity, R.drawable.ic_format_list_numbered));
                 targets[6] = app.util2.Utils.targetForView(activity.findViewById(R.id.menu_audio),
                         "\u0644\u06ce\u062f\u0627\u0646\u06cc \u062f\u06d5\u0646\u06af",
                         "\u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u06af\u0648\u06ce \u0628\u06af\u0631\u06cc\u062a \u0644\u06d5 \u0642\u0648\u0631\u0626\u0627\u0646\u06cc \u067e\u06cc\u0631\u06c6\u0632 \u0628\u06d5 \u062f\u06d5\u0646\u06af\u06cc \u0686\u06d5\u0646\u062f\u06cc\u0646 \u0642\u0648\u0631\u0626\u0627\u0646 \u062e\u0648\u06ce\u0646 (\u06cc\u06d5\u0643\u062c\u0627\u0631 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0626\u06d5\u0648\u06ce\u062a \u0628\u06c6 \u06a9\u0627\u0631\u0643\u0631\u062f\u0646 \u0628\u06d5\u0628\u06ce \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a).",
-                        t0.a_2.c_2.b(activity, R.drawable.ic_audiotrack));
+                        ContextCompat.getDrawable(activity, R.drawable.ic_audiotrack));
                 targets[7] = app.util2.Utils.targetForMenuItem(activity.findViewById(R.id.menu_bookmark_book),
                         "\u0647\u06d5\u06b5\u06af\u0631\u062a\u0646",
                         "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u0645 \u067e\u06d5\u0695\u06d5 \u0647\u06d5\u06b5\u06af\u0631\u06cc\u062a. \u0644\u06d5 \u067e\u06d5\u0695\u06d5\u06cc \u0633\u06d5\u0631\u06d5\u0643\u06cc \u0646\u06cc\u0634\u0627\u0646 \u062f\u06d5\u062f\u0631\u06ce\u06cc\u062a\u06d5\u0648\u06d5 \u0644\u06d5 \u0686 \u067e\u06d5\u0695\u06d5\u06cc\u06d5\u0643\u06cc\u062a \u0644\u06d5 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u062f\u0627.");

@@ -11,10 +11,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
@@ -40,7 +40,7 @@ import app.util2.AppUtils;
  * The static fields below are reassigned on each onCreate, so they always refer to the most
  * recently created list screen.
  */
-public class AyahListActivity extends e {
+public class AyahListActivity extends AppCompatActivity {
     static {
         // Audio file name pattern (surah and ayah numbers); the compiled result is not kept
         Pattern.compile(".*(\\d\\d\\d)(\\d\\d\\d).mp3");
@@ -64,25 +64,21 @@ public class AyahListActivity extends e {
     public final void updateFirstVisibleAyah(boolean playingOrOutOfScreen) {
         if (playingOrOutOfScreen) {
             LinearLayoutManager firstObject2 = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager());
-            View firstObject = firstObject2.Y0(
-                    0, firstObject2.H(),
-                    true, false);
-            // A null view counts as position -1, so this branch is taken only when the found
-            // position is above 0 or U0() returns 0.
-            if ((firstObject == null ? -1 : RecyclerView.m_2.N(firstObject)) > 0 || ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).U0() == 0) {
+            int firstObject = firstObject2.findFirstCompletelyVisibleItemPosition();
+            // With no completely visible item the position is -1, so this branch is taken only
+            // when the found position is above 0 or findFirstVisibleItemPosition() returns 0.
+            if (firstObject > 0 || ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
                 LinearLayoutManager firstObject3 = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager());
-                View firstObject4 = firstObject3.Y0(
-                        0, firstObject3.H(),
-                        true, false);
-                firstVisibleAyah = (firstObject4 == null ? -1 : RecyclerView.m_2.N(firstObject4)) + 1;
+                int firstObject4 = firstObject3.findFirstCompletelyVisibleItemPosition();
+                firstVisibleAyah = firstObject4 + 1;
             } else {
-                firstVisibleAyah = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).U0() + 1;
+                firstVisibleAyah = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 1;
             }
         } else {
-            if (((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).V0() > 0 || ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).W0() == 0) {
-                firstVisibleAyah = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).V0() + 1;
+            if (((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() > 0 || ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findLastVisibleItemPosition() == 0) {
+                firstVisibleAyah = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1;
             } else {
-                firstVisibleAyah = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).W0() + 1;
+                firstVisibleAyah = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1;
             }
         }
         // When a lookup yields -1, adding 1 gives 0. Clamping here ensures callers never receive
@@ -114,17 +110,17 @@ public class AyahListActivity extends e {
         selectedSurah = getIntent().getIntExtra("selected_surah", 1);
         ayahs = new ArrayList<>();
         ayahRecyclerView = findViewById(R.id.rv);
-        ayahRecyclerView.k(new AyahScrollListener());
+        ayahRecyclerView.addOnScrollListener(new AyahScrollListener());
         // The adapter gets the same list instance that was just created, and that list is still
         // empty at this point.
         adapter = new AyahAdapter(ayahs);
         ayahRecyclerView.setAdapter(adapter);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         ayahRecyclerView.setLayoutManager(llm);
-        ayahRecyclerView.setItemAnimator(new k_2());
+        ayahRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Load the ayahs in the background
         new LoadAyahListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        J().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -199,7 +195,7 @@ public class AyahListActivity extends e {
                 @Override
                 public void run() {
                     if (menuReady) {
-                        e act = AyahListActivity.this;
+                        AppCompatActivity act = AyahListActivity.this;
                         try {
                             // The flag is cleared before building the guide, so a later resume
                             // shows it again only after the menu is inflated anew.

@@ -11,22 +11,22 @@ import app.util2.AppUtils;
 /**
  * Keeps AppUtils.savedParcel current as the list scrolls.
  */
-public final class AyahScrollListener extends RecyclerView.q_2 {
+public final class AyahScrollListener extends RecyclerView.OnScrollListener {
     @Override
-    public final void a(RecyclerView recyclerView, int newState) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Runs on every scroll-state change and overwrites any earlier saved state.
-        AppUtils.savedParcel = recyclerView.getLayoutManager().o0();
+        AppUtils.savedParcel = recyclerView.getLayoutManager().onSaveInstanceState();
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Uses the same choice and +1 offset as updateFirstVisibleAyah(false), but without the
         // clamp to 1.
         int firstVisibleAyah;
-        if (((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).V0() > 0 || ((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).W0() == 0) {
-            firstVisibleAyah = ((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).V0() + 1;
+        if (((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() > 0 || ((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).findLastVisibleItemPosition() == 0) {
+            firstVisibleAyah = ((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1;
         } else {
-            firstVisibleAyah = ((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).W0() + 1;
+            firstVisibleAyah = ((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1;
         }
         JcPlayerView player = AyahAudioDialog.player;
     }

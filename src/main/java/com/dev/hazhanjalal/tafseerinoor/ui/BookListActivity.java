@@ -535,8 +535,8 @@ public class BookListActivity extends AppCompatActivity {
                                         }
                                     };
 
-                                    ((FrogoRecyclerView) binding.frgBooks).k(new SearchScrollListener());
-                                    ((FrogoRecyclerView) binding.frgBooksFav).k(new FavScrollListener());
+                                    ((FrogoRecyclerView) binding.frgBooks).addOnScrollListener(new SearchScrollListener());
+                                    ((FrogoRecyclerView) binding.frgBooksFav).addOnScrollListener(new FavScrollListener());
                                     // The up arrow reaches onOptionsItemSelected as
                                     // android.R.id.home, which finishes the screen.
                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);

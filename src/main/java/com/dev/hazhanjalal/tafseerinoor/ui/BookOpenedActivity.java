@@ -188,7 +188,7 @@ public class BookOpenedActivity extends AppCompatActivity {
 
         pageSeekBar.getThumb().setColorFilter(Color.parseColor("#f39c12"), PorterDuff.Mode.SRC_IN);
 
-        J().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         nightMode = AppUtils.isNightMode();
 

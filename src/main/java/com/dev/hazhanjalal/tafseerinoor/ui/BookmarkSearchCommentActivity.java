@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 
@@ -84,17 +84,17 @@ public class BookmarkSearchCommentActivity extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         adapter = new BookmarkSearchCommentAdapter(items);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        l_2 dividerItemDecoration = new l_2(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable dividerDrawable = ContextResources.ResourceHelper.getDrawable(this, R.drawable.divider);
         // A null divider stops creation here instead of reaching the decoration.
         if (dividerDrawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        dividerItemDecoration.l = dividerDrawable;
-        recyclerView.j(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(dividerDrawable);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
-        J().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -428,7 +428,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         HorizontalPickerRecyclerView daysList = hp.p;
         hp.getContext();
         daysList.Q0 = offset;
-        daysList.setLayoutManager(daysList.N0 = new LinearLayoutManager(0));
+        daysList.setLayoutManager(daysList.N0 = new LinearLayoutManager(hp.getContext(), 0, false));
         // Filling the day list is posted, so it runs after the current UI pass with the layout
         // manager already set.
         daysList.post(new s5.e(daysList, days, offset, backgroundColor, hp.s, hp.t, hp.x, hp.y, hp.z, hp.A));

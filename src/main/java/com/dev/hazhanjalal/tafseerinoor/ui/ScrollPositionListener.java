@@ -7,6 +7,6 @@ public final class ScrollPositionListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Assumes a LinearLayoutManager. Any other layout manager throws ClassCastException.
-        TasbihListActivity.scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).U0();
+        TasbihListActivity.scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 }

@@ -53,11 +53,11 @@ public class TasbihListActivity extends AppCompatActivity {
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
-        J().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         totalTasbihText = (TextView) findViewById(R.id.tvTotalTasbih);
         totalTimeText = (TextView) findViewById(R.id.tvTotalTimeSpent);
         tasbihList = (FrogoRecyclerView) findViewById(R.id.frgTasbihList);
-        tasbihList.k(new ScrollPositionListener());
+        tasbihList.addOnScrollListener(new ScrollPositionListener());
         tasbihAdapter = new l_2<Event>() {
             @Override
             public final void a(View view, Event event, int position, b_2.a<Event> notifier) {
@@ -161,6 +161,6 @@ public class TasbihListActivity extends AppCompatActivity {
         builder.b(R.layout.layout_zikr_chapters);
         builder.e();
         // Restores the position saved by ScrollPositionListener after the data is replaced.
-        tasbihList.d0(scrollPosition);
+        tasbihList.scrollToPosition(scrollPosition);
     }
 }
