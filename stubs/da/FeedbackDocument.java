@@ -4,11 +4,17 @@ package da;
 
 import ia.DocumentField;
 
+import java.util.Map;
+
 public class FeedbackDocument {
    public final DocumentField document;
 
    public FeedbackDocument(DocumentField document) {
       this.document = document;
+   }
+
+   public Map<String, Object> getData() {
+      return document == null ? null : document.getData();
    }
 
    public String getString(String field) {

@@ -10,6 +10,10 @@ public class DocumentField {
       this.fields = fields;
    }
 
+   public Map<String, Object> getData() {
+      return fields;
+   }
+
    public Object getField(String path) {
       return fields.get(path);
    }

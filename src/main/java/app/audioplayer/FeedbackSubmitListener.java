@@ -70,7 +70,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                     ErrorLogger.log(ex);
                 }
                 FirebaseServices.firestore.a("feedback")
-                        .b(feedbackJson).f(new MessageHelper());
+                        .b(feedbackJson).addOnSuccessListener(new MessageHelper());
             } catch (Exception ignored) {
                 ErrorLogger.log(ignored);
             }

@@ -7,6 +7,9 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentReference;
+
 import com.dev.hazhanjalal.tafseerinoor.R;
 
 import app.audioplayer.ToastRunnable;
@@ -14,14 +17,22 @@ import app.util2.AppUtils;
 
 /**
  * Toasts, shown on the main thread whatever thread calls: plain ones, and the coloured ones with
- * an icon built by ToastRunnable. Also holds the ayah-to-video tool's shared selection state.
+ * an icon built by ToastRunnable. Also holds the ayah-to-video tool's shared selection state. As
+ * the listener of a sent feedback, it keeps the feedback document for MainActivity's reply check.
  */
-public final class MessageHelper {
+public final class MessageHelper implements OnSuccessListener<DocumentReference> {
    public static Toast toast;
 
    public static int fromAyah, toAyah, surahNumber, rangeChangeCount, surahSelectCount, selectedSpinnerPosition, spinnerSelectionCount;
    public static String reciterFolder, audioBaseUrl, selectedPrimaryValue, selectedSecondaryValue;
    public static boolean audioReady, downloadingAudio;
+
+   @Override
+   public void onSuccess(DocumentReference document) {
+      AppUtils.putPref("feedback_last_message_id", document.getPath());
+      AppUtils.putPref("feedback_last_message_time", System.currentTimeMillis());
+      showSuccess("\u067e\u06d5\u06cc\u0627\u0645\u06d5\u06a9\u06d5\u062a \u0646\u06ce\u0631\u062f\u0631\u0627\u060c \u0633\u0648\u067e\u0627\u0633");
+   }
 
    public static void showToast(int color, Drawable icon, String message) {
       new Handler(Looper.getMainLooper()).post(new ToastRunnable(color, icon, message));

@@ -462,6 +462,13 @@ public final class AppUtils {
 	}
 
 	/**
+	 * the id of a document from its stored path ("feedback/id")
+	 */
+	public static String toDocumentId(String path) {
+		return path.substring(path.lastIndexOf('/') + 1);
+	}
+
+	/**
 	 * export backup to the backup directory
 	 */
 

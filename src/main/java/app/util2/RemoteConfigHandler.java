@@ -335,6 +335,7 @@ public final class RemoteConfigHandler
                     try {
                         JSONArray infoLines =
                                     new JSONArray(versionInfo);
+                        for (int i = 0; i < infoLines.length(); i++) infoBuilder.append(infoLines.getString(i)).append("\n");
                         break parseInfo;
                     } catch (Exception e) {
                         app.logging.ErrorLogger.log(e);

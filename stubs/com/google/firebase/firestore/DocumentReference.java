@@ -1,4 +1,4 @@
-// Stand-in for Firestore's DocumentReference: get, set and update (e) on one stored document.
+// Stand-in for Firestore's DocumentReference: get, set (d) and update (e) on one stored document.
 // update merges the fields into the document, creating it when missing; a da.k_2.d_2 value adds
 // to the number stored in that field.
 package com.google.firebase.firestore;
@@ -13,13 +13,17 @@ import da.FeedbackDocument;
 import da.k_2;
 import ia.DocumentField;
 
-public class DocumentReference {
+public class DocumentReference extends a_2 {
    private final FirebaseFirestore store;
    private final String path;
 
    DocumentReference(FirebaseFirestore store, String path) {
       this.store = store;
       this.path = path;
+   }
+
+   public String getPath() {
+      return path;
    }
 
    public Task<FeedbackDocument> get() {
@@ -50,6 +54,13 @@ public class DocumentReference {
          }
       }
       return Tasks.forResult(null);
+   }
+
+   @Override
+   @SuppressWarnings("unchecked")
+   public Task<Void> d(Object data) {
+      if (!(data instanceof Map)) throw new IllegalArgumentException("Invalid data. Data must be a Map, but it was of type: " + data.getClass().getName());
+      return set((Map<String, Object>) data);
    }
 
    public Task<Void> e(Map<String, Object> data) {
