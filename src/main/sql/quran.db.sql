@@ -12,6 +12,7 @@ CREATE TABLE quran (surah_id INTEGER, verse_id INTEGER, quran_arabic TEXT, quran
   translation_raman TEXT, translation_puxta TEXT, translation_asan TEXT, translation_sanahi TEXT, note TEXT,
   PRIMARY KEY (surah_id, verse_id));
 -- audiotype: even = one file per ayah (<url>/SSSAAA.mp3), odd = one file per surah (<url>/SSS.mp3).
+-- url ends with "/": some callers add the file name to it, others "/" and the file name (the server merges the slashes).
 -- name is the reciter's key (pref selected_qari, available_surah.hjs); name_english the folder under mp3/.
 CREATE TABLE audio (id INTEGER PRIMARY KEY, name TEXT, name_english TEXT, url TEXT, audiotype INTEGER);
 -- type: 0/2/4 last read (list/book/mushaf), 1/3/5 bookmarks. The primary key makes a repeated insert fail
@@ -160,7 +161,7 @@ INSERT INTO quran VALUES
 (114,5,'الَّذِي يُوَسْوِسُ فِي صُدُورِ النَّاسِ','الذي يوسوس في صدور الناس',604,'Raman translation 114:5','Puxta translation 114:5','Asan translation 114:5','Sanahi translation 114:5',NULL),
 (114,6,'مِنَ الْجِنَّةِ وَالنَّاسِ','من الجنة والناس',604,'Raman translation 114:6','Puxta translation 114:6','Asan translation 114:6','Sanahi translation 114:6',NULL);
 INSERT INTO audio VALUES
-(1,'سعد الغامدي (هەندرێن عبدالرحمان كوردی)','ghamdi_kurdish','http://localhost:8765/audio/ghamdi_kurdish',1),
-(2,'قاریی نموونەیی یەکەم','sample_reciter_ayah','http://localhost:8765/audio/sample_reciter_ayah',0),
-(3,'قاریی نموونەیی دووەم','sample_reciter_surah','http://localhost:8765/audio/sample_reciter_surah',1);
+(1,'سعد الغامدي (هەندرێن عبدالرحمان كوردی)','ghamdi_kurdish','http://127.0.0.1:8765/audio/ghamdi_kurdish/',1),
+(2,'قاریی نموونەیی یەکەم','sample_reciter_ayah','http://127.0.0.1:8765/audio/sample_reciter_ayah/',0),
+(3,'قاریی نموونەیی دووەم','sample_reciter_surah','http://127.0.0.1:8765/audio/sample_reciter_surah/',1);
 COMMIT;

@@ -23,9 +23,9 @@ public final class AudioSelectionListener implements AdapterView.OnItemSelectedL
             }
 
             // Wait for player readiness, then reload playlist in background
-            AyahAudioDialog.waitForPlayerReady();
             new Thread(new Runnable() {
                 public void run() {
+                    AyahAudioDialog.waitForPlayerReady();
                     AyahAudioDialog.loadAudioPlaylist();
                 }
             }).start();

@@ -69,6 +69,7 @@ public final class DownloadTask extends ActionCallback {
     @Override
     public final void onError(@NonNull DownloadError error) {
         progressListener.setLoading(false);
+        pendingQueue.remove(String.valueOf(qariIndex));
         String message = error.message;
     }
 }
