@@ -1,6 +1,7 @@
 package app.audioplayer;
 
 import android.os.AsyncTask;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
                 queue.add("" + x);
                 // waits while more than 30 ayah downloads are pending
                 while (queue.size() > 30) {
-
+                    SystemClock.sleep(10);
                 }
                 try {
                     // File names are the surah number then the ayah number, each zero-padded to

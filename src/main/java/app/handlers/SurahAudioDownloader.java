@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 import app.audioplayer.AyahAudioDialog;
 import app.db.QuranDbHelper;
@@ -39,6 +40,7 @@ public final class SurahAudioDownloader implements Runnable {
             do {
                 size = pending.size();
                 JcPlayerView player = AyahAudioDialog.player;
+                SystemClock.sleep(1);
             } while (size > 30);
             // Ayahs are kept as English-digit strings, so remove matches by value, not by index.
             pending.add(AppUtils.toEnglishDigits(j));
@@ -63,6 +65,7 @@ public final class SurahAudioDownloader implements Runnable {
 
         // wait until every ayah of the surah has been downloaded
         while (downloaded.size() < ayahNumber) {
+            SystemClock.sleep(10);
         }
 
         ((Activity) AppUtils.appContext).runOnUiThread(new ShowDownloadDoneRunnable());
