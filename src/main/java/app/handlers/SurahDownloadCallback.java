@@ -41,6 +41,7 @@ public final class SurahDownloadCallback extends ActionCallback {
 
 	@Override
 	public void onError(DownloadError downloadError) {
+		DialogHelper.dismissProgressDialog();
 		MessageHelper.showError(String.format("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 %s \u062f\u0627\u06af\u06cc\u0631\u06ce\u062a", "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(surahNumber)) + "\n" + downloadError.message);
 	}
 
