@@ -73,7 +73,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     * Handed to the binder with each row; onAction redraws the list after a row changed what the
     * rows show (a download, a delete, a new selection).
     */
-   public static class ActionListener<T> {
+   public static class ActionListener<T> extends app.callbacks.ActionCallback {
       private final RecyclerAdapter<T> adapter;
 
       public ActionListener(RecyclerAdapter<T> adapter) {

@@ -27,6 +27,10 @@ public class ColorSeekBar extends View {
       super(context, attrs);
    }
 
+   public int getColor() {
+      return colorAt(position);
+   }
+
    public void setOnColorChangeListener(a_2 listener) {
       this.listener = listener;
    }

@@ -14,7 +14,7 @@ import android.os.SystemClock;
  * effect draws one frame for a time t that runs from 0 to 1 over every cycle, in the colour given
  * to setColor.
  */
-public abstract class RandomAnimation extends Drawable implements Animatable, Runnable {
+public abstract class RandomAnimation extends w5.e implements Animatable, Runnable {
    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
    private final long cycle;
    private long startTime;
@@ -27,6 +27,7 @@ public abstract class RandomAnimation extends Drawable implements Animatable, Ru
 
    protected abstract void drawFrame(Canvas canvas, Rect box, float t);
 
+   @Override
    public void setColor(int color) {
       paint.setColor(color);
       invalidateSelf();

@@ -28,7 +28,7 @@ public final class NotificationHelper {
          PrayerTimes times = PrefsHelper.getPrayerTimesForDay(day);
          long[] millis = {times.fajrMillis, times.dhuhrMillis, times.asrMillis, times.maghribMillis, times.ishaMillis};
          for (int i = 0; i < millis.length; i++) {
-            String prayer = PrefsHelper.PRAYER_NAMES[i];
+            String prayer = PrefsHelper.prayerNames[i];
             if (millis[i] > now && PrefsHelper.isAlarmEnabled(prayer)) {
                intent.putExtra("current_prayer", prayer);
                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, millis[i], toPendingIntent(context, intent));

@@ -96,7 +96,7 @@ import app.io.ByteStore;
 import app.jobs.Clock;
 import app.jobs.EmptyState;
 import app.jobs.FailedState;
-import app.location.Coordinates;
+import app.geo.Point2D;
 import app.logging.ErrorLogger;
 import app.measure.MeasureFlags;
 import app.measure.ValueSupplier;
@@ -1242,7 +1242,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
     }
 
-    public static Coordinates findCityCoordinates(String str) {
+    public static Point2D findCityCoordinates(String str) {
         if (QuranDbHelper.prayerTimesDb == null) {
             MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
@@ -1252,7 +1252,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             if (rawQuery.moveToNext()) {
                 double longitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lon")));
                 double latitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lat")));
-                return new Coordinates(latitude, longitude);
+                return new Point2D(latitude, longitude);
             }
         } catch (Exception e7) {
             ErrorLogger.log(e7);
@@ -1478,7 +1478,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         String str2 = AppUtils.toEnglishDigits(date);
         try {
             if (!hasPrayerTimes(str) && !hasPrayerTimes(getPrayerCityName(str))) {
-                LocationParams location = new LocationParams(findCityCoordinates(str).latitude, findCityCoordinates(str).longitude,
+                LocationParams location = new LocationParams(findCityCoordinates(str).first, findCityCoordinates(str).second,
                         AppUtils.getIntPref(3, "prayer_lib_gmt_diff"), AppUtils.getIntPref(0, "prayer_lib_dst"));
                 CalcMethod method = CalcMethod.STANDARD;
                 PrayerCalculator calculator = new PrayerCalculator(location, method);

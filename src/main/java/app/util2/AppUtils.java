@@ -77,7 +77,8 @@ import app.audioplayer.DialogUtils;
 import app.ayah.Ayah;
 import app.callbacks.ActionCallback;
 import app.db.QuranDbHelper;
-import app.fonts.FontLoader;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.res.ResourcesCompat;
 import app.logging.ErrorLogger;
 import app.messages.MessageHelper;
 import app.fonts.FontItem;
@@ -318,7 +319,7 @@ public final class AppUtils {
 	 * @return typeface
 	 */
 	public static Typeface loadFont(int fontID) {
-		return FontLoader.getFont(appContext, fontID);
+		return ResourcesCompat.getFont(appContext, fontID);
 	}
 
 	/**
@@ -1012,6 +1013,17 @@ public final class AppUtils {
 	 * @param color
 	 * @param views
 	 */
+	public static void setTextColor(int color, TextView textView) {
+		textView.setTextColor(color);
+	}
+
+	/**
+	 * Applies the stored night-mode choice to the app's theme.
+	 */
+	public static void applySettings() {
+		AppCompatDelegate.setDefaultNightMode(isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+	}
+
 	public static void setBackgroundTint(int color, View... views) {
 		Context ctx = appContext;
 		for (int i=0; i < views.length; i++) {
@@ -1217,7 +1229,7 @@ public final class AppUtils {
 		tooltip.dismissOnTouch = false;
 		tooltip.titleColor = R.color.colorWhiteLight;
 		tooltip.textColor = R.color.colorWhiteLight;
-		Typeface typeface = FontLoader.getFont(appContext, R.font.nrt_bold);
+		Typeface typeface = ResourcesCompat.getFont(appContext, R.font.nrt_bold);
 		// A missing font throws here. The overload that takes an illustration returns null
 		// instead.
 		if (typeface == null) {
@@ -1245,7 +1257,7 @@ public final class AppUtils {
 			tooltip.dismissOnTouch = false;
 			tooltip.titleColor = R.color.colorWhiteLight;
 			tooltip.textColor = R.color.colorWhiteLight;
-			Typeface typeface = FontLoader.getFont(appContext, R.font.nrt_bold);
+			Typeface typeface = ResourcesCompat.getFont(appContext, R.font.nrt_bold);
 			if (typeface == null) {
 				throw new IllegalArgumentException("Cannot use a null typeface");
 			}
@@ -1274,7 +1286,7 @@ public final class AppUtils {
 		dialogButton.dismissOnTouch = false;
 		dialogButton.titleColor = R.color.colorWhiteLight;
 		dialogButton.textColor = R.color.colorWhiteLight;
-		Typeface typeface = FontLoader.getFont(appContext, R.font.nrt_bold);
+		Typeface typeface = ResourcesCompat.getFont(appContext, R.font.nrt_bold);
 		if (typeface == null) {
 			throw new IllegalArgumentException("Cannot use a null typeface");
 		}

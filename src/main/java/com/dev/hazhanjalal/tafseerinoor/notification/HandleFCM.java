@@ -21,7 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.collection.ArrayMap;
 
-import t7.a_2;
+import app.logging.ErrorLogger;
 
 /**
  * Builds and posts a notification from the message's data keys: url, purpose, channel_id,
@@ -42,7 +42,7 @@ public class HandleFCM extends FirebaseMessagingService {
                 b_2.a();
             }
         } catch (final Exception e) {
-            a_2.b0(e);
+            ErrorLogger.log(e);
         }
 
         final String title = remoteMessage.getNotification().getTitle();

@@ -252,15 +252,15 @@ public class AyahBookActivity extends AppCompatActivity {
                         "\u0646\u0632\u06cc\u0643 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5",
                         "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062f\u0648\u0648\u062c\u0627\u0631 \u062f\u06d5\u0633\u062a \u0628\u062f\u06d5\u06cc\u062a \u0644\u06d5 \u0634\u0627\u0634\u06d5\u0643\u06d5 \u0628\u06c6 \u0646\u0632\u06cc\u0643 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 (\u06cc\u0627\u062e\u0648\u062f \u0642\u0631\u0646\u0648\u0686\u0643 \u06af\u0631\u062a\u0646 \u0628\u06d5 \u062f\u0648\u0648 \u067e\u06d5\u0646\u062c\u06d5)",
                         ContextCompat.getDrawable(activity, R.drawable.ic_zoom_in));
-                targets[4] = app.util2.AppUtils.createTooltip(activity.pageSeekBar,
+                targets[4] = app.util2.AppUtils.createTooltipWithDrawable(activity.pageSeekBar,
                         "\u067e\u06d5\u0695\u0627\u0646\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5",
                         "\u062f\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06d5\u0695\u06ce\u06af\u06d5\u06cc \u0626\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u06cc \u062e\u0648\u0627\u0631\u06d5\u0648\u06d5 \u0628\u0686\u06cc\u062a \u0628\u06c6 \u067e\u06d5\u0695\u06d5\u0643\u0627\u0646\u06cc \u062a\u0631 ",
                         ContextCompat.getDrawable(activity, R.drawable.ic_hdr_strong));
-                targets[5] = app.util2.AppUtils.createTooltip(activity.pageNumberView,
+                targets[5] = app.util2.AppUtils.createTooltipWithDrawable(activity.pageNumberView,
                         "\u067e\u06d5\u0695\u0627\u0646\u062f\u0646\u06cc \u067e\u06d5\u0695\u06d5",
                         "\u06cc\u0627\u062e\u0648\u062f \u0644\u06d5 \u0695\u06ce\u06af\u06d5\u06cc \u0628\u06d5\u0634\u06cc \u0695\u0627\u0633\u062a\u06d5\u0648\u06d5 \u0698\u0645\u0627\u0631\u06d5\u06cc \u067e\u06d5\u0695\u06d5\u0643\u06d5 \u0628\u0646\u0648\u0648\u0633\u06cc\u062a",
                         ContextCompat.getDrawable(activity, R.drawable.ic_format_list_numbered));
-                targets[6] = app.util2.AppUtils.createTooltip(activity.findViewById(R.id.menu_audio),
+                targets[6] = app.util2.AppUtils.createTooltipWithDrawable(activity.findViewById(R.id.menu_audio),
                         "\u0644\u06ce\u062f\u0627\u0646\u06cc \u062f\u06d5\u0646\u06af",
                         "\u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u06af\u0648\u06ce \u0628\u06af\u0631\u06cc\u062a \u0644\u06d5 \u0642\u0648\u0631\u0626\u0627\u0646\u06cc \u067e\u06cc\u0631\u06c6\u0632 \u0628\u06d5 \u062f\u06d5\u0646\u06af\u06cc \u0686\u06d5\u0646\u062f\u06cc\u0646 \u0642\u0648\u0631\u0626\u0627\u0646 \u062e\u0648\u06ce\u0646 (\u06cc\u06d5\u0643\u062c\u0627\u0631 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0626\u06d5\u0648\u06ce\u062a \u0628\u06c6 \u06a9\u0627\u0631\u0643\u0631\u062f\u0646 \u0628\u06d5\u0628\u06ce \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a).",
                         ContextCompat.getDrawable(activity, R.drawable.ic_audiotrack));

@@ -26,7 +26,7 @@ import com.pellaria.recycler.widget.FrogoRecyclerView;
 import app.db.QuranDbHelper;
 import databinding.BookListBinding;
 import app.download.AppConstants;
-import drawables.DrawableWrapper;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.logging.ErrorLogger;
 import app.messages.MessageHelper;
 import app.prayer.Book;
@@ -404,11 +404,11 @@ public class BookListActivity extends AppCompatActivity {
                                             // tint the popup icon with the text color
                                             Drawable moreIcon = AppUtils.getDrawable(R.drawable.ic_more_horiz);
                                             moreIcon.clearColorFilter();
-                                            moreIcon = DrawableWrapper.wrap(moreIcon);
+                                            moreIcon = DrawableCompat.wrap(moreIcon);
                                             // The icon is tinted per row with the book's text
                                             // colour so it stays visible on the book's card
                                             // colour.
-                                            DrawableWrapper.TintHelper.setTint(moreIcon, textColor);
+                                            DrawableCompat.setTint(moreIcon, textColor);
                                             imgPopup.setImageDrawable(moreIcon);
 
                                             // check if downloaded

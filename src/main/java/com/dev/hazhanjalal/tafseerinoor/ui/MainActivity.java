@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
                         Activity activity = (Activity) AppUtils.appContext;
                         LinearLayout layout = MainActivity.loLastRead;
                         Context context = AppUtils.appContext;
-                        GuideItem target = AppUtils.createTooltip(layout,
+                        GuideItem target = AppUtils.createTooltipWithDrawable(layout,
                                 "\u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u06a9\u0627\u0646",
                                 " \u0644\u06ce\u0631\u06d5\u062f\u0627 \u0643\u06c6\u062a\u0627 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u0643\u0627\u0646\u062a \u0646\u06cc\u0634\u0627\u0646 \u062f\u06d5\u062f\u0631\u06ce\u062a",
                                 ContextCompat.getDrawable(context, R.drawable.ic_last_read));
@@ -797,7 +797,7 @@ public class MainActivity extends AppCompatActivity {
                                 // nav_settings is found inside the drawer menu, which exists only
                                 // after the menu inflation in onCreate.
                                 View settingsView = MainActivity.navigationView.findViewById(R.id.nav_settings);
-                                GuideItem settingsTarget = AppUtils.createTooltip(settingsView, "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646",
+                                GuideItem settingsTarget = AppUtils.createTooltipWithDrawable(settingsView, "\u0695\u06ce\u0643\u062e\u0633\u062a\u0646",
                                         "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u0648 \u0634\u062a\u0627\u0646\u06d5\u06cc \u0647\u06d5\u06cc\u06d5 \u062a\u0627\u06cc\u0628\u06d5\u062a \u0628\u06d5 \u0628\u06d5\u0631\u0646\u0627\u0645\u06d5\u0643\u06d5 \u0628\u06cc\u06af\u06c6\u0695\u06cc\u062a.",
                                         ContextCompat.getDrawable(activity, R.drawable.ic_configure));
                                 settingsTarget.highlighted = true;
