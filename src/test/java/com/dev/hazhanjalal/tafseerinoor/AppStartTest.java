@@ -1,30 +1,23 @@
 package com.dev.hazhanjalal.tafseerinoor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
-import com.dev.hazhanjalal.tafseerinoor.ui.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
-import java.time.Duration;
 
 /**
  * Job 1, the start: SplashActivity installs the bundled databases and opens MainActivity, whose
@@ -36,14 +29,7 @@ import java.time.Duration;
 public class AppStartTest {
    @Test
    public void splashOpensMainWithBundledSurahs() throws Exception {
-      SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-      Intent next = shadowOf(splash).getNextStartedActivity();
-      assertNotNull("the splash starts the main screen", next);
-      assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-      MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
-      shadowOf(Looper.getMainLooper()).idle();
+      MainActivity main = TestApp.startMain();
       assertEquals(114, MainActivity.surahs.size());
       assertTrue(MainActivity.recSurah.getAdapter().getItemCount() > 0);
 
