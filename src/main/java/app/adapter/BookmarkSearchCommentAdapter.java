@@ -189,7 +189,7 @@ public final class BookmarkSearchCommentAdapter extends RecyclerView.Adapter imp
                 lblAyah.setText(Html.fromHtml(items.get(position).text));
             else lblAyah.setText(items.get(position).text);
 
-            if (items.get(position).note != null && (!items.get(position).note.isEmpty() || !lblNote.getText().toString().endsWith("null"))) {
+            if (items.get(position).note != null && (!items.get(position).note.isEmpty() && !lblNote.getText().toString().endsWith("null"))) {
                 lblNote.setVisibility(View.VISIBLE);
                 // Newlines in the note become <br> because Html.fromHtml collapses raw newlines.
                 lblNote.setText(Html.fromHtml(AppUtils.formatGrayHtml("\u0633\u06d5\u0631\u0646\u062c:") + "<br>" + items.get(position).note.replaceAll("\n", "<br>")));
