@@ -228,6 +228,21 @@ public class ReadingJobsTest {
       assertEquals("my note", note(112, 2));
       Intent restart = shadowOf(list.get()).getNextStartedActivity();
       assertEquals(2, restart.getIntExtra("selected_ayah", 0));
+
+      // the drawer's bookmarks and notes lists then hold them
+      View bookmark = drawerList(4).recyclerView.getChildAt(0);
+      assertTrue(((TextView) bookmark.findViewById(R.id.lblSurahInfo)).getText().toString().endsWith(":112 \u0626\u0627\u06cc\u06d5\u062a\u06cc 2"));
+      assertEquals(View.VISIBLE, bookmark.findViewById(R.id.lblDate).getVisibility());
+      View noted = drawerList(5).recyclerView.getChildAt(0);
+      assertTrue(((TextView) noted.findViewById(R.id.lblNote)).getText().toString().endsWith("my note"));
+   }
+
+   private BookmarkSearchCommentActivity drawerList(int item) throws InterruptedException {
+      MainActivity.navigationView.getMenu().performIdentifierAction(item, 0);
+      BookmarkSearchCommentActivity list = open(main, BookmarkSearchCommentActivity.class).get();
+      waitUntil(() -> list.searchCountText.getText().length() > 0);
+      assertEquals(1, list.items.size());
+      return list;
    }
 
    // Job 18: the list's settings dialog: translations on/off, ayah font, ayah text size.
