@@ -41,8 +41,9 @@ public final class QariSearchWatcher implements TextWatcher {
             for (int i = list.size() - 1; i >= 0; i--) {
                 if (!list.get(i).name.contains(s.toString())) {
                     list.remove(i);
+                    if (i < binderIndex) binderIndex--;
                 } else {
-                    if (getAzanFileName().equals(list.get(i).name)) {
+                    if (getAzanFileName().equals(list.get(i).fileName)) {
                         binderIndex = i;
                     }
                 }

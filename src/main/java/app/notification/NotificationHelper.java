@@ -7,36 +7,24 @@ import android.content.Intent;
 
 import com.dev.hazhanjalal.tafseerinoor.notification.AlarmReceiver;
 
-import app.prayer.PrayerTimes;
+import app.prayer.NextPrayer;
 import app.support.PrefsHelper;
 
 /**
- * Keeps one exact alarm armed for the next prayer whose alarm is enabled. AlarmReceiver gets it
- * with the prayer's name in "current_prayer" and calls update again for the one after.
+ * Keeps one exact alarm armed for the next prayer. AlarmReceiver gets it with the prayer's name in
+ * "current_prayer", decides from that prayer's alarm and notification switches what to show,
+ * refreshes the banner and the widget, and calls update again for the one after.
  */
 public final class NotificationHelper {
 
-   /**
-    * Looks through the rest of today and all of tomorrow. With no enabled prayer in that time the
-    * armed alarm is cancelled.
-    */
    public static void update(Context context) {
       AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+      NextPrayer next = PrefsHelper.getNextPrayerTime();
       Intent intent = new Intent(context, AlarmReceiver.class);
-      long now = System.currentTimeMillis();
-      for (int day = 0; day < 2; day++) {
-         PrayerTimes times = PrefsHelper.getPrayerTimesForDay(day);
-         long[] millis = {times.fajrMillis, times.dhuhrMillis, times.asrMillis, times.maghribMillis, times.ishaMillis};
-         for (int i = 0; i < millis.length; i++) {
-            String prayer = PrefsHelper.prayerNames[i];
-            if (millis[i] > now && PrefsHelper.isAlarmEnabled(prayer)) {
-               intent.putExtra("current_prayer", prayer);
-               alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, millis[i], toPendingIntent(context, intent));
-               return;
-            }
-         }
-      }
-      alarmManager.cancel(toPendingIntent(context, intent));
+      intent.putExtra("current_prayer", next.name);
+      alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, next.time.getTimeInMillis(),
+              PendingIntent.getBroadcast(context, AlarmReceiver.defaultRequestCode, intent,
+                      PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
    }
 
    public static void refresh(Context context) {
@@ -45,10 +33,5 @@ public final class NotificationHelper {
 
    public static void setup(Context context) {
       update(context);
-   }
-
-   private static PendingIntent toPendingIntent(Context context, Intent intent) {
-      return PendingIntent.getBroadcast(context, AlarmReceiver.defaultRequestCode, intent,
-              PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
    }
 }

@@ -169,13 +169,13 @@ public class PrayerTimeActivity extends AppCompatActivity {
             public void run() {
 
                 boolean is12h = AppUtils.getBooleanPref("is_12h_preferred", true);
-                if (is12h) {
-                    fajrText.setText(formatPrayerTime(1, times.fajr));
-                    sunriseText.setText(formatPrayerTime(1, times.sunrise));
-                    dhuhrText.setText(formatPrayerTime(1, times.dhuhr));
-                    asrText.setText(formatPrayerTime(1, times.asr));
-                    maghribText.setText(formatPrayerTime(1, times.maghrib));
-                    ishaText.setText(formatPrayerTime(1, times.isha));
+                {
+                    fajrText.setText(is12h ? formatPrayerTime(1, times.fajr) : times.fajr);
+                    sunriseText.setText(is12h ? formatPrayerTime(1, times.sunrise) : times.sunrise);
+                    dhuhrText.setText(is12h ? formatPrayerTime(1, times.dhuhr) : times.dhuhr);
+                    asrText.setText(is12h ? formatPrayerTime(1, times.asr) : times.asr);
+                    maghribText.setText(is12h ? formatPrayerTime(1, times.maghrib) : times.maghrib);
+                    ishaText.setText(is12h ? formatPrayerTime(1, times.isha) : times.isha);
 
                     // Only the date fields are set, so cal1 keeps the current time of day.
                     Calendar cal1 = Calendar.getInstance();
