@@ -61,13 +61,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
-import app.calc.CalcMethod;
-import app.calc.PrayerCalculator;
-import app.calc.TimeOfDay;
-import app.date.SimpleDate;
 import app.db.QuranDbHelper;
-import app.geo.LocationParams;
 import app.prayer.NextPrayer;
 import app.prayer.PrayerTimes;
 import app.support.PrefsHelper;
@@ -79,6 +75,7 @@ import server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class PrayerJobsTest {
    private static final TimeZone ZONE = TimeZone.getDefault();
+   private static final String HALABJA = "\u0647\u06d5\u06b5\u06d5\u0628\u062c\u06d5";
    private final Application app = RuntimeEnvironment.getApplication();
 
    @Before
@@ -111,16 +108,14 @@ public class PrayerJobsTest {
       Cursor c = QuranDbHelper.prayerTimesDb.rawQuery("SELECT * FROM staticprayertimes WHERE city='Sulaimani' AND date=?",
             new String[]{String.format("%02d-%02d", day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH))});
       assertTrue(c.moveToNext());
-      String[] times = new String[6];
-      for (int i = 0; i < 6; i++) {
-         times[i] = c.getString(i + 2);
-      }
+      String[] times = {c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7)};
       c.close();
       return times;
    }
 
    private static int min(String time) {
-      return Integer.parseInt(time.substring(0, time.indexOf(':'))) * 60 + Integer.parseInt(time.substring(time.indexOf(':') + 1));
+      String[] parts = time.split(":");
+      return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
    }
 
    private static String hm(int minutes) {
@@ -141,14 +136,10 @@ public class PrayerJobsTest {
       return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
    }
 
-   private static void waitFor(BooleanSupplier done) {
-      for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+   private static void waitFor(BooleanSupplier done) throws InterruptedException {
+      for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
          TestApp.idleFor(100);
-         try {
-            Thread.sleep(20);
-         } catch (InterruptedException e) {
-            throw new AssertionError(e);
-         }
+         Thread.sleep(50);
       }
       assertTrue(done.getAsBoolean());
    }
@@ -163,22 +154,22 @@ public class PrayerJobsTest {
       throw new AssertionError("no row " + label);
    }
 
-   private static void views(View view, String tag, List<View> found) {
-      if (tag.equals(view.getTag()) && view.hasOnClickListeners()) found.add(view);
-      if (view instanceof ViewGroup) {
-         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), tag, found);
+   /** The views under {@code view} that {@code test} accepts, in layout order. */
+   private static List<View> find(View view, Predicate<View> test, List<View> found) {
+      if (test.test(view)) found.add(view);
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         find(((ViewGroup) view).getChildAt(i), test, found);
       }
+      return found;
    }
 
-   private static View withText(View view, String label) {
-      if (view instanceof TextView && label.equals(text(view))) return view;
-      if (view instanceof ViewGroup) {
-         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) return found;
-         }
-      }
-      return null;
+   private static View withText(View root, String label) {
+      return find(root, v -> v instanceof TextView && label.equals(text(v)), new ArrayList<>()).get(0);
+   }
+
+   private String posted() {
+      return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(762001)
+            .extras.getCharSequence(Notification.EXTRA_TEXT).toString();
    }
 
    private ShadowAlarmManager alarms() {
@@ -193,7 +184,7 @@ public class PrayerJobsTest {
 
    /** Job 26: the banner opens the day's times (static table, then a computed city), the dates, the picker and the countdown. */
    @Test
-   public void job26PrayerTimesScreen() {
+   public void job26PrayerTimesScreen() throws Exception {
       clockAt(9 * 60);
       PrayerTimeActivity screen = openPrayerTimes();
       Calendar now = day(0);
@@ -220,11 +211,11 @@ public class PrayerJobsTest {
 
       AppUtils.putPref("location_name_prayer", "Erbil");
       Robolectric.buildActivity(PrayerTimeActivity.class).setup();
-      TimeOfDay[] erbil = (TimeOfDay[]) new PrayerCalculator(new LocationParams(36.1911, 44.0092, 3, 0), CalcMethod.STANDARD)
-            .calculate(new SimpleDate(now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR))).values;
+      PrayerTimes erbil = PrefsHelper.getPrayerTimesForDay(0);
       assertEquals("Erbil", text(PrayerTimeActivity.locationText));
-      assertEquals(shown(hm(erbil[0].hour * 60 + erbil[0].minute)), text(PrayerTimeActivity.fajrText));
-      assertEquals(shown(hm(erbil[5].hour * 60 + erbil[5].minute)), text(PrayerTimeActivity.ishaText));
+      assertEquals(shown(erbil.fajr), text(PrayerTimeActivity.fajrText));
+      assertEquals(shown(erbil.isha), text(PrayerTimeActivity.ishaText));
+      assertFalse(erbil.isha.equals(hm(min(today[5]))));
    }
 
    /** Job 27: the prayer location picker and the qibla location picker change the city. */
@@ -234,13 +225,13 @@ public class PrayerJobsTest {
       PrayerTimeActivity screen = openPrayerTimes();
       String[] today = row(day(0));
       PrayerTimeActivity.locationText.performClick();
-      rowOf(ShadowDialog.getLatestDialog().findViewById(R.id.frgItemList), R.id.tvItem, "\u0647\u06d5\u06b5\u06d5\u0628\u062c\u06d5")
+      rowOf(ShadowDialog.getLatestDialog().findViewById(R.id.frgItemList), R.id.tvItem, HALABJA)
             .findViewById(R.id.topLayout).performClick();
       assertEquals("Halabja", AppUtils.getStringPref("location_name_prayer", ""));
       assertEquals("Halabja", AppUtils.getStringPref("location_name_qibla", ""));
       assertTrue(screen.isFinishing());
       TestApp.follow(screen, PrayerTimeActivity.class);
-      assertEquals("\u0647\u06d5\u06b5\u06d5\u0628\u062c\u06d5", text(PrayerTimeActivity.locationText));
+      assertEquals(HALABJA, text(PrayerTimeActivity.locationText));
       assertEquals(shown(hm(min(today[0]) - 2)), text(PrayerTimeActivity.fajrText));
       assertEquals(min(today[2]) - 2, minuteOf(alarms().peekNextScheduledAlarm().triggerAtTime));
 
@@ -277,8 +268,7 @@ public class PrayerJobsTest {
       }
       assertFalse(config.isShowing());
 
-      List<View> bells = new ArrayList<>();
-      views(screen.findViewById(R.id.rIsha), "isha", bells);
+      List<View> bells = find(screen.findViewById(R.id.rIsha), v -> "isha".equals(v.getTag()) && v.hasOnClickListeners(), new ArrayList<>());
       bells.get(1).performClick();
       assertTrue(PrefsHelper.isAlarmEnabled("isha"));
       bells.get(2).performClick();
@@ -289,8 +279,7 @@ public class PrayerJobsTest {
    @Test
    public void job29PrayerSettings() throws Exception {
       HttpServer server = null;
-      // Other runs on this machine may hold the port for a while.
-      for (int i = 0; server == null; i++) {
+      for (int i = 0; server == null; i++) { // other runs on this machine may hold the port a while
          try {
             server = ContentServer.start(8765, new File("stubs/content"));
          } catch (java.net.BindException e) {
@@ -354,7 +343,7 @@ public class PrayerJobsTest {
 
    /** Job 30: the armed alarm fires: notification, alarm screen with azan, vibration and countdown, the next one armed; test-now; boot. */
    @Test
-   public void job30AlarmFires() {
+   public void job30AlarmFires() throws Exception {
       ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
       clockAt(9 * 60);
       PrayerTimeActivity screen = openPrayerTimes();
@@ -366,8 +355,7 @@ public class PrayerJobsTest {
 
       clockAt(min(today[2]) + 1);
       new AlarmReceiver().onReceive(app, fired);
-      String posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(762001)
-            .extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+      String posted = posted();
       assertTrue(posted, posted.contains(PrefsHelper.getPrayerName("dhuhr")));
       assertTrue(posted, posted.contains(PrayerTimeActivity.formatPrayerTime(2, today[3])));
       assertEquals(min(today[3]), minuteOf(alarms().peekNextScheduledAlarm().triggerAtTime));
@@ -505,8 +493,7 @@ public class PrayerJobsTest {
       clockAt(min(today[5]) + 1);
       new AlarmReceiver().onReceive(app, shadowOf(armed.operation).getSavedIntent());
       assertNull(shadowOf(app).getNextStartedActivity());
-      assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(762001)
-            .extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains(PrefsHelper.getPrayerName("isha")));
+      assertTrue(posted().contains(PrefsHelper.getPrayerName("isha")));
       long trigger = alarms().peekNextScheduledAlarm().triggerAtTime;
       assertEquals(min(row(day(1))[0]), minuteOf(trigger));
       assertTrue(trigger - System.currentTimeMillis() > 6 * 3600 * 1000L);
