@@ -1014,7 +1014,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     public static Book readBookFromCursor(Cursor cursor) {
         Book book = new Book();
         cursor.getInt(cursor.getColumnIndex("id"));
-        book.fileName = cursor.getString(cursor.getColumnIndex("unique_text"));
+        book.uniqueText = cursor.getString(cursor.getColumnIndex("unique_text"));
         try {
             book.favTime = cursor.getLong(cursor.getColumnIndex("fav_time"));
         } catch (Exception e7) {
@@ -1037,19 +1037,19 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             cursor.getInt(cursor.getColumnIndex("extra_number"));
         } catch (Exception e7) {
         }
-        book.backgroundColor = cursor.getString(cursor.getColumnIndex("book_color"));
+        book.bookColor = cursor.getString(cursor.getColumnIndex("book_color"));
         book.textColor = cursor.getString(cursor.getColumnIndex("text_color"));
         book.url = cursor.getString(cursor.getColumnIndex("url"));
         book.coverUrl = cursor.getString(cursor.getColumnIndex("url_cover"));
         if (book.url == null || book.url.isEmpty()) {
-            book.url = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.fileName, ".pdf");
+            book.url = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.uniqueText, ".pdf");
         } else if (book.url != null && book.url.equals("pdf")) {
-            book.url = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.fileName, ".pdf");
+            book.url = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.uniqueText, ".pdf");
         }
         if (book.coverUrl == null || book.coverUrl.isEmpty()) {
-            book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.fileName, ".jpg");
+            book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.uniqueText, ".jpg");
         } else if (book.coverUrl != null && book.coverUrl.equals("jpg")) {
-            book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.fileName, ".jpg");
+            book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.uniqueText, ".jpg");
         }
         book.fileName = book.uniqueText;
         book.backgroundColor = book.bookColor;
