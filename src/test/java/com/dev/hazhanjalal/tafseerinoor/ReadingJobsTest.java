@@ -27,6 +27,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cocosw.bottomsheet.BottomSheet;
@@ -158,10 +159,10 @@ public class ReadingJobsTest {
       assertTrue(((TextView) row.findViewById(R.id.lblTranslation)).getText().toString().contains("Asan translation 1:3"));
       assertEquals(View.GONE, row.findViewById(R.id.lblNote).getVisibility());
       row.findViewById(R.id.mainLayout).performClick();
-      Intent next = shadowOf(results).getNextStartedActivity();
-      assertEquals(AyahListActivity.class.getName(), next.getComponent().getClassName());
-      assertEquals(1, next.getIntExtra("selected_surah", 0));
-      assertEquals(3, next.getIntExtra("selected_ayah", 0));
+      open(results, AyahListActivity.class);
+      waitUntil(() -> AyahListActivity.ayahs.size() == 7);
+      TestApp.idle();
+      assertEquals(2, ((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
    }
 
    // Job 16: a surah read as a list with the enabled translations, tafseers and tajweed colours; last read saved.
