@@ -37,6 +37,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 import com.google.android.flexbox.FlexboxLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,12 @@ public class ReadingJobsTest {
             .commit();
       AppUtils.prefs = null;
       main = TestApp.startMain();
+   }
+
+   /** AppUtils keeps the first SharedPreferences it got; each test's application has its own. */
+   @After
+   public void forgetPrefs() {
+      AppUtils.prefs = null;
    }
 
    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
