@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -151,9 +153,14 @@ public class CoreRulesTest {
       ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
       assertEquals("[confirm:7]", input.heard.toString());
 
-      // a failed download: onError where written, else it counts as done
+      // a failed download (nothing listens on the port): onError where written, else it counts as done
+      int port;
+      try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+         port = closed.getLocalPort();
+      }
+      String url = "http://127.0.0.1:" + port + "/none.mp3";
       final List<String> errors = new ArrayList<>();
-      AppConstants.downloadFile("http://127.0.0.1:9/none.mp3", "tmp", "none.mp3", new ActionCallback() {
+      AppConstants.downloadFile("tmp", "none.mp3", url, new ActionCallback() {
          @Override
          public void onError(DownloadError error) {
             errors.add("error");
@@ -167,7 +174,7 @@ public class CoreRulesTest {
       waitFor(errors, 1);
       assertEquals("[error]", errors.toString());
       final List<String> done = new ArrayList<>();
-      AppConstants.downloadFile("http://127.0.0.1:9/none.mp3", "tmp", "none.mp3", new ActionCallback() {
+      AppConstants.downloadFile("tmp", "none.mp3", url, new ActionCallback() {
          @Override
          public void onComplete() {
             done.add("complete");
