@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
+import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -30,6 +31,8 @@ public final class TestApp {
 
    /** The launcher's path: the splash installs the databases and opens the main screen. */
    public static MainActivity startMain() {
+      // the app keeps its preferences in a static field: a new test's app gets its own
+      AppUtils.prefs = null;
       SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
       idleFor(2000);
       return follow(splash, MainActivity.class);
