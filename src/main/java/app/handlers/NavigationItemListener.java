@@ -1,8 +1,10 @@
 package app.handlers;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.widget.EditText;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioQariListActivity;
@@ -11,6 +13,10 @@ import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.ReadyImagesActivity;
 import com.dev.hazhanjalal.tafseerinoor.ui.RekxstnActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.audioplayer.ClearErrorWatcher;
+import app.audioplayer.FeedbackSubmitListener;
 
 /**
  * Holds the main activity for the navigation view.
@@ -37,6 +43,16 @@ public final class NavigationItemListener
             intent = new Intent(activity, AudioQariListActivity.class);
         } else if (item.getItemId() == R.id.nav_ready_images) {
             intent = new Intent(activity, ReadyImagesActivity.class);
+        } else if (item.getItemId() == R.id.nav_feedback) {
+            Dialog dialog = new Dialog(activity, R.style.alert);
+            dialog.setContentView(R.layout.dialog_feedback);
+            EditText etFeedback = dialog.findViewById(R.id.etFeedback);
+            TextInputLayout tilFeedback = dialog.findViewById(R.id.tilFeedback);
+            etFeedback.addTextChangedListener(new ClearErrorWatcher(tilFeedback));
+            dialog.findViewById(R.id.btnSend).setOnClickListener(new FeedbackSubmitListener(etFeedback, dialog, tilFeedback));
+            activity.drawerLayout.closeDrawer(Gravity.LEFT);
+            dialog.show();
+            return true;
         } else {
             return false;
         }

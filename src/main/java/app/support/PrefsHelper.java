@@ -1051,10 +1051,6 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         } else if (book.coverUrl != null && book.coverUrl.equals("jpg")) {
             book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.fileName, ".jpg");
         }
-        book.fileName = book.uniqueText;
-        book.backgroundColor = book.bookColor;
-        book.currentPage = book.atPage;
-        book.downloadUrl = book.url;
         return book;
     }
 
