@@ -45,7 +45,7 @@ import java.io.FileWriter;
 import java.util.Collections;
 import java.util.Map;
 
-import app.db.FirebaseServices;
+import app.audioplayer.DialogHelper;
 import app.db.QuranDbHelper;
 import app.support.PrefsHelper;
 import app.util.AppHelpers;
@@ -94,10 +94,6 @@ public class DataOnlineJobsTest {
       assertEquals(2, PrefsHelper.findBookByUniqueText("sample-book-2").atPage);
       assertEquals(2, ((app.prayer.Event) PrefsHelper.getFavoriteAzkarChapters().get(0)).start);
       assertEquals(1, AppHelpers.getFavorites().get(0).start);
-   }
-
-   static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-      BookJobsTest.waitFor(done);
    }
 
    // Job 13: MainActivity applies remote config: update dialog (Visit opens the store page), popup
@@ -205,15 +201,15 @@ public class DataOnlineJobsTest {
       file.delete();
 
       buttons.getChildAt(0).performClick();
-      waitFor(() -> file.exists() && !app.audioplayer.DialogHelper.progressDialog.isShowing());
+      BookJobsTest.waitFor(() -> file.exists() && !DialogHelper.progressDialog.isShowing());
       online.getChildAt(0).performClick();
-      waitFor(() -> FirebaseFirestore.getInstance().collection("backups").document(
+      BookJobsTest.waitFor(() -> FirebaseFirestore.getInstance().collection("backups").document(
             android.provider.Settings.Secure.getString(screen.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID))
-            .get().getResult().getData() != null && !app.audioplayer.DialogHelper.progressDialog.isShowing());
+            .get().getResult().getData() != null && !DialogHelper.progressDialog.isShowing());
 
       QuranDbHelper.quranDb.execSQL("DELETE FROM my_events");
       buttons.getChildAt(1).performClick();
-      waitFor(() -> QuranDbHelper.hasEvent(112, 1, 1) && !app.audioplayer.DialogHelper.progressDialog.isShowing());
+      BookJobsTest.waitFor(() -> QuranDbHelper.hasEvent(112, 1, 1) && !DialogHelper.progressDialog.isShowing());
 
       QuranDbHelper.quranDb.execSQL("DELETE FROM my_events");
       online.getChildAt(1).performClick();
