@@ -1051,6 +1051,8 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         } else if (book.coverUrl != null && book.coverUrl.equals("jpg")) {
             book.coverUrl = TextConcat.finish(new StringBuilder().append(AppConstants.BASE_PATH).append("/books/"), book.uniqueText, ".jpg");
         }
+        book.fileName = book.uniqueText;
+        book.backgroundColor = book.bookColor;
         return book;
     }
 
