@@ -219,7 +219,7 @@ public class CoreRulesTest {
       Book book = PrefsHelper.findBookByUniqueText("sample-book-2");
       assertEquals("sample-book-2", book.fileName);
       assertEquals("#FFC107", book.backgroundColor);
-      assertEquals(AppConstants.BASE_PATH + "/books/sample-book-2.pdf", book.downloadUrl);
+      assertEquals(AppConstants.BASE_PATH + "/books/sample-book-2.pdf", book.url);
       assertEquals(AppConstants.BASE_PATH + "/books/sample-book-2.jpg", book.coverUrl);
    }
 
