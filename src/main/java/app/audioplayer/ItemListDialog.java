@@ -99,7 +99,6 @@ public final class ItemListDialog {
         } else {
             searchLayout.setVisibility(View.GONE);
             searchText = null;
-            editText.addTextChangedListener(null);
         }
     }
 

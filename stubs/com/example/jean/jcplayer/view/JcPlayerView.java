@@ -92,9 +92,9 @@ public class JcPlayerView extends LinearLayout {
       u();
    }
 
-   /** True while an item is playing. */
+   /** True from the start of an item (while it prepares too) until a pause or stop. */
    public boolean o() {
-      return mediaPlayer != null && mediaPlayer.isPlaying();
+      return mediaPlayer != null && !paused;
    }
 
    /** Shows the current item's title and the play or pause button. */
