@@ -193,6 +193,11 @@ public class AudioJobsTest {
       confirm();
       assertFalse(mp3("sample_reciter_surah", "001.mp3").exists());
       assertEquals(View.INVISIBLE, row(surahList, 0).findViewById(R.id.btnDelete).getVisibility());
+
+      row(surahList, 1).findViewById(R.id.btnDownload).performClick();
+      confirm();
+      await(() -> toast().contains("HTTP 404"));
+      assertFalse(mp3("sample_reciter_surah", "002.mp3").exists());
    }
 
    static AppCompatActivity plainScreen() {
