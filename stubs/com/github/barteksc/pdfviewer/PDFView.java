@@ -1,6 +1,6 @@
 // Stand-in for the PDF viewer's PDFView (barteksc). It draws no pages: it opens the document,
 // counts its pages, keeps the current page, jumps, and calls the load, page-change and tap
-// listeners set on its configurator.
+// listeners set on its configurator. Like the viewer, it loads once it has a size.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -32,6 +32,7 @@ public class PDFView extends View {
    private int currentPage;
    private PageListener pageListener;
    private TouchListener touchListener;
+   private Configurator waiting;
 
    public PDFView(Context context, AttributeSet attrs) {
       super(context, attrs);
@@ -55,6 +56,16 @@ public class PDFView extends View {
 
    public void k(int page, boolean withAnimation) {
       jumpTo(page, withAnimation);
+   }
+
+   @Override
+   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+      super.onSizeChanged(w, h, oldw, oldh);
+      if (waiting != null && w > 0) {
+         Configurator configurator = waiting;
+         waiting = null;
+         configurator.load();
+      }
    }
 
    public void setNightMode(boolean nightMode) {
@@ -98,6 +109,10 @@ public class PDFView extends View {
       }
 
       public void load() {
+         if (getWidth() == 0) {
+            waiting = this;
+            return;
+         }
          try {
             pageCount = countPages(source.open(getContext()));
          } catch (IOException ex) {

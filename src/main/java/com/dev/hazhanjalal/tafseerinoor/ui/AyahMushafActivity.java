@@ -159,6 +159,11 @@ public class AyahMushafActivity extends AppCompatActivity {
                                     // Draws the page again now that the download has finished.
                                     loadPage();
                                 }
+
+                                @Override
+                                public void onError(download.DownloadError error) {
+                                    MessageHelper.showError("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.message);
+                                }
                             });
                 }
             }
@@ -233,7 +238,7 @@ public class AyahMushafActivity extends AppCompatActivity {
         // filter on the drawable itself.
         if (QuranDbHelper.getMushafStyle().length() > 0) {
             if (!AppUtils.isNightMode()) {
-                pageImage.setColorFilter(AppUtils.getIntPref(AppUtils.getColor(R.color.page_color_yellow_light), "mushaf_background_color"), PorterDuff.Mode.MULTIPLY);
+                pageImage.setColorFilter(AppUtils.getIntPref(AppUtils.getColor(R.color.page_color_yellow_light), "mus_haf_color_background"), PorterDuff.Mode.MULTIPLY);
             }
         }
 

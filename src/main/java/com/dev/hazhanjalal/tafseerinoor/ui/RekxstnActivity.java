@@ -1,7 +1,9 @@
 package com.dev.hazhanjalal.tafseerinoor.ui;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
@@ -12,6 +14,9 @@ import com.dev.hazhanjalal.tafseerinoor.R;
 import java.util.ArrayList;
 
 import app.db.QuranDbHelper;
+import app.handlers.AudioDownloadTask;
+import app.handlers.ImagesZipDownloadTask;
+import app.handlers.PageImageDownloadChecker;
 import app.util2.AppUtils;
 
 /**
@@ -67,6 +72,21 @@ public class RekxstnActivity extends AppCompatActivity {
          boolean mushaf = option.styleValue.equals("MUS_HAF");
          styleButtons.get(i).setChecked(option.styleValue.equalsIgnoreCase(style) && (!mushaf || (i == 3) == tajweed));
       }
+   }
+
+   /** Downloads every surah PDF the book style reads. */
+   public void downloadPdfs(View view) {
+      new AudioDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+   }
+
+   /** Downloads the mushaf pages as one zip and unpacks it. */
+   public void downloadImagesZip(View view) {
+      new Thread(new ImagesZipDownloadTask()).start();
+   }
+
+   /** Downloads the missing mushaf pages one by one. */
+   public void downloadImages(View view) {
+      new Thread(new PageImageDownloadChecker()).start();
    }
 
    @Override
