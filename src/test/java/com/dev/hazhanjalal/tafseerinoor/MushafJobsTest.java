@@ -334,4 +334,20 @@ public class MushafJobsTest {
       await(() -> toast().contains("Connect"));
       assertFalse(BackupFiles.fileExists("images", "page001.png"));
    }
+
+   // The settings' mushaf downloads: the zip is fetched, unpacked into the pages and deleted; the
+   // page-by-page download counts the pages the server lacks as done and ends in its message.
+   @Test
+   public void mushafImageDownloads() {
+      MainActivity main = startMain("MUS_HAF");
+      MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+      RekxstnActivity settings = TestApp.follow(main, RekxstnActivity.class);
+      settings.findViewById(R.id.btnDownloadImagesZip).performClick();
+      await(() -> BackupFiles.fileExists("images", "page604.png") && !BackupFiles.fileExists("images", "images.zip"));
+      assertTrue(BackupFiles.fileExists("images", "page001.png"));
+
+      settings.findViewById(R.id.btnDownloadImages).performClick();
+      await(() -> toast().contains("بە سەركەوتووی وێنەكان داگیرا."));
+      assertFalse(BackupFiles.fileExists("images", "page002.png"));
+   }
 }
