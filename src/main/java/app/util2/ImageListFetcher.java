@@ -4,6 +4,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import app.callbacks.ActionCallback;
+import app.download.AppConstants;
 import app.handlers.ReadyImagesLoader;
 
 /**
@@ -18,7 +19,7 @@ public final class ImageListFetcher
 
     public ImageListFetcher(ReadyImagesLoader loader) {
         super();
-        this.url = "https://files.example/TafseeriNoor/image_list.hjs";
+        this.url = AppConstants.BASE_PATH + "/image_list.hjs";
         this.callback = loader;
     }
 
