@@ -70,7 +70,7 @@ public final class DialogUtils {
     public static TextView fontAyahLabel;
     public static TextView fontTafseerLabel;
 
-    public static boolean isEnabled;
+    public static volatile boolean isEnabled;
 
     /**
      * disable other button when one button is clicked

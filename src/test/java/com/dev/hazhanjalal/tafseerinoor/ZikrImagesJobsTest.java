@@ -1,6 +1,7 @@
 package com.dev.hazhanjalal.tafseerinoor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.app.Dialog;
@@ -42,16 +45,21 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.io.File;
 import java.net.BindException;
 import java.util.Map;
 
 import app.db.QuranDbHelper;
+import app.util2.AppUtils;
 import server.ContentServer;
 
 /** Jobs 35 to 39: tasbih, zikr and farmuda, the names of Allah, pictures of ayahs, ready images. */
@@ -278,5 +286,129 @@ public class ZikrImagesJobsTest {
       } finally {
          server.stop(0);
       }
+   }
+
+   static void menuItem(Activity screen, int index) {
+      MenuBuilder menu = new MenuBuilder(screen);
+      screen.onCreateOptionsMenu(menu);
+      menu.performItemAction(menu.getItem(index), 0);
+   }
+
+   /** Tasbih counting: sound and vibration every 33 counts or every count; the count stays in the tasbih table. */
+   @Test
+   public void tasbihSoundAndVibrationEvery33OrEveryCount() {
+      ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+      TestApp.startMain();
+      TasbihOpenedActivity counter = Robolectric.buildActivity(TasbihOpenedActivity.class,
+            new Intent().putExtra("tasbih_id", 3)).setup().get();
+      ShadowVibrator vibrator = shadowOf((Vibrator) counter.getSystemService(Context.VIBRATOR_SERVICE));
+      MediaPlayer click = AppUtils.clickPlayer;
+      menuItem(counter, 2);
+      menuItem(counter, 3);
+      for (int i = 0; i < 32; i++) {
+         counter.findViewById(R.id.btnInc).performClick();
+      }
+      assertFalse(vibrator.isVibrating());
+      assertFalse(click.isPlaying());
+      counter.findViewById(R.id.btnInc).performClick();
+      assertEquals(500, vibrator.getMilliseconds());
+      assertTrue(click.isPlaying());
+
+      TestApp.idleFor(1000);
+      assertFalse(vibrator.isVibrating());
+      assertFalse(click.isPlaying());
+      menuItem(counter, 0);
+      counter.findViewById(R.id.btnInc).performClick();
+      assertTrue(click.isPlaying());
+      assertFalse(vibrator.isVibrating());
+      assertEquals(34, tasbihCount(3));
+      assertEquals(34L, AppUtils.getLongPref(0L, "tasbih_3_counter_value"));
+   }
+
+   static String firstChapter(ActivityController<ZikrChaptersActivity> chapters) {
+      chapters.pause().resume();
+      TestApp.idle();
+      return ((TextView) row(chapters.get(), R.id.frgZikrList, 0).findViewById(R.id.tvChapter)).getText().toString();
+   }
+
+   static void toggleFavourite(ActivityController<ZikrChaptersActivity> chapters, int position) {
+      row(chapters.get(), R.id.frgZikrList, position).findViewById(R.id.mainLayout).performClick();
+      ZikrSunnahActivity entries = TestApp.follow(chapters.get(), ZikrSunnahActivity.class);
+      MenuBuilder menu = new MenuBuilder(entries);
+      entries.onCreateOptionsMenu(menu);
+      entries.onOptionsItemSelected(menu.getItem(0));
+      TestApp.idleFor(1000);
+   }
+
+   /** Zikr favourites: the latest favourite first, then the others by number; a second press takes it out. */
+   @Test
+   public void zikrFavouritesOrderTheChapters() {
+      TestApp.startMain();
+      ActivityController<ZikrChaptersActivity> chapters = Robolectric.buildActivity(ZikrChaptersActivity.class,
+            new Intent().putExtra("is_zikr", "zikr")).setup();
+      assertTrue(firstChapter(chapters).contains("chapter 1"));
+      toggleFavourite(chapters, 1);
+      assertTrue(firstChapter(chapters).contains("chapter 2"));
+      assertEquals("\u2605", ((TextView) row(chapters.get(), R.id.frgZikrList, 0).findViewById(R.id._id)).getText().toString());
+      toggleFavourite(chapters, 1);
+      assertTrue(firstChapter(chapters).contains("chapter 1"));
+      toggleFavourite(chapters, 0);
+      assertTrue(firstChapter(chapters).contains("chapter 2"));
+      assertEquals(0, favTime(1));
+      assertEquals("", ((TextView) row(chapters.get(), R.id.frgZikrList, 1).findViewById(R.id._id)).getText().toString());
+   }
+
+   static ImageFromAyahActivity ayahPicture(Intent intent) {
+      return Robolectric.buildActivity(ImageFromAyahActivity.class, intent).setup().visible().get();
+   }
+
+   /** Previous/next ayah: hidden at the surah's first and last ayah, both gone for a custom text. */
+   @Test
+   public void ayahPictureStepsWithinTheSurah() {
+      TestApp.startMain();
+      ImageFromAyahActivity last = ayahPicture(new Intent().putExtra("surah", 1).putExtra("ayah", 7).putExtra("isQuran", true));
+      TestApp.idle();
+      assertEquals(View.INVISIBLE, last.findViewById(R.id.btnNext).getVisibility());
+      last.findViewById(R.id.btnPrevious).performClick();
+      TestApp.idle();
+      assertEquals(6, ImageFromAyahActivity.currentAyah);
+      assertEquals(View.VISIBLE, last.findViewById(R.id.btnNext).getVisibility());
+      assertTrue(ImageFromAyahActivity.ayahText.getText().toString().startsWith("\u0627\u0647\u0652\u062f\u0650\u0646\u064e\u0627"));
+
+      ImageFromAyahActivity first = ayahPicture(new Intent().putExtra("surah", 1).putExtra("ayah", 1).putExtra("isQuran", true));
+      TestApp.idle();
+      assertEquals(View.INVISIBLE, first.findViewById(R.id.btnPrevious).getVisibility());
+      assertEquals(View.VISIBLE, first.findViewById(R.id.btnNext).getVisibility());
+
+      ImageFromAyahActivity text = ayahPicture(new Intent().putExtra("custom_arabic", "x").putExtra("custom_kurdish", "").putExtra("custom_arabic_what", ""));
+      TestApp.idle();
+      assertEquals(View.GONE, text.findViewById(R.id.btnPrevious).getVisibility());
+      assertEquals(View.GONE, text.findViewById(R.id.btnNext).getVisibility());
+      assertEquals(View.GONE, text.findViewById(R.id.btnSaveRange).getVisibility());
+   }
+
+   /** A range of ayahs saved as pictures: one image per ayah, then the dialog closes. */
+   @Test
+   public void ayahRangeSavedOnePictureEach() throws Exception {
+      TestApp.startMain();
+      ImageFromAyahActivity picture = ayahPicture(new Intent().putExtra("surah", 1).putExtra("ayah", 5).putExtra("isQuran", true));
+      TestApp.idle();
+      picture.findViewById(R.id.btnSaveRange).performClick();
+      Dialog range = ShadowDialog.getLatestDialog();
+      View bar = range.findViewById(R.id.rangeImages);
+      bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
+      bar.layout(0, 0, 300, bar.getMeasuredHeight());
+      bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 299, 5, 0));
+      bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 299, 5, 0));
+      assertEquals("7", ((TextView) range.findViewById(R.id.txtEnd)).getText().toString());
+      int before = shadowOf(picture.getContentResolver()).getInsertStatements().size();
+      range.findViewById(R.id.btnSave).performClick();
+      for (int i = 0; i < 200 && range.isShowing(); i++) {
+         Thread.sleep(20);
+         TestApp.idle();
+      }
+      assertFalse(range.isShowing());
+      assertEquals(3, shadowOf(picture.getContentResolver()).getInsertStatements().size() - before);
+      assertEquals(7, ImageFromAyahActivity.currentAyah);
    }
 }
