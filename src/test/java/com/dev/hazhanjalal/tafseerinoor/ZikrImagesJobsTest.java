@@ -25,6 +25,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -94,7 +95,10 @@ public class ZikrImagesJobsTest {
    }
 
    static View row(Activity screen, int listId, int position) {
-      RecyclerView list = screen.findViewById(listId);
+      return row((RecyclerView) screen.findViewById(listId), position);
+   }
+
+   static View row(RecyclerView list, int position) {
       list.measure(0, 0);
       list.layout(0, 0, 1080, 1920);
       return list.findViewHolderForAdapterPosition(position).itemView;
@@ -209,7 +213,7 @@ public class ZikrImagesJobsTest {
       return bitmap;
    }
 
-   /** Job 38: the ayah of the day as a picture: step, colour, background, picked image, save. */
+   /** Job 38: the ayah of the day as a picture: step, colour, size, transparency, drag, font, background, picked image, save. */
    @Test
    public void todaysAyahPictureStyledAndSaved() throws Exception {
       MainActivity main = TestApp.startMain();
@@ -227,6 +231,17 @@ public class ZikrImagesJobsTest {
       assertEquals(colors.getColor(), ImageFromAyahActivity.ayahText.getCurrentTextColor());
       ((SeekBar) picture.findViewById(R.id.translationSizeSeekBar)).setProgress(30);
       assertEquals(30f, ImageFromAyahActivity.secondaryText.getTextSize() / picture.getResources().getDisplayMetrics().scaledDensity, 0.5f);
+
+      ((SeekBar) picture.findViewById(R.id.alphaSeekBar)).setProgress(50);
+      assertEquals(0.5f, ImageFromAyahActivity.backgroundImage.getAlpha(), 0.01f);
+      View block = picture.findViewById(R.id.dragContainer);
+      float top = block.getY();
+      picture.findViewById(R.id.backgroundView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+      picture.findViewById(R.id.backgroundView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 140, 0));
+      assertEquals(top + 40, block.getY(), 0.5f);
+      TextView font = row(picture, R.id.fontList, 1).findViewById(R.id.surah);
+      font.performClick();
+      assertEquals(font.getTypeface(), ImageFromAyahActivity.ayahText.getTypeface());
 
       Drawable before = ImageFromAyahActivity.backgroundImage.getDrawable();
       row(picture, R.id.imageList, 1).findViewById(R.id.imgBackground).performClick();
@@ -269,7 +284,7 @@ public class ZikrImagesJobsTest {
       }
    }
 
-   /** Job 39: the ready-made images listed from the content server (drawer item). */
+   /** Job 39: the ready-made images listed from the content server (drawer item); a picture opens in a popup. */
    @Test
    public void readyImagesListedFromContentServer() throws Exception {
       HttpServer server = startServer();
@@ -283,6 +298,10 @@ public class ZikrImagesJobsTest {
             TestApp.idle();
          }
          assertEquals(2, list.getAdapter().getItemCount());
+         row(list, 0).findViewById(R.id.mainLayout).performClick();
+         TestApp.idle();
+         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imgURL)).getDrawable());
       } finally {
          server.stop(0);
       }
