@@ -8,13 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 
 /** Starts screens the way the app does, for the job tests. */
 public final class TestApp {
@@ -33,6 +37,15 @@ public final class TestApp {
    public static MainActivity startMain() {
       // the app keeps its preferences in a static field: a new test's app gets its own
       AppUtils.prefs = null;
+      // screens of earlier tests stay registered with AppCompat, and a night-mode switch would
+      // recreate them as well
+      try {
+         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+         delegates.setAccessible(true);
+         ((Collection<?>) delegates.get(null)).clear();
+      } catch (ReflectiveOperationException e) {
+         throw new AssertionError(e);
+      }
       SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
       idleFor(2000);
       return follow(splash, MainActivity.class);
