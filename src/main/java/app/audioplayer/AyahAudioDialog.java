@@ -2,6 +2,8 @@ package app.audioplayer;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -405,14 +407,20 @@ public final class AyahAudioDialog {
     }
 
     /**
-     * Spins without sleeping until player is null or visible, then posts player.u() four times to
+     * Waits off the UI thread until player is null or visible, then posts player.u() four times to
      * the UI thread. Exceptions are dropped.
      */
     public static void waitForPlayerReady() {
+        // the player is shown by a runnable on the UI thread, so the wait runs on its own thread
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            new Thread(AyahAudioDialog::waitForPlayerReady).start();
+            return;
+        }
 
         try {
-            // busy-waits while the player exists but is not yet visible
+            // waits while the player exists but is not yet visible
             do {
+                SystemClock.sleep(10);
             } while (player != null && player.getVisibility() != View.VISIBLE);
             if (player != null) {
                 int yourCounter = 0;
