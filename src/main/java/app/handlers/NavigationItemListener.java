@@ -16,6 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.audioplayer.ClearErrorWatcher;
+import app.audioplayer.DeviceInfoShareListener;
 import app.audioplayer.FeedbackSubmitListener;
 
 /**
@@ -50,6 +51,7 @@ public final class NavigationItemListener
             TextInputLayout tilFeedback = dialog.findViewById(R.id.tilFeedback);
             etFeedback.addTextChangedListener(new ClearErrorWatcher(tilFeedback));
             dialog.findViewById(R.id.btnSend).setOnClickListener(new FeedbackSubmitListener(etFeedback, dialog, tilFeedback));
+            dialog.findViewById(R.id.lblDeviceInfo).setOnClickListener(new DeviceInfoShareListener());
             activity.drawerLayout.closeDrawer(Gravity.LEFT);
             dialog.show();
             return true;

@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.Random;
 
 import app.audioplayer.RangeDownloadClick;
-import app.audioplayer.RangeTextUpdater;
+import app.audioplayer.PairTextUpdater;
 import app.db.QuranDbHelper;
 import app.fonts.FontItem;
 import app.handlers.ActivationInfoClickListener;
@@ -386,7 +386,7 @@ public class ImageFromAyahActivity extends AppCompatActivity
       rangeBar.t = currentAyah;
       rangeBar.p = currentAyah;
       rangeBar.b();
-      rangeBar.setOnRangeSeekbarChangeListener(new RangeTextUpdater((TextView) dialog.findViewById(R.id.txtStart), (TextView) dialog.findViewById(R.id.txtEnd)));
+      rangeBar.setOnRangeSeekbarChangeListener(new PairTextUpdater((TextView) dialog.findViewById(R.id.txtStart), (TextView) dialog.findViewById(R.id.txtEnd)));
       dialog.findViewById(R.id.btnSave).setOnClickListener(new RangeDownloadClick(rangeBar, dialog));
       dialog.show();
    }
