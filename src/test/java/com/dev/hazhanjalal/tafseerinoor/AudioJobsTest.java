@@ -1,5 +1,9 @@
 package com.dev.hazhanjalal.tafseerinoor;
 
+import static com.dev.hazhanjalal.tafseerinoor.TestApp.await;
+import static com.dev.hazhanjalal.tafseerinoor.TestApp.row;
+import static com.dev.hazhanjalal.tafseerinoor.TestApp.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +41,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.audioplayer.AyahAudioDialog;
 import app.audioplayer.ItemListDialog;
@@ -48,11 +50,9 @@ import app.callbacks.ActionCallback;
 import app.download.AppConstants;
 import app.handlers.AyahProgressTask;
 import app.handlers.DelegatingTask;
-import app.messages.MessageHelper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
 import download.DownloadError;
-import server.ContentServer;
 
 /** Jobs 22 and 23: the audio player dialog and the reciters' audio screens, with the content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,43 +60,12 @@ public class AudioJobsTest {
    private HttpServer server;
 
    void serve() throws Exception {
-      // Other runs on this machine may hold the port for a while.
-      for (int i = 0; server == null; i++) {
-         try {
-            server = ContentServer.start(8765, new File("stubs/content"));
-         } catch (java.net.BindException e) {
-            if (i == 300) throw e;
-            Thread.sleep(500);
-         }
-      }
+      server = TestApp.serveContent();
    }
 
    @After
    public void stopServer() {
       if (server != null) server.stop(0);
-   }
-
-   static void await(BooleanSupplier done) {
-      for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-         TestApp.idleFor(20);
-         try {
-            Thread.sleep(10);
-         } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-         }
-      }
-      TestApp.idle();
-      assertTrue("finished in time", done.getAsBoolean());
-   }
-
-   static String toast() {
-      return MessageHelper.toast == null ? "" : ((TextView) MessageHelper.toast.getView().findViewById(R.id.text)).getText().toString();
-   }
-
-   static View row(RecyclerView list, int position) {
-      list.scrollToPosition(position);
-      TestApp.idle();
-      return list.findViewHolderForAdapterPosition(position).itemView;
    }
 
    static void confirm() {

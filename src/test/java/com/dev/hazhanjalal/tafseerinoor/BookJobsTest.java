@@ -39,7 +39,6 @@ import app.db.QuranDbHelper;
 import app.support.PrefsHelper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
-import server.ContentServer;
 
 /** Jobs 24 and 25: the book library and reading a downloaded book. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,18 +60,6 @@ public class BookJobsTest {
          if (found != null) return found;
       }
       return null;
-   }
-
-   /** The content server; waits while another run on this machine holds its port. */
-   static HttpServer serve() throws Exception {
-      for (int i = 0; ; i++) {
-         try {
-            return ContentServer.start(8765, new File("stubs/content"));
-         } catch (java.net.BindException e) {
-            if (i == 600) throw e;
-            Thread.sleep(200);
-         }
-      }
    }
 
    static View row(RecyclerView list, String title) {
@@ -104,7 +91,7 @@ public class BookJobsTest {
    // Job 24: list, search, layout style, download then open a book, favourites row, delete.
    @Test
    public void bookLibrary() throws Exception {
-      HttpServer server = serve();
+      HttpServer server = TestApp.serveContent();
       try {
          BookListActivity list = openLibrary();
          TextView count = list.findViewById(R.id.lblBookCount);

@@ -1,5 +1,9 @@
 package com.dev.hazhanjalal.tafseerinoor;
 
+import static com.dev.hazhanjalal.tafseerinoor.TestApp.await;
+import static com.dev.hazhanjalal.tafseerinoor.TestApp.row;
+import static com.dev.hazhanjalal.tafseerinoor.TestApp.toast;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,17 +48,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.ayah.Ayah;
 import app.db.QuranDbHelper;
-import app.download.AppConstants;
 import app.messages.MessageHelper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
-import server.ContentServer;
 
 /** Jobs 19 to 21: mushaf pages, book mode and the tajweed page, with the content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,35 +63,12 @@ public class MushafJobsTest {
 
    @Before
    public void startServer() throws Exception {
-      server = ContentServer.start(java.net.URI.create(AppConstants.BASE_PATH).getPort(), new File("stubs/content"));
+      server = TestApp.serveContent();
    }
 
    @After
    public void stopServer() {
       if (server != null) server.stop(0);
-   }
-
-   static void await(BooleanSupplier done) {
-      for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-         TestApp.idleFor(20);
-         try {
-            Thread.sleep(10);
-         } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-         }
-      }
-      TestApp.idle();
-      assertTrue("finished in time", done.getAsBoolean());
-   }
-
-   static String toast() {
-      return MessageHelper.toast == null ? "" : ((TextView) MessageHelper.toast.getView().findViewById(R.id.text)).getText().toString();
-   }
-
-   static View row(RecyclerView list, int position) {
-      list.scrollToPosition(position);
-      TestApp.idle();
-      return list.findViewHolderForAdapterPosition(position).itemView;
    }
 
    static MainActivity startMain(String style) {

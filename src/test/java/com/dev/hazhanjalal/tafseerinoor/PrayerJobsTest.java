@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -69,7 +68,6 @@ import app.prayer.PrayerTimes;
 import app.support.PrefsHelper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
-import server.ContentServer;
 
 /** The prayer jobs (26-34), each run the way a user runs it, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -278,15 +276,7 @@ public class PrayerJobsTest {
    /** Job 29: prayer settings: minute offsets, and the azan chooser's download, play, select and delete. */
    @Test
    public void job29PrayerSettings() throws Exception {
-      HttpServer server = null;
-      for (int i = 0; server == null; i++) { // other runs on this machine may hold the port a while
-         try {
-            server = ContentServer.start(8765, new File("stubs/content"));
-         } catch (java.net.BindException e) {
-            if (i == 300) throw e;
-            Thread.sleep(200);
-         }
-      }
+      HttpServer server = TestApp.serveContent();
       ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
       try {
          clockAt(9 * 60);

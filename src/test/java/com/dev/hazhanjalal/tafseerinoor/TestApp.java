@@ -2,23 +2,37 @@ package com.dev.hazhanjalal.tafseerinoor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import app.download.AppConstants;
+import app.messages.MessageHelper;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.BindException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Collection;
+import java.util.function.BooleanSupplier;
+
+import server.ContentServer;
 
 /** Starts screens the way the app does, for the job tests. */
 public final class TestApp {
@@ -31,6 +45,43 @@ public final class TestApp {
 
    public static void idleFor(long millis) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+   }
+
+   /** Idles the main looper until {@code done} holds, for work that other threads finish. */
+   public static void await(BooleanSupplier done) {
+      for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+         idleFor(20);
+         try {
+            Thread.sleep(10);
+         } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+         }
+      }
+      idle();
+      assertTrue("finished in time", done.getAsBoolean());
+   }
+
+   /** The text of the last toast the app showed. */
+   public static String toast() {
+      return MessageHelper.toast == null ? "" : ((TextView) MessageHelper.toast.getView().findViewById(R.id.text)).getText().toString();
+   }
+
+   public static View row(RecyclerView list, int position) {
+      list.scrollToPosition(position);
+      idle();
+      return list.findViewHolderForAdapterPosition(position).itemView;
+   }
+
+   /** The content server stand-in on the downloader's port; waits while another run holds the port. */
+   public static HttpServer serveContent() throws Exception {
+      for (int i = 0; ; i++) {
+         try {
+            return ContentServer.start(URI.create(AppConstants.BASE_PATH).getPort(), new File("stubs/content"));
+         } catch (BindException e) {
+            if (i == 600) throw e;
+            Thread.sleep(200);
+         }
+      }
    }
 
    /** The launcher's path: the splash installs the databases and opens the main screen. */

@@ -56,12 +56,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 
 import java.io.File;
-import java.net.BindException;
 import java.util.Map;
 
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
-import server.ContentServer;
 
 /** Jobs 35 to 39: tasbih, zikr and farmuda, the names of Allah, pictures of ayahs, ready images. */
 @RunWith(RobolectricTestRunner.class)
@@ -270,24 +268,11 @@ public class ZikrImagesJobsTest {
       assertTrue(difference / (image.getWidth() / 7 * image.getHeight() / 7) < 12);
    }
 
-   /** The content server's port may still be held by another test run on this machine. */
-   static HttpServer startServer() throws Exception {
-      for (int i = 0; ; i++) {
-         try {
-            return ContentServer.start(8765, new File("stubs/content"));
-         } catch (BindException e) {
-            if (i == 120) {
-               throw e;
-            }
-            Thread.sleep(1000);
-         }
-      }
-   }
 
    /** Job 39: the ready-made images listed from the content server (drawer item); a picture opens in a popup. */
    @Test
    public void readyImagesListedFromContentServer() throws Exception {
-      HttpServer server = startServer();
+      HttpServer server = TestApp.serveContent();
       try {
          MainActivity main = TestApp.startMain();
          MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_ready_images, 0);
