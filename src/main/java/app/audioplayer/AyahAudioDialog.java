@@ -419,9 +419,9 @@ public final class AyahAudioDialog {
 
         try {
             // waits while the player exists but is not yet visible
-            do {
+            while (player != null && player.getVisibility() != View.VISIBLE) {
                 SystemClock.sleep(10);
-            } while (player != null && player.getVisibility() != View.VISIBLE);
+            }
             if (player != null) {
                 int yourCounter = 0;
                 while (yourCounter < 4) {
