@@ -64,7 +64,13 @@ public class AudioJobsTest {
    }
 
    @After
-   public void stopServer() {
+   public void stopServer() throws Exception {
+      // the player's reload threads end here, so none posts into the next test
+      for (int i = 0; i < 300 && Thread.getAllStackTraces().values().stream()
+            .anyMatch(stack -> Arrays.toString(stack).contains("app.audioplayer.")); i++) {
+         TestApp.idleFor(10);
+         Thread.sleep(10);
+      }
       if (server != null) server.stop(0);
    }
 
