@@ -2,13 +2,13 @@ package activity.result.contract
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
 /**
  * An [ResultContract] that simply starts an Intent to be handled by any Activity that
  * will handle it.
  */
-class StartActivityForResult : ResultContract<Intent, a_2>() {
+class StartActivityForResult : ResultContract<Intent, ActivityResult>() {
 
     /**
      * The caller's intent is launched unchanged.
@@ -20,8 +20,8 @@ class StartActivityForResult : ResultContract<Intent, a_2>() {
     /**
      * The intent and result code are wrapped as they are; a null intent is passed through.
      */
-    override fun parseResult(intent: Intent?, resultCode: Int): a_2 {
-        return a_2(intent, resultCode)
+    override fun parseResult(intent: Intent?, resultCode: Int): ActivityResult {
+        return ActivityResult(resultCode, intent)
     }
 
 }
