@@ -44,7 +44,6 @@ import java.util.List;
 
 import app.audioplayer.AyahAudioDialog;
 import app.audioplayer.ItemListDialog;
-import app.audioplayer.RepeatButtonClickListener;
 import app.audioplayer.ValidateTafseerRunnable;
 import app.callbacks.ActionCallback;
 import app.download.AppConstants;
@@ -66,16 +65,28 @@ public class AudioJobsTest {
    @After
    public void stopServer() throws Exception {
       // the player's reload threads end here, so none posts into the next test
-      for (int i = 0; i < 300 && Thread.getAllStackTraces().values().stream()
-            .anyMatch(stack -> Arrays.toString(stack).contains("app.audioplayer.")); i++) {
+      for (int i = 0; i < 300 && !playerThreadsEnded(); i++) {
          TestApp.idleFor(10);
          Thread.sleep(10);
       }
       if (server != null) server.stop(0);
    }
 
+   static boolean playerThreadsEnded() {
+      return Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.toString(stack).contains("app.audioplayer."));
+   }
+
+   /** The shown dialog that holds the view {@code id}, the latest first. */
+   static Dialog shownWith(int id) {
+      List<Dialog> shown = ShadowDialog.getShownDialogs();
+      for (int i = shown.size() - 1; i >= 0; i--) {
+         if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+      }
+      throw new AssertionError("no dialog shows " + id);
+   }
+
    static void confirm() {
-      ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+      shownWith(R.id.btnConfirm).findViewById(R.id.btnConfirm).performClick();
       TestApp.idle();
    }
 
@@ -93,12 +104,12 @@ public class AudioJobsTest {
       AyahListActivity ayahs = TestApp.follow(main, AyahListActivity.class);
       ayahs.onOptionsItemSelected(shadowOf(ayahs).getOptionsMenu().findItem(R.id.menu_audio));
       TestApp.idle();
-      Dialog audio = ShadowDialog.getLatestDialog();
+      Dialog audio = AyahAudioDialog.dialog;
       assertTrue(audio.isShowing());
 
       audio.findViewById(R.id.tvSelectedQari).performClick();
       TestApp.idle();
-      row(ShadowDialog.getLatestDialog().findViewById(R.id.frgQariList), 0).findViewById(R.id.mainLayout).performClick();
+      row(shownWith(R.id.frgQariList).findViewById(R.id.frgQariList), 0).findViewById(R.id.mainLayout).performClick();
       await(() -> AyahAudioDialog.playlist.size() == 4 && AyahAudioDialog.progressBar.getVisibility() == View.GONE);
       assertEquals(View.VISIBLE, audio.findViewById(R.id.btnDownload).getVisibility());
 
@@ -256,16 +267,22 @@ public class AudioJobsTest {
       assertFalse(mp3("t", "112002.mp3").exists());
    }
 
-   // The repeat button cycles 1, 3, 5, 10 and back to 1, with the icon of the count.
+   // The player dialog's repeat button cycles 1, 3, 5, 10 and back to 1, with the icon of the count;
+   // each click reloads the playlist.
    @Test
    public void repeatCountCycles() {
-      AppCompatActivity screen = plainScreen();
-      ImageView icon = new ImageView(screen);
-      RepeatButtonClickListener repeat = new RepeatButtonClickListener(new ArrayList<>(Arrays.asList("1", "3", "5", "10")), icon);
+      MainActivity main = TestApp.startMain();
+      row(MainActivity.recSurah, 111).findViewById(R.id.mainLayout).performClick();
+      AyahListActivity ayahs = TestApp.follow(main, AyahListActivity.class);
+      ayahs.onOptionsItemSelected(shadowOf(ayahs).getOptionsMenu().findItem(R.id.menu_audio));
+      await(AudioJobsTest::playerThreadsEnded);
+      ImageView icon = AyahAudioDialog.dialog.findViewById(R.id.imgRepeat);
       for (int count : new int[]{3, 5, 10, 1}) {
-         repeat.onClick(icon);
+         icon.performClick();
          assertEquals(count, AppUtils.getAyahRepeater());
          assertEquals(AppUtils.getDrawableId("ic_repeat_" + count), shadowOf(icon.getDrawable()).getCreatedFromResId());
+         await(AudioJobsTest::playerThreadsEnded);
+         assertEquals(View.GONE, AyahAudioDialog.progressBar.getVisibility());
       }
    }
 
