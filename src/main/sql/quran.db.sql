@@ -161,7 +161,7 @@ INSERT INTO quran VALUES
 (114,5,'الَّذِي يُوَسْوِسُ فِي صُدُورِ النَّاسِ','الذي يوسوس في صدور الناس',604,'Raman translation 114:5','Puxta translation 114:5','Asan translation 114:5','Sanahi translation 114:5',NULL),
 (114,6,'مِنَ الْجِنَّةِ وَالنَّاسِ','من الجنة والناس',604,'Raman translation 114:6','Puxta translation 114:6','Asan translation 114:6','Sanahi translation 114:6',NULL);
 INSERT INTO audio VALUES
-(1,'سعد الغامدي (هەندرێن عبدالرحمان كوردی)','ghamdi_kurdish','http://127.0.0.1:8765/audio/ghamdi_kurdish/',1),
+(1,'سعد الغامدي (هەندرێن عبدالرحمان كوردی)','ghamdi_kurdish','http://127.0.0.1:8765/audio/ghamdi_kurdish/',0),
 (2,'قاریی نموونەیی یەکەم','sample_reciter_ayah','http://127.0.0.1:8765/audio/sample_reciter_ayah/',0),
-(3,'قاریی نموونەیی دووەم','sample_reciter_surah','http://127.0.0.1:8765/audio/sample_reciter_surah/',1);
+(3,'قاریی نموونەیی دووەم (بێ بچڕان)','sample_reciter_surah','http://127.0.0.1:8765/audio/sample_reciter_surah/',1);
 COMMIT;

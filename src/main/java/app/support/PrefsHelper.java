@@ -1416,6 +1416,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         instance2.set(11, parseInt);
         instance2.set(12, parseInt2);
         instance2.set(13, 0);
+        instance2.set(14, 0);
         instance2.add(5, dayOffset);
         NextPrayer nextPrayer = new NextPrayer();
         nextPrayer.time = instance2;

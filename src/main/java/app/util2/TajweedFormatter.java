@@ -27,9 +27,9 @@ public final class TajweedFormatter {
             // iqlab: before ba
             {NOON + "\\s*\u0628", "#3164c5"},
             // idgham with ghunna: before ya, noon, meem, waw of the next word
-            {NOON + "\\s+[\u064A\u0646\u0645\u0648]", "#b955c8"},
+            {NOON + "\\s+[\u064A\u0646\u0645\u0648]", "#E59904"},
             // idgham without ghunna: before lam, ra of the next word
-            {NOON + "\\s+[\u0644\u0631]", "#E59904"},
+            {NOON + "\\s+[\u0644\u0631]", "#b955c8"},
             // ikhfa: before the fifteen letters
             {NOON + "\\s*[\u062A\u062B\u062C\u062F\u0630\u0632\u0633\u0634\u0635\u0636\u0637\u0638\u0641\u0642\u0643]", "#b60000"},
     };

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +110,7 @@ public class AudioJobsTest {
 
       audio.findViewById(R.id.tvSelectedQari).performClick();
       TestApp.idle();
-      row(shownWith(R.id.frgQariList).findViewById(R.id.frgQariList), 0).findViewById(R.id.mainLayout).performClick();
+      row(shownWith(R.id.frgQariList).findViewById(R.id.frgQariList), 1).findViewById(R.id.mainLayout).performClick();
       await(() -> AyahAudioDialog.playlist.size() == 4 && AyahAudioDialog.progressBar.getVisibility() == View.GONE);
       assertEquals(View.VISIBLE, audio.findViewById(R.id.btnDownload).getVisibility());
 
@@ -151,6 +152,8 @@ public class AudioJobsTest {
       assertTrue(AudioQariListActivity.viewHolder.countText.getText().toString().endsWith("1"));
 
       View qari = row(list, 0);
+      // the whole-surah reciter's name carries its marker
+      assertTrue(((TextView) qari.findViewById(R.id.tvQari)).getText().toString().contains("\u0628\u06ce \u0628\u0686\u0695\u0627\u0646"));
       assertEquals(View.INVISIBLE, qari.findViewById(R.id.btnDelete).getVisibility());
       qari.findViewById(R.id.btnDownload).performClick();
       confirm();

@@ -132,6 +132,13 @@ public class BookJobsTest {
          TestApp.idle();
          assertFalse(BackupFiles.fileExists("books", BOOK + ".pdf"));
          assertEquals(View.VISIBLE, row(books, title).findViewById(R.id.imgDownload).getVisibility());
+
+         // the server holds every book of the bundled list
+         ((EditText) list.findViewById(R.id.etBookSearch)).setText("");
+         for (String other : new String[]{"sample-book-2", "sample-book-3"}) {
+            row(books, PrefsHelper.findBookByUniqueText(other).title).performClick();
+            waitFor(() -> BackupFiles.fileExists("books", other + ".pdf") && BackupFiles.fileExists("books", other + ".jpg"));
+         }
       } finally {
          server.stop(0);
       }

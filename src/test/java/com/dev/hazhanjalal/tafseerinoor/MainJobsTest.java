@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.robolectric.RuntimeEnvironment;
 
@@ -158,6 +159,13 @@ public class MainJobsTest {
       assertEquals(View.GONE, MainActivity.loOpenPrayerPage.getVisibility());
       MainActivity.updateNextPrayer();
       assertEquals(View.GONE, MainActivity.loOpenPrayerPage.getVisibility());
+      // the settings screen turns it on again
+      MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+      SwitchCompat show = TestApp.follow(main, RekxstnActivity.class).findViewById(R.id.swShowNextPrayer);
+      assertFalse(show.isChecked());
+      show.performClick();
+      MainActivity.updateNextPrayer();
+      assertEquals(View.VISIBLE, MainActivity.loOpenPrayerPage.getVisibility());
    }
 
    // Job 5: the ayah-of-the-day header opens the picture of an ayah and hides for the day.

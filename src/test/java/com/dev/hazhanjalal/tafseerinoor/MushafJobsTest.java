@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,8 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 
+import app.util2.TajweedFormatter;
 import app.ayah.Ayah;
 import app.db.QuranDbHelper;
 import app.messages.MessageHelper;
@@ -215,6 +219,14 @@ public class MushafJobsTest {
 
       CharSequence example = ((TextView) tajweed.findViewById(R.id.tvGhunnaExample)).getText();
       assertEquals(1, ((android.text.Spanned) example).getSpans(0, example.length(), android.text.style.ForegroundColorSpan.class).length);
+      // each example marks, in its rule's colour, where the list's tajweed colours begin that rule
+      for (int id : new int[]{R.id.tvGhunnaExample, R.id.tvIkhfaExample, R.id.tvIdghamExample, R.id.tvIdghamWGExample, R.id.tvIqlabExample, R.id.tvQalqalaExample}) {
+         Spanned marked = (Spanned) ((TextView) tajweed.findViewById(id)).getText();
+         ForegroundColorSpan mark = marked.getSpans(0, marked.length(), ForegroundColorSpan.class)[0];
+         Spanned coloured = (Spanned) TajweedFormatter.format(tajweed, marked.toString());
+         assertTrue(tajweed.getResources().getResourceEntryName(id), Arrays.stream(coloured.getSpans(0, coloured.length(), ForegroundColorSpan.class))
+               .anyMatch(span -> coloured.getSpanStart(span) == marked.getSpanStart(mark) && span.getForegroundColor() == mark.getForegroundColor()));
+      }
 
       ViewGroup ghunna = (ViewGroup) tajweed.findViewById(R.id.tvGhunnaExample).getParent();
       View play = ghunna.getChildAt(ghunna.getChildCount() - 1);

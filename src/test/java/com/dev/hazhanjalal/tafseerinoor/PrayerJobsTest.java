@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -93,6 +94,11 @@ public class PrayerJobsTest {
       int offset = (int) (minuteOfDay - System.currentTimeMillis() / 60000 % 1440);
       TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+",
             Math.abs(offset) / 60, Math.abs(offset) % 60)));
+   }
+
+   /** As clockAt, with the wall clock {@code millis} past the start of that minute. */
+   private static void clockAt(int minuteOfDay, int millis) {
+      TimeZone.setDefault(new SimpleTimeZone((int) (minuteOfDay * 60000L + millis - System.currentTimeMillis() % 86400000L), "clock"));
    }
 
    private static Calendar day(int plus) {
@@ -343,7 +349,8 @@ public class PrayerJobsTest {
       Intent fired = shadowOf(armed.operation).getSavedIntent();
       assertEquals("dhuhr", fired.getStringExtra("current_prayer"));
 
-      clockAt(min(today[2]) + 1);
+      // fired in the first second of dhuhr: the next one armed is asr, not dhuhr again
+      clockAt(min(today[2]), 100);
       new AlarmReceiver().onReceive(app, fired);
       String posted = posted();
       assertTrue(posted, posted.contains(PrefsHelper.getPrayerName("dhuhr")));

@@ -145,6 +145,11 @@ public class ZikrImagesJobsTest {
       TestApp.idle();
       assertEquals(0, tasbihCount(2));
       assertEquals("0", TasbihOpenedActivity.sessionCounterTextView.getText().toString());
+      // the reset lasts when the tasbih opens again
+      counter.finish();
+      assertTrue(row(list, R.id.frgTasbihList, 1).findViewById(R.id.mainLayout).performClick());
+      counter = TestApp.follow(list, TasbihOpenedActivity.class);
+      assertEquals("0", TasbihOpenedActivity.sessionCounterTextView.getText().toString());
 
       counter.findViewById(R.id.imgToimage).performClick();
       ImageFromAyahActivity picture = TestApp.follow(counter, ImageFromAyahActivity.class);

@@ -234,7 +234,7 @@ public class AyahMushafActivity extends AppCompatActivity {
 
 
         // Outside night mode, styled pages start with a multiply tint from
-        // mushaf_background_color, or light yellow when that is unset. loadPage later sets a
+        // mus_haf_color_background, or light yellow when that is unset. loadPage later sets a
         // filter on the drawable itself.
         if (QuranDbHelper.getMushafStyle().length() > 0) {
             if (!AppUtils.isNightMode()) {

@@ -347,6 +347,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         Calendar mcurrentTime = Calendar.getInstance();
         mcurrentTime.set(mcurrentTime.get(Calendar.YEAR), mcurrentTime.get(Calendar.MONTH), mcurrentTime.get(Calendar.DAY_OF_MONTH), hour, minute, 0);
+        mcurrentTime.set(Calendar.MILLISECOND, 0);
         mcurrentTime.add(Calendar.DATE, offset);
         return mcurrentTime.getTimeInMillis();
     }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 
@@ -21,7 +22,8 @@ import app.util2.AppUtils;
 
 /**
  * Settings: the reading style a surah opens in (list, book, mushaf, mushaf with tajweed). A row
- * click stores the style through RekxstnStyleClickListener, which then calls applyStyle.
+ * click stores the style through RekxstnStyleClickListener, which then calls applyStyle. Also the
+ * main screen's next-prayer banner and the downloads.
  */
 public class RekxstnActivity extends AppCompatActivity {
    public final ArrayList<StyleOption> styleOptions = new ArrayList<>();
@@ -59,6 +61,10 @@ public class RekxstnActivity extends AppCompatActivity {
          styleButtons.add(button);
       }
       applyStyle();
+      // the main screen's next-prayer banner; its hide button turns this off
+      SwitchCompat nextPrayer = findViewById(R.id.swShowNextPrayer);
+      nextPrayer.setChecked(AppUtils.getBooleanPref("show_next_prayer_in_main", true));
+      nextPrayer.setOnCheckedChangeListener((button, checked) -> AppUtils.putPref("show_next_prayer_in_main", checked));
    }
 
    /**
