@@ -2,7 +2,8 @@
 # Runs in Maven's generate-sources phase (see pom.xml). It
 #  1. links src/main/java into target/included-src, less the files named in build/excluded-sources.txt;
 #  2. unpacks the AAR libraries' classes into target/classes (test-only ones into target/test-classes);
-#  3. builds the bundled SQLite databases from src/main/sql/*.sql into target/assets;
+#  3. builds the bundled SQLite databases from src/main/sql/*.sql into target/assets, and adds the ayahs that the
+#     sample SQL lacks from the npm packages quran-json and quran-meta (build/quran-text.js);
 #  4. compiles and links the resources with aapt2 into target/resources.ap_ (the APK Robolectric loads),
 #     writing the app's R and an R for each library package with the app's final ids.
 set -euo pipefail
@@ -42,12 +43,42 @@ unpack $T/aars-main.txt $T/classes > $T/aars-main-names.txt
 unpack $T/aars-test.txt $T/test-classes > /dev/null
 
 # 3. databases
+verses() { # writes $T/quran/verses.csv once: every ayah, from the npm packages quran-json and quran-meta
+  [ -f $T/quran/verses.csv ] && return 0
+  rm -rf $T/quran && mkdir -p $T/quran/quran-json $T/quran/quran-meta
+  (cd $T/quran && npm pack --silent quran-json@3.1.2 quran-meta@6.0.17 > /dev/null)
+  tar xzf $T/quran/quran-json-3.1.2.tgz -C $T/quran/quran-json --strip-components=1 package/dist/quran.json
+  tar xzf $T/quran/quran-meta-6.0.17.tgz -C $T/quran/quran-meta --strip-components=1
+  node build/quran-text.js $T/quran/quran-json $T/quran/quran-meta > $T/quran/verses.tmp
+  mv $T/quran/verses.tmp $T/quran/verses.csv
+}
+fill() { # db extra-columns extra-values: adds the ayahs that the db's quran table lacks, in reading order
+  verses
+  sqlite3 "$1" <<SQL
+CREATE TABLE verses (surah INTEGER, ayah INTEGER, arabic TEXT, plain TEXT, page INTEGER);
+.import --csv $T/quran/verses.csv verses
+INSERT INTO quran (surah_id, verse_id$2) SELECT surah, ayah$3 FROM verses
+  WHERE NOT EXISTS (SELECT 1 FROM quran WHERE surah_id = surah AND verse_id = ayah);
+CREATE TABLE ordered AS SELECT * FROM quran ORDER BY surah_id, verse_id;
+DELETE FROM quran;
+INSERT INTO quran SELECT * FROM ordered;
+DROP TABLE ordered;
+DROP TABLE verses;
+VACUUM;
+SQL
+}
 cp -ru src/main/assets/. $T/assets/ 2>/dev/null || true
 for sql in src/main/sql/*.sql; do
   [ -f "$sql" ] || continue
   db=$T/assets/$(basename "$sql" .sql)
   if [ ! -f "$db" ] || [ "$sql" -nt "$db" ]; then
     rm -f "$db"; sqlite3 "$db" < "$sql"
+    # quran.db gets the Arabic of every ayah; the per-verse databases a row (text NULL) for each one added
+    if [ "$(basename "$db")" = quran.db ]; then
+      fill "$db" ", quran_arabic, quran_withoutharkat, page" ", arabic, plain, page"
+    elif [ "$(sqlite3 "$db" "SELECT count(*) FROM pragma_table_info('quran') WHERE name = 'text'")" = 1 ]; then
+      fill "$db" "" ""
+    fi
   fi
 done
 

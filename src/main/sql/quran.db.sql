@@ -1,5 +1,6 @@
 -- quran.db: built into the asset quran.db by build/prepare.sh (sqlite3).
 -- Surah names (all 114), the verses of surahs 1, 110, 112, 113, 114, reciters, and the user events table.
+-- build/prepare.sh adds every other ayah (Arabic, plain text, page) from the npm packages quran-json and quran-meta.
 -- config.db_version must equal QuranDbHelper.dbVersions("quran.db").
 BEGIN;
 CREATE TABLE config (mkey TEXT PRIMARY KEY, val TEXT);

@@ -126,7 +126,7 @@ public class MushafJobsTest {
       assertEquals(604, AyahMushafActivity.currentPage);
       touch(AyahMushafActivity.pageImage, 400, 100);
       assertEquals(603, AyahMushafActivity.currentPage);
-      assertEquals("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(110), mushaf.getTitle().toString());
+      assertEquals("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(109), mushaf.getTitle().toString());
       ((ViewGroup) AyahMushafActivity.pageNumberView.getParent()).getChildAt(0).performClick();
       assertEquals(604, AyahMushafActivity.currentPage);
       assertTrue(AyahMushafActivity.pageImage.getDrawable() instanceof BitmapDrawable);
@@ -160,6 +160,23 @@ public class MushafJobsTest {
       TestApp.idle();
       row(MainActivity.recLastRead, 0).findViewById(R.id.mainLayout).performClick();
       assertEquals(604, shadowOf(main).getNextStartedActivity().getIntExtra("selected_page", 0));
+
+      // page 1 turns to Al-Baqarah's page 2 and its tafseer; the jump dialog goes to page 300, whose
+      // image the content server lacks
+      main.startActivity(new Intent(main, AyahMushafActivity.class).putExtra("selected_page", 1));
+      mushaf = open(main, AyahMushafActivity.class).get();
+      ((ViewGroup) AyahMushafActivity.pageNumberView.getParent()).getChildAt(0).performClick();
+      assertEquals(2, AyahMushafActivity.currentPage);
+      assertEquals("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(2), mushaf.getTitle().toString());
+      menu(mushaf, AyahMushafActivity.optionsMenu, R.id.menu_tafseer);
+      assertTrue(ShadowDialog.getLatestDialog().isShowing());
+      menu(mushaf, AyahMushafActivity.optionsMenu, R.id.menu_jump_main);
+      Dialog jump = ShadowDialog.getLatestDialog();
+      ((EditText) jump.findViewById(R.id.txtPageNumber)).setText("300");
+      jump.findViewById(R.id.goToSurah).performClick();
+      open(mushaf, AyahMushafActivity.class);
+      assertEquals(300, AyahMushafActivity.currentPage);
+      await(() -> TestApp.toast().contains("404"));
    }
 
    // Job 20: the settings' download of all surah PDFs, a surah in book mode (page taps, jump to a
@@ -262,7 +279,11 @@ public class MushafJobsTest {
       assertEquals(1, verses.get(0).ayah);
       assertEquals(114, verses.get(14).surah);
       assertEquals(6, verses.get(14).ayah);
-      assertTrue(QuranDbHelper.getVersesOfPage(2).isEmpty());
+      verses = QuranDbHelper.getVersesOfPage(603);
+      assertEquals(14, verses.size());
+      assertEquals(109, verses.get(0).surah);
+      assertEquals(111, verses.get(13).surah);
+      assertEquals(5, verses.get(13).ayah);
    }
 
    // Issue 16: a colour preset is written under mus_haf_color_*; a mushaf opened later tints its

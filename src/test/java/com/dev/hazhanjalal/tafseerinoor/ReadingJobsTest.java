@@ -160,8 +160,8 @@ public class ReadingJobsTest {
       dialog.findViewById(R.id.btnSearch).performClick();
       BookmarkSearchCommentActivity results = open(main, BookmarkSearchCommentActivity.class).get();
       waitUntil(() -> results.searchCountText.getText().toString().contains("\u0627\u0644\u0631\u062d\u064a\u0645"));
-      assertEquals(2, results.items.size());
-      assertEquals(2, results.recyclerView.getChildCount());
+      assertEquals(34, results.items.size());
+      assertTrue(results.recyclerView.getChildCount() >= 2);
       View row = results.recyclerView.getChildAt(1);
       assertTrue(((TextView) row.findViewById(R.id.lblTranslation)).getText().toString().contains("Asan translation 1:3"));
       assertEquals(View.GONE, row.findViewById(R.id.lblNote).getVisibility());
@@ -188,6 +188,15 @@ public class ReadingJobsTest {
       ArrayList<TimeRecord> lastRead = QuranDbHelper.getEventsByType(0);
       assertEquals(1, lastRead.size());
       assertEquals(112, lastRead.get(0).minute);
+
+      // a surah outside the sample: each ayah's Arabic with empty translations; its ayah sheet opens
+      openSurah(2);
+      row = ayahRow(254);
+      assertEquals("2:255", ((TextView) row.findViewById(R.id.lblNumberSuraAyah)).getText().toString());
+      assertTrue(((TextView) row.findViewById(R.id.lblTextArabic)).getText().length() > 0);
+      assertFalse(((TextView) row.findViewById(R.id.tvTranslate)).getText().toString().contains("2:255"));
+      row.findViewById(R.id.mainLayout).performClick();
+      assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheet && ShadowDialog.getLatestDialog().isShowing());
    }
 
    // Job 17: the ayah action sheet: bookmark, play from here, picture, copy a range, personal note.
@@ -313,18 +322,25 @@ public class ReadingJobsTest {
       dialog.findViewById(R.id.btnSearch).performClick();
       String clause = shadowOf(main).getNextStartedActivity().getStringExtra("search_clause");
       assertTrue(clause.startsWith("quran_withoutharkat LIKE '%\u0627\u0644\u0631\u062d\u064a\u0645%'"));
-      assertEquals(2, QuranDbHelper.searchVerses(clause, "").size());
+      assertEquals(34, QuranDbHelper.searchVerses(clause, "").size());
+
+      // a word that only ayahs outside the sample surahs hold
+      txt.setText("\u0645\u0648\u0633\u0649");
+      dialog.findViewById(R.id.btnSearch).performClick();
+      ArrayList<Ayah> moses = QuranDbHelper.searchVerses(shadowOf(main).getNextStartedActivity().getStringExtra("search_clause"), "");
+      assertEquals(131, moses.size());
+      assertEquals(2, moses.get(0).surah);
 
       // exact: whole words only
       txt.setText("\u0644\u0644\u0647");
       dialog.findViewById(R.id.btnSearch).performClick();
       clause = shadowOf(main).getNextStartedActivity().getStringExtra("search_clause");
-      assertEquals(6, QuranDbHelper.searchVerses(clause, "").size());
+      assertEquals(1830, QuranDbHelper.searchVerses(clause, "").size());
       ((SwitchCompat) dialog.findViewById(R.id.chkExact)).setChecked(true);
       dialog.findViewById(R.id.btnSearch).performClick();
       clause = shadowOf(main).getNextStartedActivity().getStringExtra("search_clause");
       assertEquals("quran_withoutharkat LIKE '% \u0644\u0644\u0647 %'", clause);
-      assertEquals(1, QuranDbHelper.searchVerses(clause, "").size());
+      assertEquals(108, QuranDbHelper.searchVerses(clause, "").size());
       ((SwitchCompat) dialog.findViewById(R.id.chkExact)).setChecked(false);
 
       // with harakat only; words split on spaces become wildcards with the advanced switch
@@ -341,7 +357,7 @@ public class ReadingJobsTest {
       txt.setText("\u0642\u0644  \u0623\u0639\u0648\u0630");
       dialog.findViewById(R.id.btnSearch).performClick();
       clause = shadowOf(main).getNextStartedActivity().getStringExtra("search_clause");
-      assertEquals(2, QuranDbHelper.searchVerses(clause, "").size());
+      assertEquals(3, QuranDbHelper.searchVerses(clause, "").size());
 
       // translations take the Kurdish heh form, notes the text as typed; terms are joined with OR
       DialogUtils.searchInTranslations("\u06d5'\u06a9", false, false, true, false, false, false, true, false);
