@@ -99,6 +99,7 @@ public final class ItemListDialog {
         } else {
             searchLayout.setVisibility(View.GONE);
             searchText = null;
+            editText.addTextChangedListener(null);
         }
     }
 

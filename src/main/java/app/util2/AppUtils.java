@@ -1013,6 +1013,14 @@ public final class AppUtils {
 	 * @param color
 	 * @param views
 	 */
+	public static void setBackgroundTint(int color, View... views) {
+		Context ctx = appContext;
+		for (int i=0; i < views.length; i++) {
+			// color here is a color resource id passed to getColorStateList, not an ARGB value.
+			views[i].setBackgroundTintList(ctx.getResources().getColorStateList(color));
+		}
+	}
+
 	public static void setTextColor(int color, TextView textView) {
 		textView.setTextColor(color);
 	}
@@ -1022,14 +1030,6 @@ public final class AppUtils {
 	 */
 	public static void applySettings() {
 		AppCompatDelegate.setDefaultNightMode(isNightMode() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
-	}
-
-	public static void setBackgroundTint(int color, View... views) {
-		Context ctx = appContext;
-		for (int i=0; i < views.length; i++) {
-			// color here is a color resource id passed to getColorStateList, not an ARGB value.
-			views[i].setBackgroundTintList(ctx.getResources().getColorStateList(color));
-		}
 	}
 	/**
 	 * set view background color filter

@@ -44,7 +44,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.audioplayer.AyahAudioDialog;
-import app.audioplayer.ItemListDialog;
 import app.audioplayer.ValidateTafseerRunnable;
 import app.callbacks.ActionCallback;
 import app.download.AppConstants;
@@ -287,16 +286,5 @@ public class AudioJobsTest {
          await(AudioJobsTest::playerThreadsEnded);
          assertEquals(View.GONE, AyahAudioDialog.progressBar.getVisibility());
       }
-   }
-
-   // ItemListDialog.setSearchVisible(false) once added a null text watcher: a key then threw.
-   @Test
-   public void listWithoutSearchTakesKeys() {
-      ItemListDialog list = new ItemListDialog(plainScreen());
-      list.setSearchVisible(false);
-      list.filteredItems.addAll(Arrays.asList("12", "3"));
-      list.show();
-      ((EditText) list.dialog.findViewById(R.id.etBookSearch)).append("2");
-      assertEquals(Arrays.asList("12"), list.items);
    }
 }

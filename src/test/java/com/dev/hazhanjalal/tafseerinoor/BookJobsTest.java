@@ -48,18 +48,8 @@ public class BookJobsTest {
 
    static BookListActivity openLibrary() {
       MainActivity main = TestApp.startMain();
-      withText(main.getWindow().getDecorView(), "\u06a9\u062a\u06ce\u0628\u062e\u0627\u0646\u06d5").performClick();
+      TestApp.withText(main.getWindow().getDecorView(), "\u06a9\u062a\u06ce\u0628\u062e\u0627\u0646\u06d5").performClick();
       return TestApp.follow(main, BookListActivity.class);
-   }
-
-   /** The view showing text, hidden or not (the main screen's links row is hidden until a first read). */
-   static View withText(View view, String text) {
-      if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-         View found = withText(((ViewGroup) view).getChildAt(i), text);
-         if (found != null) return found;
-      }
-      return null;
    }
 
    static View row(RecyclerView list, String title) {
@@ -71,14 +61,6 @@ public class BookJobsTest {
          if (title == null || title.contentEquals(label.getText())) return list.getChildAt(i);
       }
       throw new AssertionError("no row " + title);
-   }
-
-   static void waitFor(BooleanSupplier done) throws InterruptedException {
-      for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-         Thread.sleep(50);
-         TestApp.idle();
-      }
-      assertTrue(done.getAsBoolean());
    }
 
    static int atPage() {
@@ -109,7 +91,7 @@ public class BookJobsTest {
 
          String title = PrefsHelper.findBookByUniqueText(BOOK).title;
          row(books, title).performClick();
-         waitFor(() -> BackupFiles.fileExists("books", BOOK + ".pdf")
+         TestApp.await(() -> BackupFiles.fileExists("books", BOOK + ".pdf")
                && row(books, title).findViewById(R.id.imgPopup).getVisibility() == View.VISIBLE);
          assertTrue(BackupFiles.fileExists("books", BOOK + ".jpg"));
 
@@ -137,7 +119,7 @@ public class BookJobsTest {
          ((EditText) list.findViewById(R.id.etBookSearch)).setText("");
          for (String other : new String[]{"sample-book-2", "sample-book-3"}) {
             row(books, PrefsHelper.findBookByUniqueText(other).title).performClick();
-            waitFor(() -> BackupFiles.fileExists("books", other + ".pdf") && BackupFiles.fileExists("books", other + ".jpg"));
+            TestApp.await(() -> BackupFiles.fileExists("books", other + ".pdf") && BackupFiles.fileExists("books", other + ".jpg"));
          }
       } finally {
          server.stop(0);

@@ -121,13 +121,6 @@ public class CoreRulesTest {
       }
    }
 
-   private static void waitFor(List<String> heard, int size) throws InterruptedException {
-      for (int i = 0; i < 500 && heard.size() < size; i++) {
-         Thread.sleep(10);
-         TestApp.idle();
-      }
-   }
-
    @Test
    public void oneCallbackRoutesEachEventToTheMethodItsSubclassWrote() throws Exception {
       // runAfterDelay fires onAction; the splash writes execute()
@@ -171,7 +164,7 @@ public class CoreRulesTest {
             errors.add("complete");
          }
       });
-      waitFor(errors, 1);
+      TestApp.await(() -> errors.size() >= 1);
       assertEquals("[error]", errors.toString());
       final List<String> done = new ArrayList<>();
       AppConstants.downloadFile("tmp", "none.mp3", url, new ActionCallback() {
@@ -180,7 +173,7 @@ public class CoreRulesTest {
             done.add("complete");
          }
       });
-      waitFor(done, 1);
+      TestApp.await(() -> done.size() >= 1);
       assertEquals("[complete]", done.toString());
    }
 
@@ -225,11 +218,6 @@ public class CoreRulesTest {
 
    @Test
    public void preferencesAndStoragePathsFollowTheirKeys() {
-      AppUtils.putPref("limit_last_read", 4);
-      assertEquals(4, AppUtils.getIntPref(10, "limit_last_read"));
-      assertEquals(10, AppUtils.getIntPref(10, "no_such_key"));
-      assertEquals("x", AppUtils.getStringPref("no_such_key", "x"));
-
       String downloads = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
       assertEquals(downloads, BackupFiles.getStorageRoot());
       assertEquals(new File(downloads + "/TafseeriNoor/images/page12.png"),

@@ -201,15 +201,15 @@ public class DataOnlineJobsTest {
       file.delete();
 
       buttons.getChildAt(0).performClick();
-      BookJobsTest.waitFor(() -> file.exists() && !DialogHelper.progressDialog.isShowing());
+      TestApp.await(() -> file.exists() && !DialogHelper.progressDialog.isShowing());
       online.getChildAt(0).performClick();
-      BookJobsTest.waitFor(() -> FirebaseFirestore.getInstance().collection("backups").document(
+      TestApp.await(() -> FirebaseFirestore.getInstance().collection("backups").document(
             android.provider.Settings.Secure.getString(screen.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID))
             .get().getResult().getData() != null && !DialogHelper.progressDialog.isShowing());
 
       QuranDbHelper.quranDb.execSQL("DELETE FROM my_events");
       buttons.getChildAt(1).performClick();
-      BookJobsTest.waitFor(() -> QuranDbHelper.hasEvent(112, 1, 1) && !DialogHelper.progressDialog.isShowing());
+      TestApp.await(() -> QuranDbHelper.hasEvent(112, 1, 1) && !DialogHelper.progressDialog.isShowing());
 
       QuranDbHelper.quranDb.execSQL("DELETE FROM my_events");
       online.getChildAt(1).performClick();

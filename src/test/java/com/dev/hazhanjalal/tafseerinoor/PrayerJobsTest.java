@@ -140,14 +140,6 @@ public class PrayerJobsTest {
       return c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
    }
 
-   private static void waitFor(BooleanSupplier done) throws InterruptedException {
-      for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-         TestApp.idleFor(100);
-         Thread.sleep(50);
-      }
-      assertTrue(done.getAsBoolean());
-   }
-
    /** The row of a list (in a dialog) whose text view shows {@code label}. */
    private static View rowOf(RecyclerView list, int textId, String label) {
       TestApp.idleFor(100);
@@ -165,10 +157,6 @@ public class PrayerJobsTest {
          find(((ViewGroup) view).getChildAt(i), test, found);
       }
       return found;
-   }
-
-   private static View withText(View root, String label) {
-      return find(root, v -> v instanceof TextView && label.equals(text(v)), new ArrayList<>()).get(0);
    }
 
    private String posted() {
@@ -201,7 +189,7 @@ public class PrayerJobsTest {
             now.get(Calendar.DAY_OF_MONTH), now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR)))));
       assertTrue(date, date.contains("\u0643\u06c6\u0686\u06cc"));
 
-      waitFor(() -> PrayerTimeActivity.timeText.getText().length() > 0);
+      TestApp.await(() -> PrayerTimeActivity.timeText.getText().length() > 0);
       assertEquals(PrefsHelper.getPrayerName("dhuhr"), text(PrayerTimeActivity.prayerNameText));
       int left = min(today[2]) * 60 - (now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND));
       assertTrue(text(PrayerTimeActivity.timeText), text(PrayerTimeActivity.timeText).startsWith(AppUtils.toArabicDigits(left / 3600 + " \u0643")));
@@ -309,11 +297,11 @@ public class PrayerJobsTest {
          View row = rowOf(list, R.id.tvQari, title);
          assertEquals(View.VISIBLE, row.findViewById(R.id.btnDownload).getVisibility());
          row.findViewById(R.id.btnDownload).performClick();
-         waitFor(() -> BackupFiles.fileExists("azan", file));
-         waitFor(() -> rowOf(list, R.id.tvQari, title).findViewById(R.id.btnDelete).getVisibility() == View.VISIBLE);
+         TestApp.await(() -> BackupFiles.fileExists("azan", file));
+         TestApp.await(() -> rowOf(list, R.id.tvQari, title).findViewById(R.id.btnDelete).getVisibility() == View.VISIBLE);
 
          rowOf(list, R.id.tvQari, title).findViewById(R.id.btnPlay).performClick();
-         waitFor(() -> shadowOf(((android.widget.ImageView) rowOf(list, R.id.tvQari, title).findViewById(R.id.btnPlay))
+         TestApp.await(() -> shadowOf(((android.widget.ImageView) rowOf(list, R.id.tvQari, title).findViewById(R.id.btnPlay))
                .getDrawable()).getCreatedFromResId() == R.drawable.ic_pause);
 
          rowOf(list, R.id.tvQari, title).findViewById(R.id.mainLayout).performClick();
@@ -363,12 +351,12 @@ public class PrayerJobsTest {
       assertEquals(PrefsHelper.getPrayerName("dhuhr"), text(now.binding.prayerNameText));
       assertTrue(now.player.isPlaying());
       assertEquals(AppUtils.getResourceId("raw", "azan_islam_sobhi_short"), shadowOf(now.player).getSourceResId());
-      waitFor(() -> now.binding.countdownText.getText().length() > 0 && shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+      TestApp.await(() -> now.binding.countdownText.getText().length() > 0 && shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
       assertTrue(text(now.binding.countdownText).startsWith(PrayerTimeActivity.formatPrayerTime(2, today[3])));
-      withText(now.binding.rootView, "\u0648\u06d5\u0633\u062a\u0627\u0646\u062f\u0646").performClick();
+      TestApp.withText(now.binding.rootView, "\u0648\u06d5\u0633\u062a\u0627\u0646\u062f\u0646").performClick();
       assertTrue(now.isFinishing());
 
-      withText(screen.getWindow().getDecorView(), "\u062a\u0627\u0642\u06cc\u06a9\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0628\u0627\u0646\u06af").performClick();
+      TestApp.withText(screen.getWindow().getDecorView(), "\u062a\u0627\u0642\u06cc\u06a9\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0628\u0627\u0646\u06af").performClick();
       assertEquals("asr", shadowOf(screen).getNextStartedActivity().getStringExtra("current_prayer"));
 
       alarms().getScheduledAlarms().forEach(a -> ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancel(a.operation));
@@ -434,7 +422,7 @@ public class PrayerJobsTest {
       Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
       shadowOf(sensors).addSensor(compass);
       MainActivity main = TestApp.startMain();
-      withText(main.getWindow().getDecorView(), "\u0642\u06cc\u0628\u0644\u06d5").performClick();
+      TestApp.withText(main.getWindow().getDecorView(), "\u0642\u06cc\u0628\u0644\u06d5").performClick();
       QiblaActivity qibla = TestApp.follow(main, QiblaActivity.class);
       assertTrue(text(qibla.qiblaDegreeText), text(qibla.qiblaDegreeText).contains(" 200\u00b0"));
       assertEquals(200.6f, qibla.arrowImage.getRotation(), 0.1f);

@@ -83,15 +83,6 @@ public class ReadingJobsTest {
       AppUtils.prefs = null;
    }
 
-   private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-      for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-         TestApp.idle();
-         Thread.sleep(10);
-      }
-      TestApp.idle();
-      assertTrue(done.getAsBoolean());
-   }
-
    private static MenuItem menuItem(Activity activity, int menu, int id) {
       RoboMenu roboMenu = new RoboMenu(activity);
       activity.getMenuInflater().inflate(menu, roboMenu);
@@ -112,7 +103,7 @@ public class ReadingJobsTest {
       TestApp.idle();
       MainActivity.recSurah.findViewHolderForAdapterPosition(surah - 1).itemView.findViewById(R.id.mainLayout).performClick();
       ActivityController<AyahListActivity> list = open(main, AyahListActivity.class);
-      waitUntil(() -> AyahListActivity.ayahs.size() == QuranDbHelper.getAyahNumber(surah));
+      TestApp.await(() -> AyahListActivity.ayahs.size() == QuranDbHelper.getAyahNumber(surah));
       return list;
    }
 
@@ -159,7 +150,7 @@ public class ReadingJobsTest {
       ((EditText) dialog.findViewById(R.id.txtSearch)).setText("\u0627\u0644\u0631\u062d\u064a\u0645");
       dialog.findViewById(R.id.btnSearch).performClick();
       BookmarkSearchCommentActivity results = open(main, BookmarkSearchCommentActivity.class).get();
-      waitUntil(() -> results.searchCountText.getText().toString().contains("\u0627\u0644\u0631\u062d\u064a\u0645"));
+      TestApp.await(() -> results.searchCountText.getText().toString().contains("\u0627\u0644\u0631\u062d\u064a\u0645"));
       assertEquals(34, results.items.size());
       assertTrue(results.recyclerView.getChildCount() >= 2);
       View row = results.recyclerView.getChildAt(1);
@@ -167,7 +158,7 @@ public class ReadingJobsTest {
       assertEquals(View.GONE, row.findViewById(R.id.lblNote).getVisibility());
       row.findViewById(R.id.mainLayout).performClick();
       open(results, AyahListActivity.class);
-      waitUntil(() -> AyahListActivity.ayahs.size() == 7);
+      TestApp.await(() -> AyahListActivity.ayahs.size() == 7);
       TestApp.idle();
       assertEquals(2, ((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
    }
@@ -216,7 +207,7 @@ public class ReadingJobsTest {
 
       ayahRow(2).findViewById(R.id.mainLayout).performClick();
       pick(R.id.menu_play_popup);
-      waitUntil(() -> AyahAudioDialog.player != null && AyahAudioDialog.player.getVisibility() == View.VISIBLE);
+      TestApp.await(() -> AyahAudioDialog.player != null && AyahAudioDialog.player.getVisibility() == View.VISIBLE);
       assertEquals(3, AyahAudioDialog.startAyah);
       assertEquals(2, AyahAudioDialog.playlist.size());
       assertTrue(AyahAudioDialog.playlist.get(0).n.endsWith("112003.mp3"));
@@ -257,7 +248,7 @@ public class ReadingJobsTest {
    private BookmarkSearchCommentActivity drawerList(int item) throws InterruptedException {
       MainActivity.navigationView.getMenu().performIdentifierAction(item, 0);
       BookmarkSearchCommentActivity list = open(main, BookmarkSearchCommentActivity.class).get();
-      waitUntil(() -> list.searchCountText.getText().length() > 0);
+      TestApp.await(() -> list.searchCountText.getText().length() > 0);
       assertEquals(1, list.items.size());
       return list;
    }
@@ -292,7 +283,7 @@ public class ReadingJobsTest {
       assertFalse(QuranDbHelper.isTranslationEnabled(1));
       assertEquals(30, AppUtils.getIntPref(24, "text_size_ayah"));
       AyahListActivity reopened = open(list.get(), AyahListActivity.class).get();
-      waitUntil(() -> AyahListActivity.ayahs.size() == 7);
+      TestApp.await(() -> AyahListActivity.ayahs.size() == 7);
       TextView tafseers = ayahRow(0).findViewById(R.id.tvTranslate);
       assertTrue(tafseers.getText().toString().contains("Raman translation 1:1"));
       assertFalse(tafseers.getText().toString().contains("Rebar"));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -64,6 +65,16 @@ public final class TestApp {
    /** The text of the last toast the app showed. */
    public static String toast() {
       return MessageHelper.toast == null ? "" : ((TextView) MessageHelper.toast.getView().findViewById(R.id.text)).getText().toString();
+   }
+
+   /** The view under {@code view} that shows {@code text}, hidden or not; null when none does. */
+   public static View withText(View view, String text) {
+      if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+         View found = withText(((ViewGroup) view).getChildAt(i), text);
+         if (found != null) return found;
+      }
+      return null;
    }
 
    public static View row(RecyclerView list, int position) {

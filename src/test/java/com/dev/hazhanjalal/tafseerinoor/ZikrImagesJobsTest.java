@@ -70,36 +70,15 @@ public class ZikrImagesJobsTest {
       TasbihOpenedActivity.threadStarted = false;
    }
 
-   static View findText(View view, String text) {
-      if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-         return view;
-      }
-      if (view instanceof ViewGroup) {
-         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-               return found;
-            }
-         }
-      }
-      return null;
-   }
-
    static void tap(Activity screen, String text) {
-      View view = findText(screen.getWindow().getDecorView(), text);
+      View view = TestApp.withText(screen.getWindow().getDecorView(), text);
       assertNotNull(text, view);
       assertTrue(view.performClick());
       TestApp.idle();
    }
 
    static View row(Activity screen, int listId, int position) {
-      return row((RecyclerView) screen.findViewById(listId), position);
-   }
-
-   static View row(RecyclerView list, int position) {
-      list.measure(0, 0);
-      list.layout(0, 0, 1080, 1920);
-      return list.findViewHolderForAdapterPosition(position).itemView;
+      return TestApp.row((RecyclerView) screen.findViewById(listId), position);
    }
 
    static int tasbihCount(int id) {
@@ -283,12 +262,9 @@ public class ZikrImagesJobsTest {
          MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_ready_images, 0);
          ReadyImagesActivity images = TestApp.follow(main, ReadyImagesActivity.class);
          RecyclerView list = (RecyclerView) ReadyImagesActivity.recyclerView.l.m;
-         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            TestApp.idle();
-         }
+         TestApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
          assertEquals(2, list.getAdapter().getItemCount());
-         row(list, 0).findViewById(R.id.mainLayout).performClick();
+         TestApp.row(list, 0).findViewById(R.id.mainLayout).performClick();
          TestApp.idle();
          assertTrue(ShadowDialog.getLatestDialog().isShowing());
          assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imgURL)).getDrawable());
@@ -412,11 +388,7 @@ public class ZikrImagesJobsTest {
       assertEquals("7", ((TextView) range.findViewById(R.id.txtEnd)).getText().toString());
       int before = shadowOf(picture.getContentResolver()).getInsertStatements().size();
       range.findViewById(R.id.btnSave).performClick();
-      for (int i = 0; i < 200 && range.isShowing(); i++) {
-         Thread.sleep(20);
-         TestApp.idle();
-      }
-      assertFalse(range.isShowing());
+      TestApp.await(() -> !range.isShowing());
       assertEquals(3, shadowOf(picture.getContentResolver()).getInsertStatements().size() - before);
       assertEquals(7, ImageFromAyahActivity.currentAyah);
    }
