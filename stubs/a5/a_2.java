@@ -2,9 +2,9 @@
 package a5;
 
 public final class a_2 {
-   public final c5.a_2 audio;
+    public final c5.a_2 audio;
 
-   public a_2(c5.a_2 audio) {
-      this.audio = audio;
-   }
+    public a_2(c5.a_2 audio) {
+        this.audio = audio;
+    }
 }

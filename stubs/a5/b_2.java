@@ -2,5 +2,5 @@
 package a5;
 
 public enum b_2 {
-   FILE_PATH, URL
+    FILE_PATH, URL
 }

@@ -7,18 +7,18 @@ import ia.DocumentField;
 import java.util.Map;
 
 public class FeedbackDocument {
-   public final DocumentField document;
+    public final DocumentField document;
 
-   public FeedbackDocument(DocumentField document) {
-      this.document = document;
-   }
+    public FeedbackDocument(DocumentField document) {
+        this.document = document;
+    }
 
-   public Map<String, Object> getData() {
-      return document == null ? null : document.getData();
-   }
+    public Map<String, Object> getData() {
+        return document == null ? null : document.getData();
+    }
 
-   public String getString(String field) {
-      Object value = document == null ? null : document.getField(field);
-      return value == null ? null : value.toString();
-   }
+    public String getString(String field) {
+        Object value = document == null ? null : document.getField(field);
+        return value == null ? null : value.toString();
+    }
 }

@@ -2,13 +2,13 @@
 package da;
 
 public class FieldPath {
-   public final String path;
+    public final String path;
 
-   private FieldPath(String path) {
-      this.path = path;
-   }
+    private FieldPath(String path) {
+        this.path = path;
+    }
 
-   public static FieldPath of(String path) {
-      return new FieldPath(path);
-   }
+    public static FieldPath of(String path) {
+        return new FieldPath(path);
+    }
 }

@@ -2,11 +2,11 @@
 package da;
 
 public class k_2 {
-   public static final class d_2 extends k_2 {
-      public final long delta;
+    public static final class d_2 extends k_2 {
+        public final long delta;
 
-      public d_2(long delta) {
-         this.delta = delta;
-      }
-   }
+        public d_2(long delta) {
+            this.delta = delta;
+        }
+    }
 }

@@ -2,7 +2,7 @@
 package g5;
 
 public final class b_2 {
-   public static void a() {
-      f_2.b = null;
-   }
+    public static void a() {
+        f_2.b = null;
+    }
 }

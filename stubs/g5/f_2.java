@@ -2,5 +2,5 @@
 package g5;
 
 public final class f_2 {
-   public static Object b;
+    public static Object b;
 }

@@ -14,140 +14,140 @@ import java.util.Collection;
 import java.util.List;
 
 public class GuideBuilder {
-   public final Activity activity;
-   public final List<GuideItem> items = new ArrayList<>();
-   public final Collection<GuideItem> targets = items;
-   public final Collection<GuideItem> b = items;
-   public GuideListener listener;
-   public boolean continueOnCancel;
-   private int index;
+    public final Activity activity;
+    public final List<GuideItem> items = new ArrayList<>();
+    public final Collection<GuideItem> targets = items;
+    public final Collection<GuideItem> b = items;
+    public GuideListener listener;
+    public boolean continueOnCancel;
+    private int index;
 
-   public GuideBuilder(Activity activity) {
-      this.activity = activity;
-   }
+    public GuideBuilder(Activity activity) {
+        this.activity = activity;
+    }
 
-   public void start() {
-      index = 0;
-      showCurrent();
-   }
+    public void start() {
+        index = 0;
+        showCurrent();
+    }
 
-   public void show() {
-      start();
-   }
+    public void show() {
+        start();
+    }
 
-   public void build() {
-      start();
-   }
+    public void build() {
+        start();
+    }
 
-   public void b() {
-      start();
-   }
+    public void b() {
+        start();
+    }
 
-   private void showCurrent() {
-      if (index >= items.size()) {
-         listener.onFinish();
-         listener.onComplete();
-         listener.onTutorialComplete();
-         listener.onDismiss();
-         listener.onDismissed();
-         listener.a();
-         return;
-      }
-      final GuideItem item = items.get(index);
-      AlertDialog dialog = dialogFor(activity, item, new DialogInterface.OnClickListener() {
-         @Override
-         public void onClick(DialogInterface d, int which) {
-            listener.onStep(item);
-            listener.onShow(item);
-            listener.onTargetClicked(item);
-            listener.onTutorialStep(item);
-            listener.b(item);
-            index++;
-            showCurrent();
-         }
-      });
-      dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-         @Override
-         public void onCancel(DialogInterface d) {
-            if (continueOnCancel) {
-               index++;
-               showCurrent();
-               return;
+    private void showCurrent() {
+        if (index >= items.size()) {
+            listener.onFinish();
+            listener.onComplete();
+            listener.onTutorialComplete();
+            listener.onDismiss();
+            listener.onDismissed();
+            listener.a();
+            return;
+        }
+        final GuideItem item = items.get(index);
+        AlertDialog dialog = dialogFor(activity, item, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                listener.onStep(item);
+                listener.onShow(item);
+                listener.onTargetClicked(item);
+                listener.onTutorialStep(item);
+                listener.b(item);
+                index++;
+                showCurrent();
             }
-            listener.onCancel();
-            listener.onSkip();
-            listener.onSkipped();
-            listener.onTutorialCancel();
-            listener.c();
-         }
-      });
-      dialog.show();
-   }
+        });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (continueOnCancel) {
+                    index++;
+                    showCurrent();
+                    return;
+                }
+                listener.onCancel();
+                listener.onSkip();
+                listener.onSkipped();
+                listener.onTutorialCancel();
+                listener.c();
+            }
+        });
+        dialog.show();
+    }
 
-   static AlertDialog dialogFor(Activity activity, GuideItem item, DialogInterface.OnClickListener onTarget) {
-      AlertDialog dialog = new AlertDialog.Builder(activity)
-              .setTitle(item.title)
-              .setMessage(item.description)
-              .setIcon(item.icon)
-              .setPositiveButton(android.R.string.ok, onTarget)
-              .create();
-      dialog.setCanceledOnTouchOutside(item.dismissOnTouch);
-      return dialog;
-   }
+    static AlertDialog dialogFor(Activity activity, GuideItem item, DialogInterface.OnClickListener onTarget) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                  .setTitle(item.title)
+                  .setMessage(item.description)
+                  .setIcon(item.icon)
+                  .setPositiveButton(android.R.string.ok, onTarget)
+                  .create();
+        dialog.setCanceledOnTouchOutside(item.dismissOnTouch);
+        return dialog;
+    }
 
-   /**
-    * Each app listener overrides its own names: a target was clicked (onStep, onShow,
-    * onTargetClicked, onTutorialStep, b), the guide ended (onFinish, onComplete,
-    * onTutorialComplete, onDismiss, onDismissed, a) or was cancelled (onCancel, onSkip,
-    * onSkipped, onTutorialCancel, c).
-    */
-   public interface GuideListener {
-      default void onStep(GuideItem item) {
-      }
+    /**
+     * Each app listener overrides its own names: a target was clicked (onStep, onShow,
+     * onTargetClicked, onTutorialStep, b), the guide ended (onFinish, onComplete,
+     * onTutorialComplete, onDismiss, onDismissed, a) or was cancelled (onCancel, onSkip,
+     * onSkipped, onTutorialCancel, c).
+     */
+    public interface GuideListener {
+        default void onStep(GuideItem item) {
+        }
 
-      default void onShow(GuideItem item) {
-      }
+        default void onShow(GuideItem item) {
+        }
 
-      default void onTargetClicked(GuideItem item) {
-      }
+        default void onTargetClicked(GuideItem item) {
+        }
 
-      default void onTutorialStep(GuideItem item) {
-      }
+        default void onTutorialStep(GuideItem item) {
+        }
 
-      default void b(GuideItem item) {
-      }
+        default void b(GuideItem item) {
+        }
 
-      default void onFinish() {
-      }
+        default void onFinish() {
+        }
 
-      default void onComplete() {
-      }
+        default void onComplete() {
+        }
 
-      default void onTutorialComplete() {
-      }
+        default void onTutorialComplete() {
+        }
 
-      default void onDismiss() {
-      }
+        default void onDismiss() {
+        }
 
-      default void onDismissed() {
-      }
+        default void onDismissed() {
+        }
 
-      default void a() {
-      }
+        default void a() {
+        }
 
-      default void onCancel() {
-      }
+        default void onCancel() {
+        }
 
-      default void onSkip() {
-      }
+        default void onSkip() {
+        }
 
-      default void onSkipped() {
-      }
+        default void onSkipped() {
+        }
 
-      default void onTutorialCancel() {
-      }
+        default void onTutorialCancel() {
+        }
 
-      default void c() {
-      }
-   }
+        default void c() {
+        }
+    }
 }

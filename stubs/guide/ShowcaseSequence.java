@@ -7,10 +7,10 @@ package guide;
 import android.view.View;
 
 public class ShowcaseSequence extends GuideItem {
-   public final View view;
+    public final View view;
 
-   public ShowcaseSequence(View view, CharSequence title, CharSequence description) {
-      super(title, description);
-      this.view = view;
-   }
+    public ShowcaseSequence(View view, CharSequence title, CharSequence description) {
+        super(title, description);
+        this.view = view;
+    }
 }

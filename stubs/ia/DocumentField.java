@@ -4,17 +4,17 @@ package ia;
 import java.util.Map;
 
 public class DocumentField {
-   private final Map<String, Object> fields;
+    private final Map<String, Object> fields;
 
-   public DocumentField(Map<String, Object> fields) {
-      this.fields = fields;
-   }
+    public DocumentField(Map<String, Object> fields) {
+        this.fields = fields;
+    }
 
-   public Map<String, Object> getData() {
-      return fields;
-   }
+    public Map<String, Object> getData() {
+        return fields;
+    }
 
-   public Object getField(String path) {
-      return fields.get(path);
-   }
+    public Object getField(String path) {
+        return fields.get(path);
+    }
 }

@@ -2,9 +2,9 @@
 package mc;
 
 public final class e {
-   public static void f(String name, Object value) {
-      if (value == null) {
-         throw new NullPointerException(name + " must not be null");
-      }
-   }
+    public static void f(String name, Object value) {
+        if (value == null) {
+            throw new NullPointerException(name + " must not be null");
+        }
+    }
 }

@@ -2,10 +2,10 @@
 package n5;
 
 public interface b_2 extends pdflisteners.LoadListener {
-   void b();
+    void b();
 
-   @Override
-   default void onLoadComplete() {
-      b();
-   }
+    @Override
+    default void onLoadComplete() {
+        b();
+    }
 }

@@ -2,10 +2,10 @@
 package n5;
 
 public interface c_2 extends pdflisteners.PageListener {
-   void a(int page, int pageCount);
+    void a(int page, int pageCount);
 
-   @Override
-   default void onPageChanged(int page, int pageCount) {
-      a(page, pageCount);
-   }
+    @Override
+    default void onPageChanged(int page, int pageCount) {
+        a(page, pageCount);
+    }
 }

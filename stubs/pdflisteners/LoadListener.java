@@ -2,5 +2,5 @@
 package pdflisteners;
 
 public interface LoadListener {
-   void onLoadComplete();
+    void onLoadComplete();
 }

@@ -2,5 +2,5 @@
 package pdflisteners;
 
 public interface PageListener {
-   void onPageChanged(int page, int pageCount);
+    void onPageChanged(int page, int pageCount);
 }

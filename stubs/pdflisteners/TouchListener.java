@@ -4,5 +4,5 @@ package pdflisteners;
 import android.view.MotionEvent;
 
 public interface TouchListener {
-   void onTap(MotionEvent event);
+    void onTap(MotionEvent event);
 }

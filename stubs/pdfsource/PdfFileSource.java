@@ -4,7 +4,7 @@ package pdfsource;
 import java.io.File;
 
 public class PdfFileSource extends q5.c_2 {
-   public PdfFileSource(File file) {
-      super(file);
-   }
+    public PdfFileSource(File file) {
+        super(file);
+    }
 }

@@ -9,14 +9,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class a_2 implements DocumentSource {
-   private final String assetName;
+    private final String assetName;
 
-   public a_2(String assetName, int unusedFirst, int unusedSecond) {
-      this.assetName = assetName;
-   }
+    public a_2(String assetName, int unusedFirst, int unusedSecond) {
+        this.assetName = assetName;
+    }
 
-   @Override
-   public InputStream open(Context context) throws IOException {
-      return context.getAssets().open(assetName);
-   }
+    @Override
+    public InputStream open(Context context) throws IOException {
+        return context.getAssets().open(assetName);
+    }
 }

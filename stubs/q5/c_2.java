@@ -11,14 +11,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class c_2 implements DocumentSource {
-   private final File file;
+    private final File file;
 
-   public c_2(File file) {
-      this.file = file;
-   }
+    public c_2(File file) {
+        this.file = file;
+    }
 
-   @Override
-   public InputStream open(Context context) throws IOException {
-      return new FileInputStream(file);
-   }
+    @Override
+    public InputStream open(Context context) throws IOException {
+        return new FileInputStream(file);
+    }
 }

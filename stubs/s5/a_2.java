@@ -4,5 +4,5 @@ package s5;
 import java.util.Calendar;
 
 public interface a_2 {
-   void onDateSelected(Calendar date);
+    void onDateSelected(Calendar date);
 }

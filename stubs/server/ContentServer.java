@@ -15,28 +15,28 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 public final class ContentServer {
-   public static HttpServer start(int port, final File folder) throws IOException {
-      final String root = folder.getCanonicalPath() + File.separator;
-      HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-      server.createContext("/", exchange -> {
-         File file = new File(root, exchange.getRequestURI().getPath().replaceAll("/+", "/"));
-         boolean found = file.isFile() && file.getCanonicalPath().startsWith(root);
-         exchange.sendResponseHeaders(found ? 200 : 404, found ? file.length() : -1);
-         if (found) {
-            try (OutputStream out = exchange.getResponseBody()) {
-               Files.copy(file.toPath(), out);
+    public static HttpServer start(int port, final File folder) throws IOException {
+        final String root = folder.getCanonicalPath() + File.separator;
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", exchange -> {
+            File file = new File(root, exchange.getRequestURI().getPath().replaceAll("/+", "/"));
+            boolean found = file.isFile() && file.getCanonicalPath().startsWith(root);
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? file.length() : -1);
+            if (found) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    Files.copy(file.toPath(), out);
+                }
             }
-         }
-         exchange.close();
-      });
-      server.start();
-      return server;
-   }
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
 
-   public static void main(String[] args) throws IOException {
-      int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-      File folder = new File(args.length > 1 ? args[1] : "stubs/content");
-      start(port, folder);
-      System.out.println("Serving " + folder.getCanonicalPath() + " on http://127.0.0.1:" + port + "/");
-   }
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        File folder = new File(args.length > 1 ? args[1] : "stubs/content");
+        start(port, folder);
+        System.out.println("Serving " + folder.getCanonicalPath() + " on http://127.0.0.1:" + port + "/");
+    }
 }

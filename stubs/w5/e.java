@@ -4,9 +4,9 @@ package w5;
 import android.graphics.drawable.Drawable;
 
 public abstract class e extends Drawable {
-   public abstract void setColor(int color);
+    public abstract void setColor(int color);
 
-   public void e(int color) {
-      setColor(color);
-   }
+    public void e(int color) {
+        setColor(color);
+    }
 }

@@ -5,5 +5,5 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class b_2 {
-   public final Map<String, String> values = new HashMap<>();
+    public final Map<String, String> values = new HashMap<>();
 }

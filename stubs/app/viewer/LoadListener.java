@@ -2,10 +2,10 @@
 package app.viewer;
 
 public interface LoadListener extends pdflisteners.LoadListener {
-   void onLoaded();
+    void onLoaded();
 
-   @Override
-   default void onLoadComplete() {
-      onLoaded();
-   }
+    @Override
+    default void onLoadComplete() {
+        onLoaded();
+    }
 }

@@ -4,10 +4,10 @@ package app.viewer;
 import android.view.MotionEvent;
 
 public interface TouchListener extends pdflisteners.TouchListener {
-   void handleTouch(MotionEvent event);
+    void handleTouch(MotionEvent event);
 
-   @Override
-   default void onTap(MotionEvent event) {
-      handleTouch(event);
-   }
+    @Override
+    default void onTap(MotionEvent event) {
+        handleTouch(event);
+    }
 }

@@ -26,72 +26,72 @@ import app.util2.AppUtils;
  * 2) holds its page in the surah column. A tap reopens the place in the reader it was saved from.
  */
 public final class LastReadAdapter extends RecyclerView.Adapter<LastReadAdapter.LastReadViewHolder> {
-   public final ArrayList<TimeRecord> records;
+    public final ArrayList<TimeRecord> records;
 
-   public static final class LastReadViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-      public final LastReadAdapter adapter;
+    public static final class LastReadViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final LastReadAdapter adapter;
 
-      public LastReadViewHolder(View view, LastReadAdapter adapter) {
-         super(view);
-         this.adapter = adapter;
-         view.findViewById(R.id.mainLayout).setOnClickListener(this);
-      }
+        public LastReadViewHolder(View view, LastReadAdapter adapter) {
+            super(view);
+            this.adapter = adapter;
+            view.findViewById(R.id.mainLayout).setOnClickListener(this);
+        }
 
-      @Override
-      public void onClick(View view) {
-         int position = getAdapterPosition();
-         if (position != RecyclerView.NO_POSITION) {
-            adapter.open(view.getContext(), adapter.records.get(position));
-         }
-      }
-   }
+        @Override
+        public void onClick(View view) {
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.open(view.getContext(), adapter.records.get(position));
+            }
+        }
+    }
 
-   public LastReadAdapter(ArrayList<TimeRecord> records) {
-      this.records = records;
-   }
+    public LastReadAdapter(ArrayList<TimeRecord> records) {
+        this.records = records;
+    }
 
-   public void open(Context context, TimeRecord record) {
-      Intent intent;
-      if (record.hour == QuranDbHelper.EVENT_TYPE_2) {
-         intent = new Intent(context, AyahMushafActivity.class);
-         intent.putExtra("selected_page", record.minute);
-      } else if (record.hour == QuranDbHelper.EVENT_TYPE_4) {
-         intent = new Intent(context, AyahBookActivity.class);
-         intent.putExtra("unique_title", QuranDbHelper.getSurahUniqueTitle(record.minute));
-         intent.putExtra("selected_page", record.second);
-      } else {
-         AppUtils.savedParcel = null;
-         intent = new Intent(context, AyahListActivity.class);
-         intent.putExtra("selected_surah", record.minute);
-         intent.putExtra("selected_ayah", record.second);
-      }
-      context.startActivity(intent);
-   }
+    public void open(Context context, TimeRecord record) {
+        Intent intent;
+        if (record.hour == QuranDbHelper.EVENT_TYPE_2) {
+            intent = new Intent(context, AyahMushafActivity.class);
+            intent.putExtra("selected_page", record.minute);
+        } else if (record.hour == QuranDbHelper.EVENT_TYPE_4) {
+            intent = new Intent(context, AyahBookActivity.class);
+            intent.putExtra("unique_title", QuranDbHelper.getSurahUniqueTitle(record.minute));
+            intent.putExtra("selected_page", record.second);
+        } else {
+            AppUtils.savedParcel = null;
+            intent = new Intent(context, AyahListActivity.class);
+            intent.putExtra("selected_surah", record.minute);
+            intent.putExtra("selected_ayah", record.second);
+        }
+        context.startActivity(intent);
+    }
 
-   @Override
-   public LastReadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new LastReadViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_last_read, parent, false), this);
-   }
+    @Override
+    public LastReadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new LastReadViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_last_read, parent, false), this);
+    }
 
-   @Override
-   public void onBindViewHolder(LastReadViewHolder holder, int position) {
-      TimeRecord record = records.get(position);
-      TextView name = holder.itemView.findViewById(R.id.lblSurahName);
-      TextView place = holder.itemView.findViewById(R.id.lblLastReadPlace);
-      if (record.hour == QuranDbHelper.EVENT_TYPE_2) {
-         name.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.minute));
-         place.setText("");
-      } else if (record.hour == QuranDbHelper.EVENT_TYPE_4) {
-         name.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(record.minute));
-         place.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.second + 1));
-      } else {
-         name.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(record.minute));
-         place.setText("\u0626\u0627\u06cc\u06d5\u062a: " + AppUtils.toEnglishDigits(record.second));
-      }
-   }
+    @Override
+    public void onBindViewHolder(LastReadViewHolder holder, int position) {
+        TimeRecord record = records.get(position);
+        TextView name = holder.itemView.findViewById(R.id.lblSurahName);
+        TextView place = holder.itemView.findViewById(R.id.lblLastReadPlace);
+        if (record.hour == QuranDbHelper.EVENT_TYPE_2) {
+            name.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.minute));
+            place.setText("");
+        } else if (record.hour == QuranDbHelper.EVENT_TYPE_4) {
+            name.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(record.minute));
+            place.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.second + 1));
+        } else {
+            name.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(record.minute));
+            place.setText("\u0626\u0627\u06cc\u06d5\u062a: " + AppUtils.toEnglishDigits(record.second));
+        }
+    }
 
-   @Override
-   public int getItemCount() {
-      return records.size();
-   }
+    @Override
+    public int getItemCount() {
+        return records.size();
+    }
 }

@@ -10,25 +10,25 @@ import android.widget.TextView;
  * two FrogoRecyclerViews.
  */
 public final class BookListBinding {
-   public final LinearLayout rootView;
-   public final EditText etBookSearch;
-   public final View frgBooks, frgBooksFav;
-   public final TextView lblBookCount, lblFav;
-   public final LinearLayout loFav, loSearch;
+    public final LinearLayout rootView;
+    public final EditText etBookSearch;
+    public final View frgBooks, frgBooksFav;
+    public final TextView lblBookCount, lblFav;
+    public final LinearLayout loFav, loSearch;
 
-   public BookListBinding(LinearLayout rootView, EditText etBookSearch, View frgBooks, View frgBooksFav,
-         TextView lblBookCount, TextView lblFav, LinearLayout loFav, LinearLayout loSearch) {
-      this.rootView = rootView;
-      this.etBookSearch = etBookSearch;
-      this.frgBooks = frgBooks;
-      this.frgBooksFav = frgBooksFav;
-      this.lblBookCount = lblBookCount;
-      this.lblFav = lblFav;
-      this.loFav = loFav;
-      this.loSearch = loSearch;
-   }
+    public BookListBinding(LinearLayout rootView, EditText etBookSearch, View frgBooks, View frgBooksFav,
+            TextView lblBookCount, TextView lblFav, LinearLayout loFav, LinearLayout loSearch) {
+        this.rootView = rootView;
+        this.etBookSearch = etBookSearch;
+        this.frgBooks = frgBooks;
+        this.frgBooksFav = frgBooksFav;
+        this.lblBookCount = lblBookCount;
+        this.lblFav = lblFav;
+        this.loFav = loFav;
+        this.loSearch = loSearch;
+    }
 
-   public LinearLayout getRoot() {
-      return rootView;
-   }
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 }

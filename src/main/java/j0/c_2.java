@@ -4,9 +4,9 @@ package j0;
 import com.pellaria.recycler.widget.FrogoRecyclerView;
 
 public final class c_2 {
-   public final FrogoRecyclerView m;
+    public final FrogoRecyclerView m;
 
-   public c_2(FrogoRecyclerView m) {
-      this.m = m;
-   }
+    public c_2(FrogoRecyclerView m) {
+        this.m = m;
+    }
 }

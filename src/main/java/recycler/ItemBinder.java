@@ -9,54 +9,54 @@ import android.view.View;
  * onItemLongClick, onDetach, onItemDetached, detach or c hear a long press.
  */
 public interface ItemBinder<T> {
-   default void bind(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
-   }
+    default void bind(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
+    }
 
-   default void bindView(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
-   }
+    default void bindView(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
+    }
 
-   default void bindItem(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
-   }
+    default void bindItem(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
+    }
 
-   default void a(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
-   }
+    default void a(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
+    }
 
-   default void onItemClicked(T item) {
-   }
+    default void onItemClicked(T item) {
+    }
 
-   default void onItemClick(T item) {
-   }
+    default void onItemClick(T item) {
+    }
 
-   default void onAttach(T item) {
-   }
+    default void onAttach(T item) {
+    }
 
-   default void onItemAttached(T item) {
-   }
+    default void onItemAttached(T item) {
+    }
 
-   default void onRecycle(T item) {
-   }
+    default void onRecycle(T item) {
+    }
 
-   default void recycle(T item) {
-   }
+    default void recycle(T item) {
+    }
 
-   default void b(T item) {
-   }
+    default void b(T item) {
+    }
 
-   default void onItemLongClicked(T item) {
-   }
+    default void onItemLongClicked(T item) {
+    }
 
-   default void onItemLongClick(T item) {
-   }
+    default void onItemLongClick(T item) {
+    }
 
-   default void onDetach(T item) {
-   }
+    default void onDetach(T item) {
+    }
 
-   default void onItemDetached(T item) {
-   }
+    default void onItemDetached(T item) {
+    }
 
-   default void detach(T item) {
-   }
+    default void detach(T item) {
+    }
 
-   default void c(T item) {
-   }
+    default void c(T item) {
+    }
 }

@@ -8,9 +8,9 @@ import java.util.List;
  * whether the list scrolls by itself.
  */
 public class RecyclerConfig<T> {
-   public List<T> items = new ArrayList<>();
-   public ItemBinder<T> binder;
-   public int itemLayout;
-   public int emptyLayout;
-   public boolean scrollable = true;
+    public List<T> items = new ArrayList<>();
+    public ItemBinder<T> binder;
+    public int itemLayout;
+    public int emptyLayout;
+    public boolean scrollable = true;
 }

@@ -4,13 +4,13 @@ package androidx.activity.result;
 
 /** A key: its parameters, its secret bytes and its id requirement. */
 public class c_2 {
-   public final Object parameters;
-   public final Object keyBytes;
-   public final Integer idRequirement;
+    public final Object parameters;
+    public final Object keyBytes;
+    public final Integer idRequirement;
 
-   public c_2(Object parameters, Object keyBytes, Integer idRequirement) {
-      this.parameters = parameters;
-      this.keyBytes = keyBytes;
-      this.idRequirement = idRequirement;
-   }
+    public c_2(Object parameters, Object keyBytes, Integer idRequirement) {
+        this.parameters = parameters;
+        this.keyBytes = keyBytes;
+        this.idRequirement = idRequirement;
+    }
 }

@@ -9,13 +9,13 @@ import android.widget.Spinner;
 import java.util.List;
 
 public class SmartMaterialSpinner extends Spinner {
-   public SmartMaterialSpinner(Context context, AttributeSet attrs) {
-      super(context, attrs);
-   }
+    public SmartMaterialSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-   public void setItem(List<?> items) {
-      ArrayAdapter<Object> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, items.toArray());
-      adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-      setAdapter(adapter);
-   }
+    public void setItem(List<?> items) {
+        ArrayAdapter<Object> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, items.toArray());
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        setAdapter(adapter);
+    }
 }

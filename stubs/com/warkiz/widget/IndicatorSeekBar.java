@@ -9,29 +9,29 @@ import app.seekbar.SeekChangeListener;
 import app.seekbar.SeekParams;
 
 public class IndicatorSeekBar extends SeekBar {
-   public IndicatorSeekBar(Context context, AttributeSet attrs) {
-      super(context, attrs);
-   }
+    public IndicatorSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-   public void setOnSeekChangeListener(final SeekChangeListener listener) {
-      setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-         @Override
-         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            listener.onSeeking(new SeekParams(progress));
-         }
+    public void setOnSeekChangeListener(final SeekChangeListener listener) {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onSeeking(new SeekParams(progress));
+            }
 
-         @Override
-         public void onStartTrackingTouch(SeekBar seekBar) {
-            listener.onStartSeeking();
-            listener.onStartTracking();
-            listener.onStartTracking(IndicatorSeekBar.this);
-         }
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.onStartSeeking();
+                listener.onStartTracking();
+                listener.onStartTracking(IndicatorSeekBar.this);
+            }
 
-         @Override
-         public void onStopTrackingTouch(SeekBar seekBar) {
-            listener.onStopSeeking(IndicatorSeekBar.this);
-            listener.onStopTracking(IndicatorSeekBar.this);
-         }
-      });
-   }
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.onStopSeeking(IndicatorSeekBar.this);
+                listener.onStopTracking(IndicatorSeekBar.this);
+            }
+        });
+    }
 }

@@ -3,5 +3,5 @@
 package kotlinx.coroutines.internal;
 
 public final class n {
-   public static int a;
+    public static int a;
 }

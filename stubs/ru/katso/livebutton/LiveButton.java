@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class LiveButton extends Button {
-   public LiveButton(Context context, AttributeSet attrs) {
-      super(context, attrs);
-   }
+    public LiveButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

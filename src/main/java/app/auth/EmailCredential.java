@@ -1,9 +1,9 @@
 package app.auth;
 
 public class EmailCredential {
-   public String email;
-   public String password;
-   public String signInLink;
-   public String linkEmail;
-   public boolean returnSecureToken;
+    public String email;
+    public String password;
+    public String signInLink;
+    public String linkEmail;
+    public boolean returnSecureToken;
 }

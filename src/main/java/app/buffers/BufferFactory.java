@@ -3,5 +3,5 @@ package app.buffers;
 import app.stream.BoundedBuffer;
 
 public interface BufferFactory {
-   BoundedBuffer newBuffer(int size);
+    BoundedBuffer newBuffer(int size);
 }

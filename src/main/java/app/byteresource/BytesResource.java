@@ -3,14 +3,14 @@ package app.byteresource;
 import app.resource.Resource;
 
 public final class BytesResource implements Resource {
-   private final byte[] bytes;
+    private final byte[] bytes;
 
-   public BytesResource(byte[] bytes) {
-      this.bytes = bytes;
-   }
+    public BytesResource(byte[] bytes) {
+        this.bytes = bytes;
+    }
 
-   @Override
-   public Object get() {
-      return bytes;
-   }
+    @Override
+    public Object get() {
+        return bytes;
+    }
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 public interface StopHook extends Runnable {
-   void onStop();
+    void onStop();
 
-   void onCleared();
+    void onCleared();
 }

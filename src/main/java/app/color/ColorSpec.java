@@ -1,9 +1,9 @@
 package app.color;
 
 public class ColorSpec {
-   public final long model;
+    public final long model;
 
-   public ColorSpec(long model) {
-      this.model = model;
-   }
+    public ColorSpec(long model) {
+        this.model = model;
+    }
 }

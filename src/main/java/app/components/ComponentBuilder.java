@@ -1,5 +1,5 @@
 package app.components;
 
 public interface ComponentBuilder {
-   Object create(ComponentContext context);
+    Object create(ComponentContext context);
 }

@@ -3,5 +3,5 @@ package app.continuation;
 import app.flow.Cont;
 
 public abstract class ContImpl implements Cont {
-   public Cont intercepted;
+    public Cont intercepted;
 }

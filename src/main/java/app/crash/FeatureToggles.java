@@ -1,11 +1,11 @@
 package app.crash;
 
 public final class FeatureToggles {
-   public final boolean collectReports;
-   public final boolean collectAnrs;
+    public final boolean collectReports;
+    public final boolean collectAnrs;
 
-   public FeatureToggles(boolean collectReports, boolean collectAnrs) {
-      this.collectReports = collectReports;
-      this.collectAnrs = collectAnrs;
-   }
+    public FeatureToggles(boolean collectReports, boolean collectAnrs) {
+        this.collectReports = collectReports;
+        this.collectAnrs = collectAnrs;
+    }
 }

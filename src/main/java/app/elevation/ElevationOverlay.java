@@ -1,5 +1,5 @@
 package app.elevation;
 
 public final class ElevationOverlay {
-   public boolean enabled;
+    public boolean enabled;
 }

@@ -1,5 +1,5 @@
 package app.events;
 
 public interface StartHook {
-   void onStart();
+    void onStart();
 }

@@ -7,15 +7,15 @@ import android.graphics.Typeface;
  * "kurdi" or "arabic_kurdi").
  */
 public final class FontItem {
-   public final String name;
-   public final String key;
-   public final Typeface typeface;
-   public final String language;
+    public final String name;
+    public final String key;
+    public final Typeface typeface;
+    public final String language;
 
-   public FontItem(String name, Typeface typeface, String language) {
-      this.name = name;
-      this.key = name;
-      this.typeface = typeface;
-      this.language = language;
-   }
+    public FontItem(String name, Typeface typeface, String language) {
+        this.name = name;
+        this.key = name;
+        this.typeface = typeface;
+        this.language = language;
+    }
 }

@@ -3,5 +3,5 @@ package app.imaging;
 import java.io.File;
 
 public interface FileEncoder {
-   boolean encode(Object data, File file, DecodeOptions options);
+    boolean encode(Object data, File file, DecodeOptions options);
 }

@@ -1,9 +1,9 @@
 package app.jobs;
 
 public final class EmptyState {
-   public final boolean isActive;
+    public final boolean isActive;
 
-   public EmptyState(boolean isActive) {
-      this.isActive = isActive;
-   }
+    public EmptyState(boolean isActive) {
+        this.isActive = isActive;
+    }
 }

@@ -1,5 +1,5 @@
 package app.jobs;
 
 public class FailedState {
-   public Throwable cause;
+    public Throwable cause;
 }

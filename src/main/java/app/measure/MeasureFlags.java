@@ -4,5 +4,5 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class MeasureFlags {
-   public static final List DEFAULTS = new ArrayList();
+    public static final List DEFAULTS = new ArrayList();
 }

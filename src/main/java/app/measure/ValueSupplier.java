@@ -1,5 +1,5 @@
 package app.measure;
 
 public interface ValueSupplier {
-   Object get();
+    Object get();
 }

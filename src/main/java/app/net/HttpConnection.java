@@ -5,7 +5,7 @@ import java.io.IOException;
 import app.request.HttpRequest;
 
 public interface HttpConnection {
-   void connect(HttpRequest request) throws IOException;
+    void connect(HttpRequest request) throws IOException;
 
-   int getResponseCode() throws IOException;
+    int getResponseCode() throws IOException;
 }

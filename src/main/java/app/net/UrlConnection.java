@@ -7,17 +7,17 @@ import java.net.URL;
 import app.request.HttpRequest;
 
 public class UrlConnection implements HttpConnection {
-   public HttpURLConnection connection;
+    public HttpURLConnection connection;
 
-   @Override
-   public void connect(HttpRequest request) throws IOException {
-      connection = (HttpURLConnection) new URL(request.url).openConnection();
-      connection.setInstanceFollowRedirects(false);
-      connection.connect();
-   }
+    @Override
+    public void connect(HttpRequest request) throws IOException {
+        connection = (HttpURLConnection) new URL(request.url).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.connect();
+    }
 
-   @Override
-   public int getResponseCode() throws IOException {
-      return connection.getResponseCode();
-   }
+    @Override
+    public int getResponseCode() throws IOException {
+        return connection.getResponseCode();
+    }
 }

@@ -17,21 +17,21 @@ import app.support.PrefsHelper;
  */
 public final class NotificationHelper {
 
-   public static void update(Context context) {
-      AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-      NextPrayer next = PrefsHelper.getNextPrayerTime();
-      Intent intent = new Intent(context, AlarmReceiver.class);
-      intent.putExtra("current_prayer", next.name);
-      alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, next.time.getTimeInMillis(),
-              PendingIntent.getBroadcast(context, AlarmReceiver.defaultRequestCode, intent,
-                      PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-   }
+    public static void update(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        NextPrayer next = PrefsHelper.getNextPrayerTime();
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.putExtra("current_prayer", next.name);
+        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, next.time.getTimeInMillis(),
+                  PendingIntent.getBroadcast(context, AlarmReceiver.defaultRequestCode, intent,
+                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+    }
 
-   public static void refresh(Context context) {
-      update(context);
-   }
+    public static void refresh(Context context) {
+        update(context);
+    }
 
-   public static void setup(Context context) {
-      update(context);
-   }
+    public static void setup(Context context) {
+        update(context);
+    }
 }

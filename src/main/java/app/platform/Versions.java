@@ -3,7 +3,7 @@ package app.platform;
 import android.os.Build;
 
 public final class Versions {
-   public static boolean atLeastO() {
-      return Build.VERSION.SDK_INT >= 26;
-   }
+    public static boolean atLeastO() {
+        return Build.VERSION.SDK_INT >= 26;
+    }
 }

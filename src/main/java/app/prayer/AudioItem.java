@@ -7,12 +7,12 @@ import app.download.AppConstants;
  * folder, and the server address it is downloaded from.
  */
 public class AudioItem {
-   public final String title, name, fileName, url;
+    public final String title, name, fileName, url;
 
-   public AudioItem(String title, String fileName) {
-      this.title = title;
-      this.name = title;
-      this.fileName = fileName;
-      this.url = AppConstants.basePath + "azan/" + fileName;
-   }
+    public AudioItem(String title, String fileName) {
+        this.title = title;
+        this.name = title;
+        this.fileName = fileName;
+        this.url = AppConstants.basePath + "azan/" + fileName;
+    }
 }

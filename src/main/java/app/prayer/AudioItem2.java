@@ -5,13 +5,13 @@ package app.prayer;
  * its files are stored in; url is the address its mp3 files are fetched from.
  */
 public final class AudioItem2 {
-   public final int id;
-   public final String name, folder, url;
+    public final int id;
+    public final String name, folder, url;
 
-   public AudioItem2(int id, String name, String folder, String url) {
-      this.id = id;
-      this.name = name;
-      this.folder = folder;
-      this.url = url;
-   }
+    public AudioItem2(int id, String name, String folder, String url) {
+        this.id = id;
+        this.name = name;
+        this.folder = folder;
+        this.url = url;
+    }
 }

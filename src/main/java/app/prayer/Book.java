@@ -5,12 +5,12 @@ package app.prayer;
  * text as fileName and the book colour as backgroundColor.
  */
 public final class Book {
-   public String uniqueText, fileName;
-   public String bookColor;
-   public String title, writer, extraText;
-   public String backgroundColor, textColor;
-   public String url, coverUrl;
-   public long favTime;
-   public int pageCount;
-   public int atPage;
+    public String uniqueText, fileName;
+    public String bookColor;
+    public String title, writer, extraText;
+    public String backgroundColor, textColor;
+    public String url, coverUrl;
+    public long favTime;
+    public int pageCount;
+    public int atPage;
 }

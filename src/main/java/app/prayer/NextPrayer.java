@@ -3,7 +3,7 @@ package app.prayer;
 import java.util.Calendar;
 
 public final class NextPrayer {
-   public Calendar time;
-   public int index;
-   public String name;
+    public Calendar time;
+    public int index;
+    public String name;
 }

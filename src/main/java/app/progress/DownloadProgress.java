@@ -5,11 +5,11 @@ package app.progress;
  * say).
  */
 public final class DownloadProgress {
-   public final long downloaded;
-   public final long total;
+    public final long downloaded;
+    public final long total;
 
-   public DownloadProgress(long downloaded, long total) {
-      this.downloaded = downloaded;
-      this.total = total;
-   }
+    public DownloadProgress(long downloaded, long total) {
+        this.downloaded = downloaded;
+        this.total = total;
+    }
 }

@@ -1,5 +1,5 @@
 package app.request;
 
 public class HttpRequest {
-   public String url;
+    public String url;
 }

@@ -7,21 +7,21 @@ import com.warkiz.widget.IndicatorSeekBar;
  * calls every start, seeking and stop method in turn.
  */
 public interface SeekChangeListener {
-   default void onStartSeeking() {
-   }
+    default void onStartSeeking() {
+    }
 
-   default void onStartTracking() {
-   }
+    default void onStartTracking() {
+    }
 
-   default void onStartTracking(IndicatorSeekBar seekBar) {
-   }
+    default void onStartTracking(IndicatorSeekBar seekBar) {
+    }
 
-   default void onSeeking(SeekParams seekParams) {
-   }
+    default void onSeeking(SeekParams seekParams) {
+    }
 
-   default void onStopSeeking(IndicatorSeekBar seekBar) {
-   }
+    default void onStopSeeking(IndicatorSeekBar seekBar) {
+    }
 
-   default void onStopTracking(IndicatorSeekBar seekBar) {
-   }
+    default void onStopTracking(IndicatorSeekBar seekBar) {
+    }
 }

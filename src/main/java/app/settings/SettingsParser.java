@@ -7,5 +7,5 @@ import app.crashsettings.Settings;
 import app.jobs.Clock;
 
 public interface SettingsParser {
-   Settings parse(Clock clock, JSONObject json) throws JSONException;
+    Settings parse(Clock clock, JSONObject json) throws JSONException;
 }

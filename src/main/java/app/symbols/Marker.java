@@ -1,14 +1,14 @@
 package app.symbols;
 
 public final class Marker {
-   public final String name;
+    public final String name;
 
-   public Marker(String name, int flags, int unused) {
-      this.name = name;
-   }
+    public Marker(String name, int flags, int unused) {
+        this.name = name;
+    }
 
-   @Override
-   public String toString() {
-      return "<" + name + ">";
-   }
+    @Override
+    public String toString() {
+        return "<" + name + ">";
+    }
 }

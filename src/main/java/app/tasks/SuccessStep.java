@@ -1,5 +1,5 @@
 package app.tasks;
 
 public interface SuccessStep {
-   PendingTask thenOnSuccess(Object result);
+    PendingTask thenOnSuccess(Object result);
 }

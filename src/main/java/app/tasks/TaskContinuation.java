@@ -1,5 +1,5 @@
 package app.tasks;
 
 public interface TaskContinuation {
-   Object then(PendingTask task);
+    Object then(PendingTask task);
 }

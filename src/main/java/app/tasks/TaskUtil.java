@@ -1,7 +1,7 @@
 package app.tasks;
 
 public final class TaskUtil {
-   public static PendingTask completed(Object result) {
-      return new PendingTask(result, null);
-   }
+    public static PendingTask completed(Object result) {
+        return new PendingTask(result, null);
+    }
 }

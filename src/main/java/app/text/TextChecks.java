@@ -1,5 +1,5 @@
 package app.text;
 
 public final class TextChecks {
-   public static final int LEVEL = 0;
+    public static final int LEVEL = 0;
 }

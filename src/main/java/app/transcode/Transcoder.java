@@ -4,5 +4,5 @@ import app.imaging.DecodeOptions;
 import app.resource.Resource;
 
 public interface Transcoder {
-   Resource transcode(Resource resource, DecodeOptions options);
+    Resource transcode(Resource resource, DecodeOptions options);
 }

@@ -1,5 +1,5 @@
 package app.units;
 
 public final class Offsets {
-   public static final int ZERO = 0;
+    public static final int ZERO = 0;
 }

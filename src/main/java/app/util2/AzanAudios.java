@@ -9,6 +9,6 @@ import app.prayer.AudioItem;
  * chooser shows (as DateFormats.cachedItems).
  */
 public final class AzanAudios {
-   public static final ArrayList<AudioItem> list = DateFormats.cachedItems;
-   public static final ArrayList<AudioItem> cachedItems = DateFormats.cachedItems;
+    public static final ArrayList<AudioItem> list = DateFormats.cachedItems;
+    public static final ArrayList<AudioItem> cachedItems = DateFormats.cachedItems;
 }

@@ -5,8 +5,8 @@ package app.util2;
  * them without a null check.
  */
 public final class PopupData {
-   public long time;
-   public String text = "", imageUrl = "", visitUrl = "", duration = "onetime";
-   public boolean isAyah, canTapImage;
-   public int colorBackground, colorText;
+    public long time;
+    public String text = "", imageUrl = "", visitUrl = "", duration = "onetime";
+    public boolean isAyah, canTapImage;
+    public int colorBackground, colorText;
 }

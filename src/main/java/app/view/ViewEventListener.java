@@ -3,5 +3,5 @@ package app.view;
 import android.view.View;
 
 public interface ViewEventListener {
-   void onViewEvent(View view);
+    void onViewEvent(View view);
 }

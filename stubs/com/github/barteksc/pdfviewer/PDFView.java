@@ -26,117 +26,117 @@ import pdflisteners.PageListener;
 import pdflisteners.TouchListener;
 
 public class PDFView extends View {
-   private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
-   private static final Pattern COUNT = Pattern.compile("/Count\\s+(\\d+)");
-   private int pageCount;
-   private int currentPage;
-   private PageListener pageListener;
-   private TouchListener touchListener;
-   private Configurator waiting;
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
+    private static final Pattern COUNT = Pattern.compile("/Count\\s+(\\d+)");
+    private int pageCount;
+    private int currentPage;
+    private PageListener pageListener;
+    private TouchListener touchListener;
+    private Configurator waiting;
 
-   public PDFView(Context context, AttributeSet attrs) {
-      super(context, attrs);
-   }
+    public PDFView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-   public int getPageCount() {
-      return pageCount;
-   }
+    public int getPageCount() {
+        return pageCount;
+    }
 
-   public int getCurrentPage() {
-      return currentPage;
-   }
+    public int getCurrentPage() {
+        return currentPage;
+    }
 
-   public void jumpTo(int page, boolean withAnimation) {
-      page = Math.max(0, Math.min(page, pageCount - 1));
-      if (page != currentPage) {
-         currentPage = page;
-         if (pageListener != null) pageListener.onPageChanged(page, pageCount);
-      }
-   }
+    public void jumpTo(int page, boolean withAnimation) {
+        page = Math.max(0, Math.min(page, pageCount - 1));
+        if (page != currentPage) {
+            currentPage = page;
+            if (pageListener != null) pageListener.onPageChanged(page, pageCount);
+        }
+    }
 
-   public void k(int page, boolean withAnimation) {
-      jumpTo(page, withAnimation);
-   }
+    public void k(int page, boolean withAnimation) {
+        jumpTo(page, withAnimation);
+    }
 
-   @Override
-   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-      super.onSizeChanged(w, h, oldw, oldh);
-      if (waiting != null && w > 0) {
-         Configurator configurator = waiting;
-         waiting = null;
-         configurator.load();
-      }
-   }
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (waiting != null && w > 0) {
+            Configurator configurator = waiting;
+            waiting = null;
+            configurator.load();
+        }
+    }
 
-   public void setNightMode(boolean nightMode) {
-      setBackgroundColor(nightMode ? Color.BLACK : Color.WHITE);
-   }
+    public void setNightMode(boolean nightMode) {
+        setBackgroundColor(nightMode ? Color.BLACK : Color.WHITE);
+    }
 
-   @Override
-   public boolean onTouchEvent(MotionEvent event) {
-      if (event.getAction() == MotionEvent.ACTION_UP) {
-         if (touchListener != null) touchListener.onTap(event);
-         performClick();
-      }
-      return true;
-   }
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (touchListener != null) touchListener.onTap(event);
+            performClick();
+        }
+        return true;
+    }
 
-   /** Counts the page objects of the document; without any, the page tree's largest /Count. */
-   static int countPages(InputStream in) throws IOException {
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      byte[] buffer = new byte[65536];
-      for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-      in.close();
-      String text = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
-      int pages = 0;
-      for (Matcher m = PAGE.matcher(text); m.find(); ) pages++;
-      for (Matcher m = COUNT.matcher(text); pages == 0 && m.find(); ) pages = Math.max(pages, Integer.parseInt(m.group(1)));
-      return pages;
-   }
+    /** Counts the page objects of the document; without any, the page tree's largest /Count. */
+    static int countPages(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[65536];
+        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+        in.close();
+        String text = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+        int pages = 0;
+        for (Matcher m = PAGE.matcher(text); m.find(); ) pages++;
+        for (Matcher m = COUNT.matcher(text); pages == 0 && m.find(); ) pages = Math.max(pages, Integer.parseInt(m.group(1)));
+        return pages;
+    }
 
-   public class Configurator {
-      private final DocumentSource source;
-      /** view options; the stand-in draws no pages, so it does not use them */
-      public boolean b, h, i, k, l, m;
-      /** the page shown first */
-      public int g;
-      public LoadListener c;
-      public PageListener d;
-      public TouchListener e;
+    public class Configurator {
+        private final DocumentSource source;
+        /** view options; the stand-in draws no pages, so it does not use them */
+        public boolean b, h, i, k, l, m;
+        /** the page shown first */
+        public int g;
+        public LoadListener c;
+        public PageListener d;
+        public TouchListener e;
 
-      public Configurator(DocumentSource source) {
-         this.source = source;
-      }
+        public Configurator(DocumentSource source) {
+            this.source = source;
+        }
 
-      public void load() {
-         if (getWidth() == 0) {
-            waiting = this;
-            return;
-         }
-         try {
-            pageCount = countPages(source.open(getContext()));
-         } catch (IOException ex) {
-            Log.e("PDFView", "cannot open the document", ex);
-            return;
-         }
-         currentPage = Math.max(0, Math.min(g, pageCount - 1));
-         pageListener = d;
-         touchListener = e;
-         new Handler(Looper.getMainLooper()).post(() -> {
-            if (c != null) c.onLoadComplete();
-            if (d != null) d.onPageChanged(currentPage, pageCount);
-         });
-      }
-   }
+        public void load() {
+            if (getWidth() == 0) {
+                waiting = this;
+                return;
+            }
+            try {
+                pageCount = countPages(source.open(getContext()));
+            } catch (IOException ex) {
+                Log.e("PDFView", "cannot open the document", ex);
+                return;
+            }
+            currentPage = Math.max(0, Math.min(g, pageCount - 1));
+            pageListener = d;
+            touchListener = e;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (c != null) c.onLoadComplete();
+                if (d != null) d.onPageChanged(currentPage, pageCount);
+            });
+        }
+    }
 
-   /** The configurator under its shrunken name, with a() for load(). */
-   public class a_2 extends Configurator {
-      public a_2(DocumentSource source) {
-         super(source);
-      }
+    /** The configurator under its shrunken name, with a() for load(). */
+    public class a_2 extends Configurator {
+        public a_2(DocumentSource source) {
+            super(source);
+        }
 
-      public void a() {
-         load();
-      }
-   }
+        public void a() {
+            load();
+        }
+    }
 }

@@ -7,12 +7,12 @@ import android.app.Activity;
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 
 public class ImagePicker {
-   public static class Builder {
-      public ImageProvider a = ImageProvider.GALLERY;
-      public String[] b = new String[0];
-      public boolean c;
+    public static class Builder {
+        public ImageProvider a = ImageProvider.GALLERY;
+        public String[] b = new String[0];
+        public boolean c;
 
-      public Builder(Activity activity) {
-      }
-   }
+        public Builder(Activity activity) {
+        }
+    }
 }

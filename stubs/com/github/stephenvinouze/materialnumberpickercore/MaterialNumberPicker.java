@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
 public class MaterialNumberPicker extends NumberPicker {
-   public MaterialNumberPicker(Context context, AttributeSet attrs) {
-      super(context, attrs);
-   }
+    public MaterialNumberPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

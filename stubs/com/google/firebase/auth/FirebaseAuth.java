@@ -2,10 +2,10 @@
 package com.google.firebase.auth;
 
 public class FirebaseAuth {
-   private static FirebaseAuth instance;
+    private static FirebaseAuth instance;
 
-   public static synchronized FirebaseAuth getInstance() {
-      if (instance == null) instance = new FirebaseAuth();
-      return instance;
-   }
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) instance = new FirebaseAuth();
+        return instance;
+    }
 }

@@ -2,7 +2,7 @@
 package com.google.firebase.auth;
 
 public class FirebaseAuthRegistrar {
-   public static Object _lambda$getComponents$0(Object container) {
-      return FirebaseAuth.getInstance();
-   }
+    public static Object _lambda$getComponents$0(Object container) {
+        return FirebaseAuth.getInstance();
+    }
 }

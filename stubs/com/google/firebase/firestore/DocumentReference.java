@@ -14,56 +14,56 @@ import da.k_2;
 import ia.DocumentField;
 
 public class DocumentReference extends a_2 {
-   private final FirebaseFirestore store;
-   private final String path;
+    private final FirebaseFirestore store;
+    private final String path;
 
-   DocumentReference(FirebaseFirestore store, String path) {
-      this.store = store;
-      this.path = path;
-   }
+    DocumentReference(FirebaseFirestore store, String path) {
+        this.store = store;
+        this.path = path;
+    }
 
-   public String getPath() {
-      return path;
-   }
+    public String getPath() {
+        return path;
+    }
 
-   public Task<FeedbackDocument> get() {
-      synchronized (store) {
-         Map<String, Object> fields = store.documents.get(path);
-         return Tasks.forResult(new FeedbackDocument(fields == null ? null : new DocumentField(new HashMap<>(fields))));
-      }
-   }
+    public Task<FeedbackDocument> get() {
+        synchronized (store) {
+            Map<String, Object> fields = store.documents.get(path);
+            return Tasks.forResult(new FeedbackDocument(fields == null ? null : new DocumentField(new HashMap<>(fields))));
+        }
+    }
 
-   public Task<Void> set(Map<String, Object> data) {
-      synchronized (store) {
-         store.documents.put(path, new HashMap<String, Object>());
-      }
-      return update(data);
-   }
+    public Task<Void> set(Map<String, Object> data) {
+        synchronized (store) {
+            store.documents.put(path, new HashMap<String, Object>());
+        }
+        return update(data);
+    }
 
-   public Task<Void> update(Map<String, Object> data) {
-      synchronized (store) {
-         Map<String, Object> fields = store.documents.get(path);
-         if (fields == null) store.documents.put(path, fields = new HashMap<>());
-         for (Map.Entry<String, Object> entry : data.entrySet()) {
-            Object value = entry.getValue();
-            if (value instanceof k_2.d_2) {
-               Object old = fields.get(entry.getKey());
-               value = (old instanceof Number ? ((Number) old).longValue() : 0L) + ((k_2.d_2) value).delta;
+    public Task<Void> update(Map<String, Object> data) {
+        synchronized (store) {
+            Map<String, Object> fields = store.documents.get(path);
+            if (fields == null) store.documents.put(path, fields = new HashMap<>());
+            for (Map.Entry<String, Object> entry : data.entrySet()) {
+                Object value = entry.getValue();
+                if (value instanceof k_2.d_2) {
+                    Object old = fields.get(entry.getKey());
+                    value = (old instanceof Number ? ((Number) old).longValue() : 0L) + ((k_2.d_2) value).delta;
+                }
+                fields.put(entry.getKey(), value);
             }
-            fields.put(entry.getKey(), value);
-         }
-      }
-      return Tasks.forResult(null);
-   }
+        }
+        return Tasks.forResult(null);
+    }
 
-   @Override
-   @SuppressWarnings("unchecked")
-   public Task<Void> d(Object data) {
-      if (!(data instanceof Map)) throw new IllegalArgumentException("Invalid data. Data must be a Map, but it was of type: " + data.getClass().getName());
-      return set((Map<String, Object>) data);
-   }
+    @Override
+    @SuppressWarnings("unchecked")
+    public Task<Void> d(Object data) {
+        if (!(data instanceof Map)) throw new IllegalArgumentException("Invalid data. Data must be a Map, but it was of type: " + data.getClass().getName());
+        return set((Map<String, Object>) data);
+    }
 
-   public Task<Void> e(Map<String, Object> data) {
-      return update(data);
-   }
+    public Task<Void> e(Map<String, Object> data) {
+        return update(data);
+    }
 }

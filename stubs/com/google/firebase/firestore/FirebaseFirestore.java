@@ -6,23 +6,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseFirestore {
-   private static FirebaseFirestore instance;
-   final Map<String, Map<String, Object>> documents = new HashMap<>();
+    private static FirebaseFirestore instance;
+    final Map<String, Map<String, Object>> documents = new HashMap<>();
 
-   public static synchronized FirebaseFirestore getInstance() {
-      if (instance == null) instance = new FirebaseFirestore();
-      return instance;
-   }
+    public static synchronized FirebaseFirestore getInstance() {
+        if (instance == null) instance = new FirebaseFirestore();
+        return instance;
+    }
 
-   public static FirebaseFirestore b() {
-      return getInstance();
-   }
+    public static FirebaseFirestore b() {
+        return getInstance();
+    }
 
-   public CollectionReference collection(String path) {
-      return new CollectionReference(this, path);
-   }
+    public CollectionReference collection(String path) {
+        return new CollectionReference(this, path);
+    }
 
-   public CollectionReference a(String path) {
-      return collection(path);
-   }
+    public CollectionReference a(String path) {
+        return collection(path);
+    }
 }

@@ -6,5 +6,5 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 
 public abstract class a_2 {
-   public abstract Task<Void> d(Object data);
+    public abstract Task<Void> d(Object data);
 }

@@ -10,38 +10,38 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
-   private static FirebaseRemoteConfig instance;
-   public final wa.d_2 h = new wa.d_2();
+    private static FirebaseRemoteConfig instance;
+    public final wa.d_2 h = new wa.d_2();
 
-   public static synchronized FirebaseRemoteConfig getInstance() {
-      if (instance == null) instance = new FirebaseRemoteConfig();
-      return instance;
-   }
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) instance = new FirebaseRemoteConfig();
+        return instance;
+    }
 
-   public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-      return Tasks.forResult(null);
-   }
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.forResult(null);
+    }
 
-   public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-      for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-         h.d.values.put(entry.getKey(), String.valueOf(entry.getValue()));
-      }
-      return Tasks.forResult(null);
-   }
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
+        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+            h.d.values.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
 
-   public Task<Boolean> fetchAndActivate() {
-      return Tasks.forResult(false);
-   }
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.forResult(false);
+    }
 
-   public String c(String key) {
-      return h.get(key);
-   }
+    public String c(String key) {
+        return h.get(key);
+    }
 
-   public long b(String key) {
-      try {
-         return Long.parseLong(h.get(key).trim());
-      } catch (NumberFormatException e) {
-         return 0L;
-      }
-   }
+    public long b(String key) {
+        try {
+            return Long.parseLong(h.get(key).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

@@ -7,5 +7,5 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public interface DocumentSource {
-   InputStream open(Context context) throws IOException;
+    InputStream open(Context context) throws IOException;
 }

@@ -2,5 +2,5 @@
 package com.github.dhaval2404.imagepicker.constant;
 
 public enum ImageProvider {
-   GALLERY
+    GALLERY
 }

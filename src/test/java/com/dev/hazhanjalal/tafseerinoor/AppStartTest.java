@@ -27,31 +27,31 @@ import java.io.PrintWriter;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
-   @Test
-   public void splashOpensMainWithBundledSurahs() throws Exception {
-      MainActivity main = TestApp.startMain();
-      assertEquals(114, MainActivity.surahs.size());
-      assertTrue(MainActivity.recSurah.getAdapter().getItemCount() > 0);
+    @Test
+    public void splashOpensMainWithBundledSurahs() throws Exception {
+        MainActivity main = TestApp.startMain();
+        assertEquals(114, MainActivity.surahs.size());
+        assertTrue(MainActivity.recSurah.getAdapter().getItemCount() > 0);
 
-      View root = main.getWindow().getDecorView();
-      root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-      root.layout(0, 0, 1080, 1920);
-      try (PrintWriter out = new PrintWriter(new File("target/main-screen.txt"), "UTF-8")) {
-         out.println("Toolbar: " + MainActivity.toolbar.getTitle());
-         out.println("Next prayer: " + MainActivity.tvNextPrayer.getText());
-         out.println("Last read: " + MainActivity.lastReadList.size() + " entries");
-         for (int i = 0; i < MainActivity.recSurah.getChildCount(); i++) {
-            View row = MainActivity.recSurah.getChildAt(i);
-            out.println("Surah " + ((TextView) row.findViewById(R.id.lblSurahNumber)).getText() + ": "
-                  + ((TextView) row.findViewById(R.id.lblSurahName)).getText() + " ("
-                  + ((TextView) row.findViewById(R.id.lblSurahDetails)).getText() + ")");
-         }
-      }
-      Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-      root.draw(new Canvas(bitmap));
-      try (FileOutputStream png = new FileOutputStream("target/main-screen.png")) {
-         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-      }
-   }
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        try (PrintWriter out = new PrintWriter(new File("target/main-screen.txt"), "UTF-8")) {
+            out.println("Toolbar: " + MainActivity.toolbar.getTitle());
+            out.println("Next prayer: " + MainActivity.tvNextPrayer.getText());
+            out.println("Last read: " + MainActivity.lastReadList.size() + " entries");
+            for (int i = 0; i < MainActivity.recSurah.getChildCount(); i++) {
+                View row = MainActivity.recSurah.getChildAt(i);
+                out.println("Surah " + ((TextView) row.findViewById(R.id.lblSurahNumber)).getText() + ": "
+                        + ((TextView) row.findViewById(R.id.lblSurahName)).getText() + " ("
+                        + ((TextView) row.findViewById(R.id.lblSurahDetails)).getText() + ")");
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream("target/main-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
 }

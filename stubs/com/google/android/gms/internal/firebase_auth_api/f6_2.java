@@ -5,5 +5,5 @@ import java.security.GeneralSecurityException;
 
 /** Reads a key's parameters from their serialized form. */
 public interface f6_2 {
-   androidx.activity.result.c_2 d(z6_2 serialization) throws GeneralSecurityException;
+    androidx.activity.result.c_2 d(z6_2 serialization) throws GeneralSecurityException;
 }

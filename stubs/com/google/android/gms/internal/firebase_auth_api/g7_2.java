@@ -5,11 +5,11 @@ import app.common.Tuple;
 
 /** Builds an AES-CMAC key from its parameters, key bytes and id requirement. */
 public final class g7_2 {
-   public l7_2 a;
-   public Tuple b;
-   public Integer c;
+    public l7_2 a;
+    public Tuple b;
+    public Integer c;
 
-   public androidx.activity.result.c_2 a() {
-      return new androidx.activity.result.c_2(a, b, c);
-   }
+    public androidx.activity.result.c_2 a() {
+        return new androidx.activity.result.c_2(a, b, c);
+    }
 }

@@ -5,22 +5,22 @@ import java.security.GeneralSecurityException;
 
 /** Builds AES-CMAC parameters. */
 public final class j7_2 {
-   private int keySize;
-   private int tagSize;
-   public k7_2 c;
+    private int keySize;
+    private int tagSize;
+    public k7_2 c;
 
-   public void a(int keySize) {
-      this.keySize = keySize;
-   }
+    public void a(int keySize) {
+        this.keySize = keySize;
+    }
 
-   public void b(int tagSize) {
-      this.tagSize = tagSize;
-   }
+    public void b(int tagSize) {
+        this.tagSize = tagSize;
+    }
 
-   public l7_2 c() throws GeneralSecurityException {
-      if (keySize != 16 && keySize != 32 || tagSize < 10 || tagSize > 16 || c == null) {
-         throw new GeneralSecurityException("Invalid AES-CMAC parameters");
-      }
-      return new l7_2(keySize, tagSize, c);
-   }
+    public l7_2 c() throws GeneralSecurityException {
+        if (keySize != 16 && keySize != 32 || tagSize < 10 || tagSize > 16 || c == null) {
+            throw new GeneralSecurityException("Invalid AES-CMAC parameters");
+        }
+        return new l7_2(keySize, tagSize, c);
+    }
 }

@@ -3,13 +3,13 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 /** AES-CMAC parameters: key size and tag size in bytes, and the prefix variant. */
 public final class l7_2 {
-   public final int keySize;
-   public final int tagSize;
-   public final k7_2 variant;
+    public final int keySize;
+    public final int tagSize;
+    public final k7_2 variant;
 
-   l7_2(int keySize, int tagSize, k7_2 variant) {
-      this.keySize = keySize;
-      this.tagSize = tagSize;
-      this.variant = variant;
-   }
+    l7_2(int keySize, int tagSize, k7_2 variant) {
+        this.keySize = keySize;
+        this.tagSize = tagSize;
+        this.variant = variant;
+    }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
 public final class m7_2 {
-   public static final v6_2 a = new v6_2();
+    public static final v6_2 a = new v6_2();
 }

@@ -5,5 +5,5 @@ import org.json.JSONException;
 
 /** A request that writes itself as JSON. */
 public interface oe {
-   String r() throws JSONException;
+    String r() throws JSONException;
 }

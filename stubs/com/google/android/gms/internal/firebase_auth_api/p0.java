@@ -3,5 +3,5 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 /** The empty registry of proto extensions. */
 public final class p0 {
-   public static final p0 b = new p0();
+    public static final p0 b = new p0();
 }

@@ -3,5 +3,5 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 /** A response that reads itself from JSON. */
 public interface pe {
-   void a(String json) throws zzvg;
+    void a(String json) throws zzvg;
 }

@@ -3,9 +3,9 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 /** A sign-in request: l email of a link, m email, n password, o sign-in link, q return a secure token. */
 public final class q_2 {
-   public String l;
-   public String m;
-   public String n;
-   public String o;
-   public boolean q;
+    public String l;
+    public String m;
+    public String n;
+    public String o;
+    public boolean q;
 }

@@ -5,5 +5,5 @@ import java.net.HttpURLConnection;
 
 /** Sets a request's headers. */
 public interface se {
-   void a(HttpURLConnection connection);
+    void a(HttpURLConnection connection);
 }

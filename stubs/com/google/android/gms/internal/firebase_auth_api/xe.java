@@ -3,7 +3,7 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 /** Receives a request's error message or its response. */
 public interface xe {
-   void e(String error);
+    void e(String error);
 
-   void j(pe response);
+    void j(pe response);
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 /** A serialized key: type URL, proto bytes, output prefix type (numbered from 1) and id requirement. */
 public final class z6_2 {
-   public String a;
-   public byte[] c;
-   public int e;
-   public Integer f;
+    public String a;
+    public byte[] c;
+    public int e;
+    public Integer f;
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 /** A JSON body that cannot be read into its response class. */
 public class zzvg extends Exception {
-   public zzvg(Throwable cause) {
-      super(cause);
-   }
+    public zzvg(Throwable cause) {
+        super(cause);
+    }
 }

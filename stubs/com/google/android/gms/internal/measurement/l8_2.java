@@ -4,18 +4,18 @@ package com.google.android.gms.internal.measurement;
 
 /** Supplies a measurement flag; with no flag service here, the flag keeps its default value. */
 public final class l8_2 {
-   public static final l8_2 m = new l8_2(Boolean.FALSE);
-   private final Object value;
+    public static final l8_2 m = new l8_2(Boolean.FALSE);
+    private final Object value;
 
-   private l8_2(Object value) {
-      this.value = value;
-   }
+    private l8_2(Object value) {
+        this.value = value;
+    }
 
-   public l8_2 a() {
-      return this;
-   }
+    public l8_2 a() {
+        return this;
+    }
 
-   public Object J() {
-      return value;
-   }
+    public Object J() {
+        return value;
+    }
 }

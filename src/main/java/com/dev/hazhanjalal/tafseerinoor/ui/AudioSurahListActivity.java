@@ -19,31 +19,31 @@ import recycler.RecyclerBuilder;
  * its folder under mp3/.
  */
 public class AudioSurahListActivity extends AppCompatActivity {
-   public static String selectedQari, audioType, qariFolder, reciterFolder;
-   private static FrogoRecyclerView surahList;
+    public static String selectedQari, audioType, qariFolder, reciterFolder;
+    private static FrogoRecyclerView surahList;
 
-   @Override
-   public void onCreate(Bundle savedInstanceState) {
-      super.onCreate(savedInstanceState);
-      setContentView(R.layout.activity_audio_surah_list);
-      AppUtils.appContext = this;
-      selectedQari = audioType = getIntent().getStringExtra("selected_qari");
-      qariFolder = reciterFolder = QuranDbHelper.findSurahEnglishName(selectedQari);
-      surahList = findViewById(R.id.frgSurahList);
-   }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_audio_surah_list);
+        AppUtils.appContext = this;
+        selectedQari = audioType = getIntent().getStringExtra("selected_qari");
+        qariFolder = reciterFolder = QuranDbHelper.findSurahEnglishName(selectedQari);
+        surahList = findViewById(R.id.frgSurahList);
+    }
 
-   @Override
-   public void onResume() {
-      super.onResume();
-      AppUtils.appContext = this;
-      refreshList();
-   }
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppUtils.appContext = this;
+        refreshList();
+    }
 
-   public static void refreshList() {
-      RecyclerBuilder<SurahItem> builder = surahList.createRequest();
-      builder.setItems(QuranDbHelper.getSurahNames());
-      builder.setItemLayout(R.layout.layout_surah_download);
-      builder.setBinder(new AudioSurahItemBinder());
-      builder.build();
-   }
+    public static void refreshList() {
+        RecyclerBuilder<SurahItem> builder = surahList.createRequest();
+        builder.setItems(QuranDbHelper.getSurahNames());
+        builder.setItemLayout(R.layout.layout_surah_download);
+        builder.setBinder(new AudioSurahItemBinder());
+        builder.build();
+    }
 }

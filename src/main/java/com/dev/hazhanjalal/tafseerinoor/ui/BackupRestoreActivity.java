@@ -45,98 +45,98 @@ import da.FeedbackDocument;
  */
 public class BackupRestoreActivity extends AppCompatActivity {
 
-   @Override
-   public final void onCreate(Bundle bundle) {
-      super.onCreate(bundle);
-      setContentView(R.layout.activity_backup_restore);
-      AppUtils.appContext = this;
-      try {
-         if (QuranDbHelper.prayerTimesDb == null) {
-            new QuranDbHelper(AppUtils.appContext);
-         }
-      } catch (Exception e) {
-         ErrorLogger.log(e);
-      }
-      if (FirebaseServices.firestore == null) {
-         new FirebaseServices();
-      }
-      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-      setTitle("\u0647\u06d5\u06b5\u06af\u0631\u062a\u0646\u06cc \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc\u06cc\u0643\u0627\u0646");
-      findViewById(R.id.loOnline).setVisibility(FirebaseServices.ready ? View.VISIBLE : View.GONE);
-   }
-
-   public final DocumentReference backupDocument() {
-      return FirebaseServices.firestore.collection("backups").document(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-   }
-
-   public final void backupLocal(View view) {
-      new Thread(new AudioSyncTask()).start();
-   }
-
-   public final void restoreLocal(View view) {
-      new Thread(new ReciterSyncTask()).start();
-   }
-
-   public final void backupOnline(View view) {
-      new Thread(new Runnable() {
-         @Override
-         public void run() {
-            runOnUiThread(new ShowNoticeRunnable());
-            String json = AppUtils.buildBackupJson();
-            if (json == null) {
-               runOnUiThread(new AudioSyncTask.HideProgressDialog());
-               return;
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_backup_restore);
+        AppUtils.appContext = this;
+        try {
+            if (QuranDbHelper.prayerTimesDb == null) {
+                new QuranDbHelper(AppUtils.appContext);
             }
-            runOnUiThread(new ShowErrorNoticeRunnable());
-            Map<String, Object> backup = new HashMap<>();
-            backup.put(String.valueOf(System.currentTimeMillis()), json);
-            backupDocument().update(backup).addOnCompleteListener(new ActivityResultHandler());
-         }
-      }).start();
-   }
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+        if (FirebaseServices.firestore == null) {
+            new FirebaseServices();
+        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle("\u0647\u06d5\u06b5\u06af\u0631\u062a\u0646\u06cc \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc\u06cc\u0643\u0627\u0646");
+        findViewById(R.id.loOnline).setVisibility(FirebaseServices.ready ? View.VISIBLE : View.GONE);
+    }
 
-   /**
-    * Lists the latest FirebaseServices.retryLimit backups, newest first; the chosen one is restored
-    * by DataRestoreAction.
-    */
-   public final void restoreOnline(View view) {
-      runOnUiThread(new ShowDataAndWaitRunnable());
-      backupDocument().get().addOnCompleteListener(new OnCompleteListener<FeedbackDocument>() {
-         @Override
-         public void onComplete(Task<FeedbackDocument> task) {
-            DialogHelper.dismissProgressDialog();
-            Map<String, Object> fields = task.isSuccessful() ? task.getResult().getData() : null;
-            if (fields == null || fields.isEmpty()) {
-               MessageHelper.showWarning("\u0647\u06cc\u0686 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc\u06cc\u06d5\u06a9 \u0628\u06d5 \u0626\u06c6\u0646\u0644\u0627\u06cc\u0646 \u0647\u06d5\u06b5\u0646\u06d5\u06af\u06cc\u0631\u0627\u0648\u06d5");
-               return;
-            }
-            ArrayList<Long> times = new ArrayList<>();
-            for (String key : fields.keySet()) {
-               times.add(Long.valueOf(key));
-            }
-            Collections.sort(times, Collections.<Long>reverseOrder());
-            LinkedHashMap<String, Event> backups = new LinkedHashMap<>();
-            for (int i = 0; i < times.size() && i < FirebaseServices.retryLimit; i++) {
-               String label = AppUtils.toEnglishDigits(new SimpleDateFormat("yyyy/MM/dd - hh:mm a").format(times.get(i)));
-               backups.put(label, new Event(0, 0, (String) fields.get(String.valueOf(times.get(i)))));
-            }
-            ItemListDialog itemListDialog = new ItemListDialog(BackupRestoreActivity.this);
-            ((TextView) itemListDialog.dialog.findViewById(R.id.tvTitle)).setText("\u06af\u06ce\u0695\u0627\u0646\u06d5\u0648\u06d5\u06cc \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc\u06cc\u06d5\u06a9\u0627\u0646");
-            itemListDialog.setSearchVisible(false);
-            itemListDialog.items.addAll(backups.keySet());
-            itemListDialog.filteredItems.addAll(itemListDialog.items);
-            itemListDialog.itemBinder = new ItemViewBinder(itemListDialog, new DataRestoreAction(backups));
-            itemListDialog.show();
-         }
-      });
-   }
+    public final DocumentReference backupDocument() {
+        return FirebaseServices.firestore.collection("backups").document(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+    }
 
-   @Override
-   public final boolean onOptionsItemSelected(MenuItem menuItem) {
-      if (menuItem.getItemId() != android.R.id.home) {
-         return super.onOptionsItemSelected(menuItem);
-      }
-      finish();
-      return true;
-   }
+    public final void backupLocal(View view) {
+        new Thread(new AudioSyncTask()).start();
+    }
+
+    public final void restoreLocal(View view) {
+        new Thread(new ReciterSyncTask()).start();
+    }
+
+    public final void backupOnline(View view) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                runOnUiThread(new ShowNoticeRunnable());
+                String json = AppUtils.buildBackupJson();
+                if (json == null) {
+                    runOnUiThread(new AudioSyncTask.HideProgressDialog());
+                    return;
+                }
+                runOnUiThread(new ShowErrorNoticeRunnable());
+                Map<String, Object> backup = new HashMap<>();
+                backup.put(String.valueOf(System.currentTimeMillis()), json);
+                backupDocument().update(backup).addOnCompleteListener(new ActivityResultHandler());
+            }
+        }).start();
+    }
+
+    /**
+     * Lists the latest FirebaseServices.retryLimit backups, newest first; the chosen one is restored
+     * by DataRestoreAction.
+     */
+    public final void restoreOnline(View view) {
+        runOnUiThread(new ShowDataAndWaitRunnable());
+        backupDocument().get().addOnCompleteListener(new OnCompleteListener<FeedbackDocument>() {
+            @Override
+            public void onComplete(Task<FeedbackDocument> task) {
+                DialogHelper.dismissProgressDialog();
+                Map<String, Object> fields = task.isSuccessful() ? task.getResult().getData() : null;
+                if (fields == null || fields.isEmpty()) {
+                    MessageHelper.showWarning("\u0647\u06cc\u0686 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc\u06cc\u06d5\u06a9 \u0628\u06d5 \u0626\u06c6\u0646\u0644\u0627\u06cc\u0646 \u0647\u06d5\u06b5\u0646\u06d5\u06af\u06cc\u0631\u0627\u0648\u06d5");
+                    return;
+                }
+                ArrayList<Long> times = new ArrayList<>();
+                for (String key : fields.keySet()) {
+                    times.add(Long.valueOf(key));
+                }
+                Collections.sort(times, Collections.<Long>reverseOrder());
+                LinkedHashMap<String, Event> backups = new LinkedHashMap<>();
+                for (int i = 0; i < times.size() && i < FirebaseServices.retryLimit; i++) {
+                    String label = AppUtils.toEnglishDigits(new SimpleDateFormat("yyyy/MM/dd - hh:mm a").format(times.get(i)));
+                    backups.put(label, new Event(0, 0, (String) fields.get(String.valueOf(times.get(i)))));
+                }
+                ItemListDialog itemListDialog = new ItemListDialog(BackupRestoreActivity.this);
+                ((TextView) itemListDialog.dialog.findViewById(R.id.tvTitle)).setText("\u06af\u06ce\u0695\u0627\u0646\u06d5\u0648\u06d5\u06cc \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc\u06cc\u06d5\u06a9\u0627\u0646");
+                itemListDialog.setSearchVisible(false);
+                itemListDialog.items.addAll(backups.keySet());
+                itemListDialog.filteredItems.addAll(itemListDialog.items);
+                itemListDialog.itemBinder = new ItemViewBinder(itemListDialog, new DataRestoreAction(backups));
+                itemListDialog.show();
+            }
+        });
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
 }

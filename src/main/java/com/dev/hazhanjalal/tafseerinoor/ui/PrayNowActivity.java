@@ -21,68 +21,68 @@ import databinding.PrayNowBinding;
  * until it is stopped.
  */
 public class PrayNowActivity extends AppCompatActivity {
-   /**
-    * Read by PrayerCountdownTask and VibrationRepeater on their own threads; clearing it ends
-    * both.
-    */
-   public static volatile boolean isRunning = false;
-   public PrayNowBinding binding;
-   public MediaPlayer player;
+    /**
+     * Read by PrayerCountdownTask and VibrationRepeater on their own threads; clearing it ends
+     * both.
+     */
+    public static volatile boolean isRunning = false;
+    public PrayNowBinding binding;
+    public MediaPlayer player;
 
-   @Override
-   public final void onCreate(Bundle bundle) {
-      super.onCreate(bundle);
-      binding = PrayNowBinding.inflate(getLayoutInflater());
-      setContentView(binding.getRoot());
-      getSupportActionBar().hide();
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        binding = PrayNowBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        getSupportActionBar().hide();
 
-      // PrayerCountdownTask posts through AppUtils.appContext, so it must be this Activity.
-      AppUtils.appContext = this;
-      if (QuranDbHelper.prayerTimesDb == null) new QuranDbHelper(this);
+        // PrayerCountdownTask posts through AppUtils.appContext, so it must be this Activity.
+        AppUtils.appContext = this;
+        if (QuranDbHelper.prayerTimesDb == null) new QuranDbHelper(this);
 
-      String prayer = getIntent().getStringExtra("current_prayer");
-      binding.prayerNameText.setText(PrefsHelper.getPrayerName(prayer));
-      binding.prayerImage.setImageResource(AppUtils.getDrawableId("prayer_" + prayer));
+        String prayer = getIntent().getStringExtra("current_prayer");
+        binding.prayerNameText.setText(PrefsHelper.getPrayerName(prayer));
+        binding.prayerImage.setImageResource(AppUtils.getDrawableId("prayer_" + prayer));
 
-      isRunning = true;
-      if (AppUtils.getBooleanPref("sound_for_prayer", true) && PrefsHelper.isOptionEnabled("sound", prayer)) {
-         playAzan();
-      }
-      if (AppUtils.getBooleanPref("vibrate_for_prayer", true) && PrefsHelper.isOptionEnabled("vibrate", prayer)) {
-         new Thread(new VibrationRepeater()).start();
-      }
-      new Thread(new PrayerCountdownTask(this, PrefsHelper.getNextPrayerTime())).start();
-   }
+        isRunning = true;
+        if (AppUtils.getBooleanPref("sound_for_prayer", true) && PrefsHelper.isOptionEnabled("sound", prayer)) {
+            playAzan();
+        }
+        if (AppUtils.getBooleanPref("vibrate_for_prayer", true) && PrefsHelper.isOptionEnabled("vibrate", prayer)) {
+            new Thread(new VibrationRepeater()).start();
+        }
+        new Thread(new PrayerCountdownTask(this, PrefsHelper.getNextPrayerTime())).start();
+    }
 
-   /**
-    * The selected azan is a bundled raw sound or a file downloaded into "azan".
-    */
-   public void playAzan() {
-      String fileName = AppUtils.getAzanFileName();
-      try {
-         if (BackupFiles.isRawResource(fileName)) {
-            player = MediaPlayer.create(this, AppUtils.getResourceId("raw", fileName.replace(".mp3", "")));
-         } else {
-            player = new MediaPlayer();
-            player.setDataSource(BackupFiles.getBackupFile("azan", fileName).toString());
-            player.prepare();
-         }
-         player.start();
-      } catch (Exception e) {
-         ErrorLogger.log(e);
-      }
-   }
+    /**
+     * The selected azan is a bundled raw sound or a file downloaded into "azan".
+     */
+    public void playAzan() {
+        String fileName = AppUtils.getAzanFileName();
+        try {
+            if (BackupFiles.isRawResource(fileName)) {
+                player = MediaPlayer.create(this, AppUtils.getResourceId("raw", fileName.replace(".mp3", "")));
+            } else {
+                player = new MediaPlayer();
+                player.setDataSource(BackupFiles.getBackupFile("azan", fileName).toString());
+                player.prepare();
+            }
+            player.start();
+        } catch (Exception e) {
+            ErrorLogger.log(e);
+        }
+    }
 
-   public void stopPrayer(View view) {
-      finish();
-   }
+    public void stopPrayer(View view) {
+        finish();
+    }
 
-   @Override
-   public final void onDestroy() {
-      super.onDestroy();
-      isRunning = false;
-      if (player != null) {
-         player.release();
-      }
-   }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        isRunning = false;
+        if (player != null) {
+            player.release();
+        }
+    }
 }
