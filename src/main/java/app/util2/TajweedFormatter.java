@@ -16,16 +16,16 @@ import java.util.regex.Pattern;
  * followed by the letter that decides the rule.
  */
 public final class TajweedFormatter {
-    // noon sakinah, or a letter carrying tanween with its trailing alif / alif maqsura
-    private static final String NOON = "(?:\u0646\u0652|\u0646(?![\u064B-\u0652\u0670])|[\u0621-\u064A]\u0651?[\u064B-\u064D][\u0627\u0649]?)";
+    // noon sakinah, or a letter carrying tanween (also Uthmani: sukun U+06E1, open tanween, a vowel with iqlab's meem)
+    private static final String NOON = "(?:\u0646[\u0652\u06E1]|\u0646(?![\u064B-\u0652\u0670])|[\u0621-\u064A]\u0651?(?:[\u064B-\u064D\u0656\u0657\u065E]|[\u064E-\u0650][\u06E2\u06ED])[\u0627\u0649]?)";
 
     private static final String[][] RULES = {
             // ghunna: noon or meem with shadda
             {"[\u0646\u0645][\u064B-\u0650]?\u0651", "#d16a00"},
             // qalqala: qaf, ta, ba, jeem, dal with sukun
-            {"[\u0642\u0637\u0628\u062C\u062F]\u0652", "#2f9900"},
-            // iqlab: before ba
-            {NOON + "\\s*\u0628", "#3164c5"},
+            {"[\u0642\u0637\u0628\u062C\u062F][\u0652\u06E1]", "#2f9900"},
+            // iqlab: before ba; a noon there may carry the small meem
+            {NOON + "\u06E2?\\s*\u0628", "#3164c5"},
             // idgham with ghunna: before ya, noon, meem, waw of the next word
             {NOON + "\\s+[\u064A\u0646\u0645\u0648]", "#E59904"},
             // idgham without ghunna: before lam, ra of the next word

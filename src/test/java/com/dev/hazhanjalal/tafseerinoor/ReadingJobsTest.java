@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.audioplayer.AyahAudioDialog;
@@ -129,6 +130,18 @@ public class ReadingJobsTest {
         throw new AssertionError("no sheet item " + id);
     }
 
+    /** The parts of the row's Arabic that are shown in the colour. */
+    private static ArrayList<String> coloured(View row, String colour) {
+        Spanned arabic = (Spanned) ((TextView) row.findViewById(R.id.lblTextArabic)).getText();
+        ArrayList<String> parts = new ArrayList<>();
+        for (ForegroundColorSpan span : arabic.getSpans(0, arabic.length(), ForegroundColorSpan.class)) {
+            if (span.getForegroundColor() == Color.parseColor(colour)) {
+                parts.add(arabic.subSequence(arabic.getSpanStart(span), arabic.getSpanEnd(span)).toString());
+            }
+        }
+        return parts;
+    }
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -180,14 +193,20 @@ public class ReadingJobsTest {
         assertEquals(1, lastRead.size());
         assertEquals(112, lastRead.get(0).minute);
 
-        // a surah outside the sample: each ayah's Arabic with empty translations; its ayah sheet opens
+        // a surah outside the sample: each ayah's Arabic (Uthmani script, its tajweed coloured) with empty translations;
+        // its ayah sheet opens
         openSurah(2);
+        row = ayahRow(9);
+        assertTrue(coloured(row, "#3164c5").contains("\u0645\u064f\u06e2 \u0628"));
+        assertTrue(coloured(row, "#b60000").contains("\u0636\u065e \u0641"));
         row = ayahRow(254);
         assertEquals("2:255", ((TextView) row.findViewById(R.id.lblNumberSuraAyah)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.lblTextArabic)).getText().length() > 0);
         assertFalse(((TextView) row.findViewById(R.id.tvTranslate)).getText().toString().contains("2:255"));
         row.findViewById(R.id.mainLayout).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheet && ShadowDialog.getLatestDialog().isShowing());
+        openSurah(96);
+        assertEquals(List.of("\u0642\u06e1"), coloured(ayahRow(0), "#2f9900"));
     }
 
     // Job 17: the ayah action sheet: bookmark, play from here, picture, copy a range, personal note.
