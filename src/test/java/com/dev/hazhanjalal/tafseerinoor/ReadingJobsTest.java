@@ -267,7 +267,8 @@ public class ReadingJobsTest {
     private BookmarkSearchCommentActivity drawerList(int item) throws InterruptedException {
         MainActivity.navigationView.getMenu().performIdentifierAction(item, 0);
         BookmarkSearchCommentActivity list = open(main, BookmarkSearchCommentActivity.class).get();
-        TestApp.await(() -> list.searchCountText.getText().length() > 0);
+        // the count, not the loading text that comes first
+        TestApp.await(() -> list.searchCountText.getText().toString().endsWith("\u062f\u06c6\u0632\u0631\u0627\u0648\u06d5"));
         assertEquals(1, list.items.size());
         return list;
     }
