@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +41,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import app.audioplayer.AyahAudioDialog;
 import app.audioplayer.ValidateTafseerRunnable;
@@ -57,23 +58,22 @@ import download.DownloadError;
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobsTest {
     private HttpServer server;
+    private Set<Thread> before;
 
     void serve() throws Exception {
         server = TestApp.serveContent();
     }
 
-    @After
-    public void stopServer() throws Exception {
-        // the player's reload threads end here, so none posts into the next test
-        for (int i = 0; i < 300 && !playerThreadsEnded(); i++) {
-            TestApp.idleFor(10);
-            Thread.sleep(10);
-        }
-        if (server != null) server.stop(0);
+    @Before
+    public void noteThreads() {
+        before = TestApp.threads();
     }
 
-    static boolean playerThreadsEnded() {
-        return Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.toString(stack).contains("app.audioplayer."));
+    @After
+    public void stopServer() {
+        // the player's reload threads end here, so none posts into the next test
+        TestApp.awaitThreads(before);
+        if (server != null) server.stop(0);
     }
 
     /** The shown dialog that holds the view {@code id}, the latest first. */
@@ -109,12 +109,16 @@ public class AudioJobsTest {
 
         audio.findViewById(R.id.tvSelectedQari).performClick();
         TestApp.idle();
+        Set<Thread> reload = TestApp.threads();
         row(shownWith(R.id.frgQariList).findViewById(R.id.frgQariList), 1).findViewById(R.id.mainLayout).performClick();
+        TestApp.awaitThreads(reload);
         await(() -> AyahAudioDialog.playlist.size() == 4 && AyahAudioDialog.progressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, audio.findViewById(R.id.btnDownload).getVisibility());
 
+        reload = TestApp.threads();
         audio.findViewById(R.id.imgRepeat).performClick();
         assertEquals(3, AppUtils.getAyahRepeater());
+        TestApp.awaitThreads(reload);
         await(() -> AyahAudioDialog.playlist.size() == 12 && AyahAudioDialog.progressBar.getVisibility() == View.GONE);
 
         audio.findViewById(R.id.btnDownload).performClick();
@@ -125,7 +129,9 @@ public class AudioJobsTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(100, 0));
         }
 
+        reload = TestApp.threads();
         ((Spinner) audio.findViewById(R.id.spAyahList)).setSelection(1);
+        TestApp.awaitThreads(reload);
         await(() -> AyahAudioDialog.playlist.size() == 9 && AyahAudioDialog.progressBar.getVisibility() == View.GONE);
         ViewGroup player = audio.findViewById(R.id.audio_player);
         player.getChildAt(1).performClick();
@@ -276,14 +282,16 @@ public class AudioJobsTest {
         MainActivity main = TestApp.startMain();
         row(MainActivity.recSurah, 111).findViewById(R.id.mainLayout).performClick();
         AyahListActivity ayahs = TestApp.follow(main, AyahListActivity.class);
+        Set<Thread> opened = TestApp.threads();
         ayahs.onOptionsItemSelected(shadowOf(ayahs).getOptionsMenu().findItem(R.id.menu_audio));
-        await(AudioJobsTest::playerThreadsEnded);
+        TestApp.awaitThreads(opened);
         ImageView icon = AyahAudioDialog.dialog.findViewById(R.id.imgRepeat);
         for (int count : new int[]{3, 5, 10, 1}) {
+            Set<Thread> clicked = TestApp.threads();
             icon.performClick();
             assertEquals(count, AppUtils.getAyahRepeater());
             assertEquals(AppUtils.getDrawableId("ic_repeat_" + count), shadowOf(icon.getDrawable()).getCreatedFromResId());
-            await(AudioJobsTest::playerThreadsEnded);
+            TestApp.awaitThreads(clicked);
             assertEquals(View.GONE, AyahAudioDialog.progressBar.getVisibility());
         }
     }

@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Set;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
@@ -76,16 +77,20 @@ public class PrayerJobsTest {
     private static final TimeZone ZONE = TimeZone.getDefault();
     private static final String HALABJA = "\u0647\u06d5\u06b5\u06d5\u0628\u062c\u06d5";
     private final Application app = RuntimeEnvironment.getApplication();
+    private Set<Thread> before;
 
     @Before
     public void freshPrefs() {
         AppUtils.prefs = null;
+        before = TestApp.threads();
     }
 
+    /** Ends the screens' loops and waits for their threads, so none posts into the next test. */
     @After
     public void stopThreads() {
         PrayerTimeActivity.isActive = false;
         PrayNowActivity.isRunning = false;
+        TestApp.awaitThreads(before);
         TimeZone.setDefault(ZONE);
     }
 

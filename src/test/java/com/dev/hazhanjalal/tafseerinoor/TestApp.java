@@ -31,6 +31,8 @@ import java.net.BindException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.ContentServer;
@@ -60,6 +62,21 @@ public final class TestApp {
         }
         idle();
         assertTrue("finished in time", done.getAsBoolean());
+    }
+
+    /** The threads alive now, for {@link #awaitThreads} to tell which ones a step started. */
+    public static Set<Thread> threads() {
+        return new HashSet<>(Thread.getAllStackTraces().keySet());
+    }
+
+    /**
+     * Idles the main looper until the threads that the app started since {@code before} have
+     * ended (its own {@code new Thread(...)}, which Java names "Thread-N"; pools live on), then
+     * runs what they posted.
+     */
+    public static void awaitThreads(Set<Thread> before) {
+        idle();
+        await(() -> threads().stream().noneMatch(thread -> !before.contains(thread) && thread.getName().startsWith("Thread-")));
     }
 
     /** The text of the last toast the app showed. */

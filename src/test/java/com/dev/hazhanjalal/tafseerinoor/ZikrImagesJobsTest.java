@@ -44,6 +44,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.TasbihOpenedActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.io.File;
 import java.util.Map;
+import java.util.Set;
 
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
@@ -65,9 +67,18 @@ import app.util2.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ZikrImagesJobsTest {
+    private Set<Thread> before;
+
+    @Before
+    public void noteThreads() {
+        before = TestApp.threads();
+    }
+
+    /** Ends the tasbih timer and waits for its thread, so it posts nothing into the next test. */
     @After
     public void stopTasbihTimer() {
         TasbihOpenedActivity.threadStarted = false;
+        TestApp.awaitThreads(before);
     }
 
     static void tap(Activity screen, String text) {
