@@ -2,6 +2,7 @@ package app.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.drawable.Drawable;
@@ -156,7 +157,7 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
 
 
         // A source whose file is missing or fails to open keeps a null database. The readers below
-        // rebuild the helper when they meet one.
+        // open that source again when they meet one.
         for (int i = 0; i < SOURCES.size(); i++) {
             SOURCES.get(i).database = openDatabase(SOURCES.get(i).key);
             String dbA = SOURCES.get(i).key;
@@ -361,9 +362,8 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
             for (int i = 0; i < SOURCES.size(); i++) {
                 if (isTranslationEnabled(i)) {
                     if (SOURCES.get(i).database == null) {
-                        // The constructor rebuilds SOURCES with new entries, so the entry is read
-                        // from the list again on the next line instead of being kept in a local.
-                        new QuranDbHelper(AppUtils.appContext);
+                        // Only this source's database is opened again, into its own list entry.
+                        SOURCES.get(i).database = openDatabase(SOURCES.get(i).key);
                     }
                     cursors[i + 1] = SOURCES.get(i).database.rawQuery(query, null);
                 }
@@ -379,6 +379,9 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
                 }
             }
             list.add(buildVerse(cursors, null));
+        }
+        for (Cursor cursor : cursors) {
+            if (cursor != null) cursor.close();
         }
         return list;
     }
@@ -657,7 +660,7 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
      */
     public static String getVerseText(DbSource source, int surahId, int ayahId) {
         if (source.database == null) {
-            new QuranDbHelper(AppUtils.appContext);
+            source.database = openDatabase(source.key);
         }
         String query = String.format("SELECT text FROM quran WHERE surah_id='%s' AND verse_id='%s'", AppUtils.toEnglishDigits(surahId), AppUtils.toEnglishDigits(ayahId));
         Cursor cursor = source.database.rawQuery(query, null);
@@ -668,6 +671,7 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
         } else {
             text = cursor.getString(cursor.getColumnIndex("text")).replaceAll("<br>", "\n");
         }
+        cursor.close();
         return text;
     }
 
@@ -1145,8 +1149,8 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
             if ((new File(location)).exists()) {
                 final SQLiteDatabase db = SQLiteDatabase.openDatabase(location, null, SQLiteDatabase.OPEN_READWRITE);
                 try {
-                    db.rawQuery("PRAGMA wal_checkpoint;", null); //non selective query
-                    db.rawQuery("PRAGMA journal_mode=Delete;", null); //non selective query
+                    DatabaseUtils.stringForQuery(db, "PRAGMA wal_checkpoint;", null); //non selective query
+                    DatabaseUtils.stringForQuery(db, "PRAGMA journal_mode=Delete;", null); //non selective query
                     db.disableWriteAheadLogging();
                 } catch (Exception ex) {
                     ErrorLogger.log(ex);
@@ -1184,6 +1188,7 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
 
                     try {
                         cursor.close();
+                        db.close();
                     } catch (Exception ignored) {
                         ErrorLogger.log(ignored);
                     }

@@ -43,8 +43,8 @@ public final class PrayerTimes {
         calendar.set(5, day);
         // Field 2 is Calendar.MONTH, which is zero-based, so the parsed month is reduced by one.
         calendar.set(2, Integer.parseInt(date.substring(0, date.indexOf("-"))) - 1);
-        // All six calls share one calendar; a shift past midnight moves its date, and later calls
-        // keep that date.
+        // All six calls read one calendar; each shifts its own copy, so a shift past midnight
+        // leaves the date of the others.
         this.fajr = formatPrayerTime(calendar, fajr, "fajr");
         this.sunrise = formatPrayerTime(calendar, sunrise, "sunrise");
         this.dhuhr = formatPrayerTime(calendar, dhuhr, "dhuhr");
@@ -79,6 +79,7 @@ public final class PrayerTimes {
      * Expects "H:mm"; a missing colon or non-numeric part throws out of this method.
      */
     public static String formatPrayerTime(Calendar calendar, String time, String prayer) {
+        calendar = (Calendar) calendar.clone();
         int hour = Integer.parseInt(time.substring(0, time.indexOf(":")));
         int minute = Integer.parseInt(time.substring(time.indexOf(":") + 1));
         calendar.set(11, hour);

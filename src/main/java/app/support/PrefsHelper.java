@@ -618,7 +618,9 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery(
                     "SELECT * FROM staticprayertimes WHERE city LIKE ? LIMIT 1", new String[]{city});
             cursor.moveToLast();
-            if (cursor.getCount() <= 0) {
+            int count = cursor.getCount();
+            cursor.close();
+            if (count <= 0) {
                 boolean found;
                 if (QuranDbHelper.prayerTimesDb == null) {
                     MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
@@ -630,6 +632,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
                                 new String[]{city});
                         extra.moveToNext();
                         found = extra.getCount() > 0;
+                        extra.close();
                     } catch (Exception e) {
                         ErrorLogger.log(e);
                         found = false;
@@ -1216,8 +1219,9 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
                     "SELECT Field3 FROM extra WHERE Field2 LIKE ? AND Field1='prayer_time' LIMIT 1", new String[]{str});
             rawQuery.moveToNext();
             if (rawQuery.getCount() > 0) {
-                return rawQuery.getString(0);
+                str = rawQuery.getString(0);
             }
+            rawQuery.close();
             return str;
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -1250,8 +1254,10 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             if (rawQuery.moveToNext()) {
                 double longitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lon")));
                 double latitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lat")));
+                rawQuery.close();
                 return new Point2D(latitude, longitude);
             }
+            rawQuery.close();
         } catch (Exception e7) {
             ErrorLogger.log(e7);
         }
@@ -1505,13 +1511,16 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
                     "SELECT * FROM staticprayertimes WHERE city LIKE ? AND date LIKE ?",
                     new String[]{getPrayerCityName(str), AppUtils.toEnglishDigits(dayAndMonth)});
             if (rawQuery.moveToNext()) {
-                return new PrayerTimes(dayAndMonth, rawQuery.getString(rawQuery.getColumnIndex("fajr")),
+                PrayerTimes result = new PrayerTimes(dayAndMonth, rawQuery.getString(rawQuery.getColumnIndex("fajr")),
                         rawQuery.getString(rawQuery.getColumnIndex("sunrise")),
                         rawQuery.getString(rawQuery.getColumnIndex("dhuhr")),
                         rawQuery.getString(rawQuery.getColumnIndex("asr")),
                         rawQuery.getString(rawQuery.getColumnIndex("maghrib")),
                         rawQuery.getString(rawQuery.getColumnIndex("isha")));
+                rawQuery.close();
+                return result;
             }
+            rawQuery.close();
         } catch (Exception e7) {
             ErrorLogger.log(e7);
         }
@@ -1661,6 +1670,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
                         new String[]{city});
                 cursor.moveToNext();
                 String value = cursor.getString(cursor.getColumnIndex("Field6"));
+                cursor.close();
                 if (value != null && !value.isEmpty()) {
                     String[] parts = value.replace(" ", "").split(",");
                     offsets = new int[6];

@@ -249,7 +249,7 @@ public final class AppUtils {
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e);
-			ayahFonts.add(new FontItem("adobe_arabic", Typeface.createFromAsset(appContext.getAssets(), "fonts/adobe_arabic.ttf"), "arabic_kurdi"));
+			tafseerFonts.add(new FontItem("adobe_arabic", Typeface.createFromAsset(appContext.getAssets(), "fonts/adobe_arabic.ttf"), "arabic_kurdi"));
 			putPref("selected_font_tafseer", "adobe_arabic");
 			return Typeface.createFromAsset(appContext.getAssets(), "fonts/adobe_arabic.ttf");
 		}
@@ -488,9 +488,9 @@ public final class AppUtils {
                 folder.mkdirs();
 
                 File file = new File(folder.getAbsoluteFile() + "/tn_backup.hjs");
-                BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-                writer.write(str);
-                writer.close();
+                try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+                    writer.write(str);
+                }
                 return true;
             } catch (Exception e) {
                 MessageHelper.showMessage("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + e.getMessage());
@@ -512,7 +512,7 @@ public final class AppUtils {
 			// The count is held in a one-element array so the anonymous Runnables can read it
 			// while later sections keep adding to it. Runnables read the static progress when they
 			// run, so the number shown may be ahead of the item being written.
-			final int[] total = {bookmarks.size() + bookmarks.size() + noted.size()};
+			final int[] total = {bookmarks.size() + noted.size()};
 			String str = "{\n";
 			str += "  \"event\":[\n";
 			for (int i = 0; i < bookmarks.size(); i++) {
@@ -545,13 +545,14 @@ public final class AppUtils {
 						DialogHelper.updateProgressMessage("\u062a\u0643\u0627\u06cc\u06d5 \u0686\u0627\u0648\u06d5\u0695\u0648\u0627\u0646\u0628\u06d5 [" + progress + "/" + total[0] + "]");
 					}
 				});
+				// Backslashes are doubled so that a note ending in one stays a valid string.
 				// Both double and single quotes are removed and newlines become "<br>" so the note
 				// fits inside a JSON string literal. restoreBackup turns "<br>" back into
 				// newlines, but removed quotes are not restored.
 				str += String.format("    {\"surah\":%s, \"ayah\":%s, \"note\":\"%s\"}",
 					toEnglishDigits(noted.get(i).surah),
 					toEnglishDigits(noted.get(i).ayah),
-					noted.get(i).note.replaceAll("(\"|')", "").replaceAll("\n", "<br>"));
+					noted.get(i).note.replace("\\", "\\\\").replaceAll("(\"|')", "").replaceAll("\n", "<br>"));
 				if (i != noted.size() - 1) {
 					str += ",";
 				}
@@ -704,6 +705,7 @@ public final class AppUtils {
 				while (s.hasNextLine()){
 					_str += s.nextLine();
 				}
+				s.close();
 				str = _str;
 			}
 

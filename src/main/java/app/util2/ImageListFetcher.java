@@ -34,6 +34,7 @@ public final class ImageListFetcher
             while (sc.hasNextLine()) {
                 sb.append(sc.nextLine());
             }
+            sc.close();
             if (listener != null) {
                 listener.text = sb.toString();
                 listener.data = sb.toString();

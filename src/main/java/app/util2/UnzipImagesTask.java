@@ -47,6 +47,7 @@ public final class UnzipImagesTask extends AsyncTask<Void, Void, Void> {
                         AppUtils.toEnglishDigits(
                             ZipExtractor.targetDir.getAbsolutePath()));
                 }
+                archive.close();
 
                 ((Activity) AppUtils.appContext)
                     .runOnUiThread(new CompletedMessageTask());

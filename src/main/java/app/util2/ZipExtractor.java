@@ -49,6 +49,8 @@ public final class ZipExtractor {
         }
 
         entry.toString();
+        // Read here: the task closes the archive once the last entry is written.
+        final int entryCount = zipFile.size();
 
         ((Activity) AppUtils.appContext).runOnUiThread(
             new Runnable() {
@@ -60,22 +62,29 @@ public final class ZipExtractor {
                     DialogHelper.updateProgressMessage(
                         AppUtils.toEnglishDigits(
                             entry.getName()).replaceAll(".png", "")
-                            + "/" + zipFile.size());
+                            + "/" + entryCount);
                 }
             });
 
+        // A folder entry only makes its folder; a file's folders are made before it is written.
+        if (entry.isDirectory()) {
+            file.mkdirs();
+            return;
+        }
+        file.getParentFile().mkdirs();
         InputStream is = zipFile.getInputStream(entry);
         BufferedInputStream bis = new BufferedInputStream(
                                          is);
-        BufferedOutputStream os =
-            new BufferedOutputStream(
-                new FileOutputStream(
-                    file));
         int ch;
 
         // Copies byte by byte through buffers. The nested finally blocks close the output and then
-        // the input, even if a read or write fails.
+        // the input, even if a read or write fails. The input is closed too when the output
+        // cannot be created.
         try {
+            BufferedOutputStream os =
+                new BufferedOutputStream(
+                    new FileOutputStream(
+                        file));
             try {
                 while (true) {
                     ch = bis.read();

@@ -80,6 +80,7 @@ public class DataOnlineJobsTest {
     static void rememberData() {
         QuranDbHelper.insertEvent(1000L, 112, 1, 1);
         QuranDbHelper.updateNote(112, 1, "a note");
+        QuranDbHelper.updateNote(112, 2, "see C:\\notes\\");
         PrefsHelper.incrementTasbih(3, 33, 5);
         QuranDbHelper.tnBooksDb.execSQL("UPDATE book_data SET fav_time=7, at_page=2 WHERE unique_text='sample-book-2'");
         PrefsHelper.updateAzkarFavTime(8L, 2);
@@ -89,6 +90,7 @@ public class DataOnlineJobsTest {
     static void assertDataBack() {
         assertTrue(QuranDbHelper.hasEvent(112, 1, 1));
         assertEquals("a note", QuranDbHelper.getNotedVerses().get(0).note);
+        assertEquals("see C:\\notes\\", QuranDbHelper.getNotedVerses().get(1).note);
         assertEquals(33, PrefsHelper.getTasbih(3).end);
         assertEquals(7L, PrefsHelper.findBookByUniqueText("sample-book-2").favTime);
         assertEquals(2, PrefsHelper.findBookByUniqueText("sample-book-2").atPage);
@@ -103,6 +105,7 @@ public class DataOnlineJobsTest {
         Map<String, String> values = remote();
         values.put("version_build", "100000");
         values.put("version_url", "https://store.example/app");
+        values.put("version_info", new JSONArray().put("Faster search").put("New fonts").toString());
         values.put("popup", popup(System.currentTimeMillis() - 1000, "onetime"));
         values.put("ramadhan", new JSONArray().put(new JSONObject().put("startDate", System.currentTimeMillis() - 36 * 3600000L)
                 .put("imgDirectory", "http://127.0.0.1:8765/ramadhan/")).toString());
@@ -118,6 +121,7 @@ public class DataOnlineJobsTest {
         }
         assertTrue(ramadhan);
         Dialog update = shown(R.id.lblTitle, main.getString(R.string.update_available));
+        assertEquals("Faster search\nNew fonts\n", ((TextView) update.findViewById(R.id.lblMessage)).getText().toString());
         update.findViewById(R.id.btnConfirm).performClick();
         Intent visit = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, visit.getAction());

@@ -266,7 +266,8 @@ public class MushafJobsTest {
         assertTrue(search.getStringExtra("search_clause").contains("quran_arabic"));
     }
 
-    // The bundled sample pages: page of an ayah and the ayahs of a page, in order; an empty page.
+    // The bundled sample pages: page of an ayah and the ayahs of a page, in order; an empty page;
+    // a page whose tafseer source has no open database.
     @Test
     public void pageAyahMapping() {
         startMain("MUS_HAF");
@@ -284,6 +285,11 @@ public class MushafJobsTest {
         assertEquals(109, verses.get(0).surah);
         assertEquals(111, verses.get(13).surah);
         assertEquals(5, verses.get(13).ayah);
+        // a tafseer source whose database is not open is opened again for the page
+        QuranDbHelper.SOURCES.get(1).database.close();
+        QuranDbHelper.SOURCES.get(1).database = null;
+        assertEquals(15, QuranDbHelper.getVersesOfPage(604).size());
+        assertTrue(QuranDbHelper.SOURCES.get(1).database.isOpen());
     }
 
     // Issue 16: a colour preset is written under mus_haf_color_*; a mushaf opened later tints its
