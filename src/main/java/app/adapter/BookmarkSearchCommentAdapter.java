@@ -150,7 +150,8 @@ public final class BookmarkSearchCommentAdapter extends RecyclerView.Adapter imp
             }
 
             // A "search-" label carries the query after the prefix. Terms split on either question
-            // mark are each wrapped in red font tags.
+            // mark are each wrapped, as plain text, in red font tags; empty terms are skipped.
+            String text = items.get(position).text;
             if (items.get(position).label != null && items.get(position).label.startsWith("search-")) {
                 String word = AppUtils.normalizeArabicKaf(items.get(position).label.replace("search-", "")).replaceAll("\u061f", "?");
                 if (word.contains("?") || word.contains("\u061f")) {
@@ -159,37 +160,37 @@ public final class BookmarkSearchCommentAdapter extends RecyclerView.Adapter imp
                     boolean found = false;
 
                     for (String term : terms) {
-                        // The highlighted HTML is written back into the shared Ayah, so it stays
-                        // on the item after this bind.
-                        if (items.get(position).text.contains(term))
-                            items.get(position).text = items.get(position).text.replaceAll(term, "<font color=\"red\">" + term + "</font>");
+                        // The highlighted HTML stays in this bind; the item keeps its plain text.
+                        if (term.isEmpty()) continue;
+                        if (text.contains(term))
+                            text = text.replace(term, "<font color=\"red\">" + term + "</font>");
                         else if (items.get(position).transliteration.contains(term)) {
                             // The first term found only in the transliteration replaces the text
                             // with the transliteration. Later terms are then highlighted inside
                             // that replaced text.
                             if (!found) {
-                                items.get(position).text = items.get(position).transliteration.replaceAll(term, "<font color=\"red\">" + term + "</font>");
+                                text = items.get(position).transliteration.replace(term, "<font color=\"red\">" + term + "</font>");
                                 found = true;
                             } else
-                                items.get(position).text = items.get(position).text.replaceAll(term, "<font color=\"red\">" + term + "</font>");
+                                text = text.replace(term, "<font color=\"red\">" + term + "</font>");
                         }
                     }
                 } else {
-                    if (items.get(position).text.contains(word)) {
-                        items.get(position).text = items.get(position).text.replaceAll(word, "<font color=\"red\">" + word + "</font>");
+                    if (text.contains(word)) {
+                        text = text.replace(word, "<font color=\"red\">" + word + "</font>");
                     } else if (items.get(position).transliteration.contains(word)) {
-                        items.get(position).text = items.get(position).transliteration.replaceAll(word, "<font color=\"red\">" + word + "</font>");
+                        text = items.get(position).transliteration.replace(word, "<font color=\"red\">" + word + "</font>");
                     }
                 }
             }
 
             // Text is parsed as HTML only when it contains both '<' and '>'. Otherwise it is set
             // as plain text.
-            if (items.get(position).text != null && (items.get(position).text.contains("<") && items.get(position).text.contains(">")))
-                lblAyah.setText(Html.fromHtml(items.get(position).text));
-            else lblAyah.setText(items.get(position).text);
+            if (text != null && (text.contains("<") && text.contains(">")))
+                lblAyah.setText(Html.fromHtml(text));
+            else lblAyah.setText(text);
 
-            if (items.get(position).note != null && (!items.get(position).note.isEmpty() && !lblNote.getText().toString().endsWith("null"))) {
+            if (items.get(position).note != null && (!items.get(position).note.isEmpty() && !items.get(position).note.endsWith("null"))) {
                 lblNote.setVisibility(View.VISIBLE);
                 // Newlines in the note become <br> because Html.fromHtml collapses raw newlines.
                 lblNote.setText(Html.fromHtml(AppUtils.formatGrayHtml("\u0633\u06d5\u0631\u0646\u062c:") + "<br>" + items.get(position).note.replaceAll("\n", "<br>")));
@@ -231,19 +232,19 @@ public final class BookmarkSearchCommentAdapter extends RecyclerView.Adapter imp
 
             if (items.get(position).label != null && items.get(position).label.startsWith("search-")) {
                 // Translation text is normalized with normalizeKurdishHeh, while the ayah text
-                // above uses normalizeArabicKaf. In this branch only queries split by a question
-                // mark get highlighted.
+                // above uses normalizeArabicKaf. Rows with a date label get no highlight.
                 String word = AppUtils.normalizeKurdishHeh(items.get(position).label.replaceAll("search-", "")).replaceAll("\u061f", "?");
                 if (word.contains("?") || word.contains("\u061f")) {
                     String[] parts = word.split("\\?");
                     for (String part : parts) {
-                        htmlTrans = new StringBuffer(htmlTrans.toString().replaceAll(part, "<font color=\"red\">" + part + "</font>"));
+                        if (!part.isEmpty())
+                            htmlTrans = new StringBuffer(htmlTrans.toString().replace(part, "<font color=\"red\">" + part + "</font>"));
                     }
+                } else {
+                    String pureWord = AppUtils.normalizeKurdishHeh(items.get(position).label.replace("search-", ""));
+                    if (htmlTrans.toString().contains(pureWord))
+                        htmlTrans = new StringBuffer(htmlTrans.toString().replace(pureWord, "<font color=\"red\">" + pureWord + "</font>"));
                 }
-            } else if (items.get(position).label != null) {
-                String pureWord = AppUtils.normalizeKurdishHeh(items.get(position).label.replace("search-", ""));
-                if (htmlTrans.toString().contains(pureWord))
-                    htmlTrans = new StringBuffer(htmlTrans.toString().replaceAll(pureWord, "<font color=\"red\">" + pureWord + "</font>"));
             }
 
             if (htmlTrans.toString().contains("<") && htmlTrans.toString().contains(">"))
@@ -252,14 +253,12 @@ public final class BookmarkSearchCommentAdapter extends RecyclerView.Adapter imp
 
             final CardView cardView = rootView.findViewById(R.id.cardMain);
 
-            // The color flips on every bind call, not by position parity. Scrolling and rebinding
-            // therefore decide which rows get which shade.
-            if (alternate) {
+            // The shade follows the position's parity, so a rebound row keeps its colour.
+            if (position % 2 == 0) {
                 cardView.setCardBackgroundColor(AppUtils.getColor(R.color.colorPrimary5p));
             } else {
                 cardView.setCardBackgroundColor(AppUtils.getColor(R.color.modeBackgroundColorLighter));
             }
-            alternate = !alternate;
 
 
         } catch (Exception e) {

@@ -148,6 +148,7 @@ public final class AyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         bismillahView.setVisibility(View.GONE);
                     }
+                    ayahCursor.close();
                 } else {
                     bismillahView.setVisibility(View.GONE);
                 }

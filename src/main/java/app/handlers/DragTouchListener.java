@@ -39,10 +39,9 @@ public final class DragTouchListener implements View.OnTouchListener {
                     activity.dragContainer.setY(20);
                 }
 
-                // Keeps a 100 px margin at the bottom. On overflow the container moves up by 200
-                // px rather than being pinned, so it can jump back while dragging near the bottom.
+                // Keeps a 100 px margin at the bottom: on overflow the container is pinned there.
                 if (activity.dragContainer.getY() + activity.dragContainer.getHeight() + 100 > AppUtils.getScreenHeight()) {
-                    activity.dragContainer.setY(activity.dragContainer.getY() - 200);
+                    activity.dragContainer.setY(AppUtils.getScreenHeight() - activity.dragContainer.getHeight() - 100);
                 }
                 break;
 

@@ -31,6 +31,7 @@ public final class ImageListViewBinder implements ItemBinder<ImageItem>
                 // The resource id is resolved by name and also handed to the click listener.
                 int imgRes = AppUtils.getDrawableId(item.imageName);
                 imgBackground.setImageResource(imgRes);
+                imgBackground.setBackground(null);
                 imgBackground.setOnClickListener(new ImageResourceClickListener(imgRes));
             }
             else

@@ -5,6 +5,9 @@ import android.os.AsyncTask;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahListActivity;
 
+import java.util.ArrayList;
+
+import app.ayah.Ayah;
 import app.db.QuranDbHelper;
 import app.logging.ErrorLogger;
 import app.util2.AppUtils;
@@ -15,16 +18,13 @@ import app.util2.AppUtils;
 public final class LoadAyahListTask
         extends AsyncTask<Void, Integer, Void> {
 
+    private ArrayList<Ayah> verses = new ArrayList<>();
+
     @Override
     public Void doInBackground(Void... voids) {
         try {
-            // An empty list skips clear(). A null list makes addAll throw, and that exception is
-            // only logged.
-            if (AyahListActivity.ayahs != null && AyahListActivity.ayahs.size() > 0) {
-                AyahListActivity.ayahs.clear();
-            }
-
-            AyahListActivity.ayahs.addAll(QuranDbHelper.getVersesOfSurah(AyahListActivity.selectedSurah));
+            // Only read here: the adapter's list is changed on the UI thread in onPostExecute.
+            verses = QuranDbHelper.getVersesOfSurah(AyahListActivity.selectedSurah);
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
@@ -35,7 +35,13 @@ public final class LoadAyahListTask
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        // notifyDataSetChanged() runs on the UI thread after the list has been filled.
+        // The list is refilled on the UI thread, and notifyDataSetChanged() follows at once. An
+        // empty list skips clear().
+        if (AyahListActivity.ayahs != null && AyahListActivity.ayahs.size() > 0) {
+            AyahListActivity.ayahs.clear();
+        }
+
+        AyahListActivity.ayahs.addAll(verses);
         AyahListActivity.adapter.notifyDataSetChanged();
 
         // Restore the saved scroll position, or scroll to the ayah passed in the intent.

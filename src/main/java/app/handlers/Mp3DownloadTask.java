@@ -3,6 +3,8 @@ package app.handlers;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.audioplayer.DialogHelper;
 import app.callbacks.ActionCallback;
@@ -26,7 +28,7 @@ public final class Mp3DownloadTask
 
     @Override
     public void run() {
-        final ArrayList list = new ArrayList();
+        final List list = Collections.synchronizedList(new ArrayList());
 
         for (int i = MessageHelper.fromAyah; i <= MessageHelper.toAyah; i++) {
             final int ayah = i;
@@ -37,17 +39,17 @@ public final class Mp3DownloadTask
             // The name is the surah and ayah, each padded to three digits. For example, surah 2,
             // ayah 255 gives "002255.mp3".
             String fileName =
-                    String.format("%03d%03d.mp3",
-                            MessageHelper.surahNumber, ayah);
+                    AppUtils.toEnglishDigits(String.format("%03d%03d.mp3",
+                            MessageHelper.surahNumber, ayah));
 
             // Files already present are counted at once. The others are counted only when their
             // download's markDone runs.
             if (!BackupFiles.fileExists(relativePath, fileName)) {
                 AppConstants.downloadFile(
                         MessageHelper.audioBaseUrl +
-                                String.format("%03d%03d.mp3", MessageHelper.surahNumber, ayah),
+                                AppUtils.toEnglishDigits(String.format("%03d%03d.mp3", MessageHelper.surahNumber, ayah)),
                         "mp3/" + MessageHelper.reciterFolder + "/",
-                        String.format("%03d%03d.mp3", MessageHelper.surahNumber, ayah),
+                        AppUtils.toEnglishDigits(String.format("%03d%03d.mp3", MessageHelper.surahNumber, ayah)),
                         "",
                         false,
                         false,

@@ -3,6 +3,8 @@ package app.handlers;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.messages.MessageHelper;
 import app.db.QuranDbHelper;
@@ -27,14 +29,14 @@ public final class PageImageDownloadChecker implements Runnable {
         });
         // Each page is added exactly once: existing pages immediately, and missing ones when their
         // download completes or fails. Reaching 604 entries ends the run.
-        ArrayList<Integer> arrayList = new ArrayList<>();
+        List<Integer> arrayList = Collections.synchronizedList(new ArrayList<>());
         for (int i = 1; i <= 604; i++) {
             // Copy of the loop index, because the anonymous callbacks can capture only effectively
             // final locals.
             final int i2 = i;
             // The name is the style prefix plus a three-digit page number, so page 7 gives
             // "<style>page007.png".
-            if (!BackupFiles.fileExists("images", String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", new Object[]{Integer.valueOf(i2)}))) {
+            if (!BackupFiles.fileExists("images", AppUtils.toEnglishDigits(String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", new Object[]{Integer.valueOf(i2)})))) {
                 ActionCallback action = new ActionCallback() {
                     @Override
                     public void onComplete() {
@@ -58,7 +60,7 @@ public final class PageImageDownloadChecker implements Runnable {
                         }
                     }
                 };
-                AppConstants.download("images", String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", new Object[]{Integer.valueOf(i)}), action);
+                AppConstants.download("images", AppUtils.toEnglishDigits(String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", new Object[]{Integer.valueOf(i)})), action);
             } else {
                 arrayList.add(Integer.valueOf(i));
                 ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {

@@ -41,6 +41,8 @@ public final class QariDeleteClickListener implements View.OnClickListener
             {
                 new AsyncTask<Void, Void, Void>()
                 {
+                    private Exception error;
+
                     @Override
                     protected final Void doInBackground(Void... voids)
                     {
@@ -76,9 +78,10 @@ public final class QariDeleteClickListener implements View.OnClickListener
                         }
                         catch (Exception e)
                         {
-                            // Errors are only logged, so onPostExecute still dismisses the dialog
-                            // and refreshes the list.
+                            // Errors are logged and kept, so onPostExecute shows the error instead of
+                            // success, and still dismisses the dialog and refreshes the list.
                             ErrorLogger.logException(e);
+                            error = e;
                         }
 
                         return null;
@@ -89,7 +92,8 @@ public final class QariDeleteClickListener implements View.OnClickListener
                     {
                         super.onPostExecute(aVoid);
                         DialogHelper.dismissProgressDialog();
-                        MessageHelper.showSuccess("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc \u0633\u0695\u062f\u0631\u0627\u0646\u06d5\u0648\u06d5.");
+                        if (error != null) MessageHelper.showError("\u0643\u06ce\u0634\u06d5\u06cc\u06d5\u0643 \u0695\u0648\u0648\u06cc\u062f\u0627\n" + error.getLocalizedMessage());
+                        else MessageHelper.showSuccess("\u0628\u06d5 \u0633\u06d5\u0631\u0643\u06d5\u0648\u062a\u0648\u0648\u06cc \u0633\u0695\u062f\u0631\u0627\u0646\u06d5\u0648\u06d5.");
                         AudioQariListActivity.refreshQariList();
                     }
 

@@ -12,6 +12,8 @@ import app.download.AppConstants;
 import app.strings.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Downloads one surah ayah by ayah for the selected qari, skipping files already on disk, then
@@ -30,8 +32,8 @@ public final class SurahAudioDownloader implements Runnable {
     public void run() {
         int ayahNumber = QuranDbHelper.getAyahNumber(surahNumber);
         String audioUrl = QuranDbHelper.getAudioUrl(AudioSurahListActivity.selectedQari);
-        final ArrayList<String> downloaded = new ArrayList<>();
-        final ArrayList<String> pending = new ArrayList<>();
+        final List<String> downloaded = Collections.synchronizedList(new ArrayList<>());
+        final List<String> pending = Collections.synchronizedList(new ArrayList<>());
 
         final SurahDownloadCounter surahDownloadCounter = new SurahDownloadCounter(this, downloaded, ayahNumber);
         for (int j = 1; j <= ayahNumber; j++) {
@@ -52,10 +54,10 @@ public final class SurahAudioDownloader implements Runnable {
                 surahDownloadCounter.call();
             } else {
                 // Surah and ayah use three digits each: surah 2, ayah 255 becomes 002255.mp3.
-                String url = StringUtil.newBuilder(audioUrl).append(String.format("%03d%03d.mp3",
-                        surahNumber, j)).toString();
+                String url = StringUtil.newBuilder(audioUrl).append(AppUtils.toEnglishDigits(String.format("%03d%03d.mp3",
+                        surahNumber, j))).toString();
                 String storageDir = "mp3/" + AudioSurahListActivity.qariFolder;
-                String fileName = String.format("%03d%03d.mp3", surahNumber, j);
+                String fileName = AppUtils.toEnglishDigits(String.format("%03d%03d.mp3", surahNumber, j));
                 SurahFileDownloadCallback surahFileDownloadCallback = new SurahFileDownloadCallback(j, downloaded, pending, surahDownloadCounter);
                 // The file is saved under mp3/ plus the qari folder, with the same name as in the
                 // URL.

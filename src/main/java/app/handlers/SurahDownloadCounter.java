@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.util2.AppUtils;
 import app.callbacks.ActionCallback;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds the shared completed list and total for one surah; each call posts a progress refresh to
@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 public final class SurahDownloadCounter extends ActionCallback {
 	public final SurahAudioDownloader downloader;
-	public final ArrayList<String> completed;
+	public final List<String> completed;
 	public final int total;
 
-	public SurahDownloadCounter(SurahAudioDownloader downloader, ArrayList<String> completed, int total) {
+	public SurahDownloadCounter(SurahAudioDownloader downloader, List<String> completed, int total) {
 		this.downloader = downloader;
 		this.completed = completed;
 		this.total = total;

@@ -3,15 +3,15 @@ package app.handlers;
 import app.util2.AppUtils;
 import app.callbacks.ActionCallback;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class SurahFileDownloadCallback extends ActionCallback {
 	private final int fileIndex;
-	private final ArrayList<String> downloaded;
-	private final ArrayList<String> pending;
+	private final List<String> downloaded;
+	private final List<String> pending;
 	private final ActionCallback counter;
 
-	public SurahFileDownloadCallback(int fileIndex, ArrayList<String> downloaded, ArrayList<String> pending, SurahDownloadCounter counter) {
+	public SurahFileDownloadCallback(int fileIndex, List<String> downloaded, List<String> pending, SurahDownloadCounter counter) {
 		this.fileIndex = fileIndex;
 		this.downloaded = downloaded;
 		this.pending = pending;

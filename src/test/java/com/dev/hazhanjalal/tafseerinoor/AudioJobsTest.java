@@ -42,6 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import app.audioplayer.AyahAudioDialog;
@@ -192,6 +193,31 @@ public class AudioJobsTest {
         confirm();
         await(() -> toast().contains("HTTP 404"));
         assertFalse(mp3("sample_reciter_surah", "002.mp3").exists());
+    }
+
+    // A per-ayah reciter's surah is fetched ayah by ayah under the server's names (112001.mp3 ...),
+    // also when the device's language writes its own digits.
+    @Test
+    public void perAyahSurahDownloadUnderKurdishDigits() throws Exception {
+        serve();
+        MainActivity main = TestApp.startMain();
+        MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_audio, 0);
+        AudioQariListActivity qaris = TestApp.follow(main, AudioQariListActivity.class);
+        row(AudioQariListActivity.viewHolder.qariList, 1).findViewById(R.id.mainLayout).performClick();
+        AudioSurahListActivity surahs = TestApp.follow(qaris, AudioSurahListActivity.class);
+        row(surahs.findViewById(R.id.frgSurahList), 111).findViewById(R.id.btnDownload).performClick();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ckb"));
+        try {
+            Set<Thread> started = TestApp.threads();
+            confirm();
+            TestApp.awaitThreads(started);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        for (int ayah = 1; ayah <= 4; ayah++) {
+            assertTrue("11200" + ayah + ".mp3", mp3("sample_reciter_ayah", "11200" + ayah + ".mp3").exists());
+        }
     }
 
     static AppCompatActivity plainScreen() {

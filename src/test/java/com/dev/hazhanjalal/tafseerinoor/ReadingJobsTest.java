@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -176,6 +177,25 @@ public class ReadingJobsTest {
         assertEquals(2, ((LinearLayoutManager) AyahListActivity.ayahRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
+    // A query that starts with the wildcard (؟) shows each result's ayah and translation as text,
+    // the word marked in red.
+    @Test
+    public void searchStartingWithWildcardMarksTheWord() throws Exception {
+        main.onOptionsItemSelected(menuItem(main, R.menu.menu_main, R.id.menu_search));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.txtSearch)).setText("\u061f\u0627\u0644\u0631\u062d\u064a\u0645");
+        dialog.findViewById(R.id.btnSearch).performClick();
+        BookmarkSearchCommentActivity results = open(main, BookmarkSearchCommentActivity.class).get();
+        TestApp.await(() -> results.searchCountText.getText().toString().contains("\u0627\u0644\u0631\u062d\u064a\u0645"));
+        View row = results.recyclerView.getChildAt(1);
+        String translation = ((TextView) row.findViewById(R.id.lblTranslation)).getText().toString();
+        Spanned ayah = (Spanned) ((TextView) row.findViewById(R.id.lblAyah)).getText();
+        assertTrue(translation, translation.contains("Asan translation 1:3") && !translation.contains("font"));
+        ForegroundColorSpan[] red = ayah.getSpans(0, ayah.length(), ForegroundColorSpan.class);
+        assertEquals(1, red.length);
+        assertEquals("\u0627\u0644\u0631\u062d\u064a\u0645", ayah.subSequence(ayah.getSpanStart(red[0]), ayah.getSpanEnd(red[0])).toString());
+    }
+
     // Job 16: a surah read as a list with the enabled translations, tafseers and tajweed colours; last read saved.
     @Test
     public void surahListShowsTranslationsTajweedAndSavesLastRead() throws Exception {
@@ -207,6 +227,29 @@ public class ReadingJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BottomSheet && ShadowDialog.getLatestDialog().isShowing());
         openSurah(96);
         assertEquals(List.of("\u0642\u06e1"), coloured(ayahRow(0), "#2f9900"));
+    }
+
+    // The surah's ayahs are read on a background thread but reach the shown list only on the UI
+    // thread, together with the adapter's notice: a layout in between sees the list it knows.
+    @Test
+    public void surahAyahsReachTheListOnTheUiThread() throws Exception {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        try {
+            MainActivity.recSurah.scrollToPosition(111);
+            TestApp.idle();
+            MainActivity.recSurah.findViewHolderForAdapterPosition(111).itemView.findViewById(R.id.mainLayout).performClick();
+            open(main, AyahListActivity.class);
+            Thread load = new Thread(() -> tasks.forEach(Runnable::run));
+            load.start();
+            load.join();
+            assertEquals(0, AyahListActivity.ayahs.size());
+            TestApp.idle();
+            assertEquals(4, AyahListActivity.ayahs.size());
+            assertEquals(4, AyahListActivity.ayahRecyclerView.getAdapter().getItemCount());
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+        }
     }
 
     // Job 17: the ayah action sheet: bookmark, play from here, picture, copy a range, personal note.
