@@ -49,14 +49,17 @@ public final class AyahSearchWatcher implements TextWatcher {
             if (first >= 'a' && first <= 'z' || s.charAt(0) >= 'A' && s.charAt(0) <= 'Z') {
                 // English search
                 Cursor cursor = QuranDbHelper.searchSurahNames(QuranDbHelper.COL_NAME_ENGLISH, s.toString());
-                // Only the first matching row is used. With no match, reading the row throws and
-                // the outer catch logs it.
-                cursor.moveToNext();
-                surahNo = cursor.getInt(cursor.getColumnIndex(QuranDbHelper.COL_SURAH_NO));
                 try {
-                    cursor.close();
-                } catch (Exception error) {
-                    ErrorLogger.log(error);
+                    // Only the first matching row is used. With no match, reading the row throws and
+                    // the outer catch logs it.
+                    cursor.moveToNext();
+                    surahNo = cursor.getInt(cursor.getColumnIndex(QuranDbHelper.COL_SURAH_NO));
+                } finally {
+                    try {
+                        cursor.close();
+                    } catch (Exception error) {
+                        ErrorLogger.log(error);
+                    }
                 }
             } else if (Character.isDigit(s.toString().charAt(0))) {
                 // Numeric surah number
@@ -64,12 +67,15 @@ public final class AyahSearchWatcher implements TextWatcher {
             } else {
                 // Arabic (or other) search
                 Cursor cursor = QuranDbHelper.searchSurahNames(QuranDbHelper.COL_NAME_ARABIC, s.toString());
-                cursor.moveToNext();
-                surahNo = cursor.getInt(cursor.getColumnIndex(QuranDbHelper.COL_SURAH_NO));
                 try {
-                    cursor.close();
-                } catch (Exception error) {
-                    ErrorLogger.log(error);
+                    cursor.moveToNext();
+                    surahNo = cursor.getInt(cursor.getColumnIndex(QuranDbHelper.COL_SURAH_NO));
+                } finally {
+                    try {
+                        cursor.close();
+                    } catch (Exception error) {
+                        ErrorLogger.log(error);
+                    }
                 }
             }
 

@@ -58,55 +58,64 @@ public final class AzanPlayClickListener implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // The name is set before loading, so a repeat tap during loading is treated as
-                    // this item.
-                    holder.names[0] = audio.fileName;
-                    // Digits are converted before every lookup. A bundled raw resource comes
-                    // first, then the downloaded file, then streaming from basePath + "azan/".
-                    String id = AppUtils.toEnglishDigits(audio.fileName);
-                    if (BackupFiles.isRawResource(id)) {
-                        // For example, "azan1.mp3" becomes the raw resource name "azan1".
-                        String resourceName = AppUtils.toEnglishDigits(audio.fileName).replace(".mp3", "");
-                        holder.players[0] = MediaPlayer.create(AppUtils.appContext,
-                                AppUtils.getResourceId("raw", resourceName));
-                    } else if (BackupFiles.fileExists("azan",
-                            AppUtils.toEnglishDigits(audio.fileName))) {
-                        holder.players[0] = new MediaPlayer();
-                        holder.players[0].setDataSource(
-                                AppUtils.toEnglishDigits(BackupFiles
-                                        .getBackupFile("azan", audio.fileName)
-                                        .toString()));
-                        holder.players[0].prepare();
-                    } else {
-                        MessageHelper.showMessage("\u0643\u06d5\u0645\u06ce\u0643 \u0686\u0627\u0648\u06d5\u0695\u0648\u0627\u0646\u0628\u06d5 ...");
-                        holder.players[0] = new MediaPlayer();
-                        String urlString = AppConstants.basePath +
-                                "azan/" + audio.fileName;
-                        holder.players[0].setDataSource(
-                                AppUtils.toEnglishDigits(urlString));
-                        holder.players[0].prepare();
-                    }
-                    holder.players[0].start();
-                    // When playback ends, the name is cleared and the refresh runs on the UI
-                    // thread.
-                    holder.players[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            holder.names[0] = "";
-                            ((android.app.Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    callback.onAction();
-                                }
-                            });
+                // One load at a time, so a quick second tap cannot leave two players in the slot.
+                synchronized (holder.players) {
+                    MediaPlayer old = holder.players[0];
+                    try {
+                        // The name is set before loading, so a repeat tap during loading is treated as
+                        // this item.
+                        holder.names[0] = audio.fileName;
+                        // Digits are converted before every lookup. A bundled raw resource comes
+                        // first, then the downloaded file, then streaming from basePath + "azan/".
+                        String id = AppUtils.toEnglishDigits(audio.fileName);
+                        if (BackupFiles.isRawResource(id)) {
+                            // For example, "azan1.mp3" becomes the raw resource name "azan1".
+                            String resourceName = AppUtils.toEnglishDigits(audio.fileName).replace(".mp3", "");
+                            holder.players[0] = MediaPlayer.create(AppUtils.appContext,
+                                    AppUtils.getResourceId("raw", resourceName));
+                        } else if (BackupFiles.fileExists("azan",
+                                AppUtils.toEnglishDigits(audio.fileName))) {
+                            holder.players[0] = new MediaPlayer();
+                            holder.players[0].setDataSource(
+                                    AppUtils.toEnglishDigits(BackupFiles
+                                            .getBackupFile("azan", audio.fileName)
+                                            .toString()));
+                            holder.players[0].prepare();
+                        } else {
+                            MessageHelper.showMessage("\u0643\u06d5\u0645\u06ce\u0643 \u0686\u0627\u0648\u06d5\u0695\u0648\u0627\u0646\u0628\u06d5 ...");
+                            holder.players[0] = new MediaPlayer();
+                            String urlString = AppConstants.basePath +
+                                    "azan/" + audio.fileName;
+                            holder.players[0].setDataSource(
+                                    AppUtils.toEnglishDigits(urlString));
+                            holder.players[0].prepare();
                         }
-                    });
-                } catch (java.io.IOException e) {
-                    // Only IOException is caught here. The name is cleared so that nothing shows
-                    // as playing.
-                    ErrorLogger.log(e);
-                    holder.names[0] = "";
+                        holder.players[0].start();
+                        // When playback ends, the name is cleared and the refresh runs on the UI
+                        // thread.
+                        holder.players[0].setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                holder.names[0] = "";
+                                ((android.app.Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onAction();
+                                    }
+                                });
+                            }
+                        });
+                    } catch (java.io.IOException e) {
+                        // Only IOException is caught here. The name is cleared so that nothing shows
+                        // as playing.
+                        ErrorLogger.log(e);
+                        holder.names[0] = "";
+                    } finally {
+                        // The player this load replaced is released once the slot holds the new one,
+                        // on the UI thread, which reads the slot, so no tap touches a released player.
+                        if (old != null && old != holder.players[0])
+                            ((android.app.Activity) AppUtils.appContext).runOnUiThread(old::release);
+                    }
                 }
                 ((android.app.Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
                     // The list is refreshed once after loading, whether loading succeeded or

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.text.Html;
 import android.text.InputType;
 import android.view.View;
@@ -101,8 +102,12 @@ dialog.setContentView(R.layout.show_message_layout);
         if (progressDialog != null && progressDialog.isShowing()) {
             return;
         }
-        // The dialog is built on the calling thread but shown through the UI thread.
+        // A dialog needs the UI thread's looper, so a call from a worker is handed to the UI thread.
         // AppUtils.appContext must be an Activity, or the final cast fails.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ((Activity) AppUtils.appContext).runOnUiThread(() -> showProgressDialog(title));
+            return;
+        }
         progressDialog = new Dialog(context, R.style.alert);
         progressDialog.setTitle(title);
 progressDialog.setContentView(R.layout.show_progress_layout);
@@ -357,18 +362,16 @@ dialog.setContentView(R.layout.show_input_layout);
     }
 
     /**
-     * isShowing() is checked on the calling thread and dismiss() runs on the UI thread. If this is
-     * called before the posted show() has run, nothing is dismissed.
+     * The dialog is read and dismissed on the UI thread, so a call from a worker made before the
+     * posted show() has run still closes the dialog after it shows.
      */
     public static void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    progressDialog.dismiss();
-                }
-            });
-        }
+        ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+            }
+        });
     }
 
 }

@@ -713,8 +713,8 @@ public final class DialogUtils {
                 radio.setLayoutParams(params);
                 radioGroup.addView(radio);
                 radio.setTextColor(AppUtils.getColor(R.color.modeTextColor));
-                radio.setChecked(items.get(i).name.equals(AppUtils.getStringPref("selected_font_ayah", "me_quran"))
-                        || items.get(i).name.equals(AppUtils.getStringPref("selected_font_tafseer", "adobe_arabic")));
+                radio.setChecked(isAyah ? items.get(i).name.equals(AppUtils.getStringPref("selected_font_ayah", "me_quran"))
+                        : items.get(i).name.equals(AppUtils.getStringPref("selected_font_tafseer", "adobe_arabic")));
 
                 // The listener is attached after the initial setChecked, so marking the saved font
                 // does not rewrite it. Only a checked radio writes the preference.
@@ -765,6 +765,7 @@ public final class DialogUtils {
                                 cursor.getString(cursor.getColumnIndex("Field4"))
                         );
                     }
+                    cursor.close();
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -785,6 +786,7 @@ public final class DialogUtils {
                                 PrefsHelper.normalizeText(cursor.getString(cursor.getColumnIndex("city")))
                         );
                     }
+                    cursor.close();
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -824,6 +826,7 @@ public final class DialogUtils {
                             if (cursor.getCount() > 0) {
                                 selected = cursor.getString(0);
                             }
+                            cursor.close();
                         } catch (Exception e) {
                             ErrorLogger.log(e);
                         }

@@ -64,12 +64,13 @@ public final class DownloadTask extends ActionCallback {
     }
 
     /**
-     * Only clears the loading state; the error text is not shown.
+     * Clears the loading state and shows the error text under the surah that failed.
      */
     @Override
     public final void onError(@NonNull DownloadError error) {
         progressListener.setLoading(false);
         pendingQueue.remove(String.valueOf(qariIndex));
         String message = error.message;
+        MessageHelper.showErrorMessage(String.format("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 %s \u062f\u0627\u06af\u06cc\u0631\u06ce\u062a", "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAudioDialog.surahNumber)) + "\n" + message);
     }
 }

@@ -71,7 +71,13 @@ public final class GoToAyahClick implements View.OnClickListener {
                 // Mushaf style
                 intent = new Intent(this.context, AyahMushafActivity.class);
                 if (!pageInput.getText().toString().isEmpty()) {
-                    int pageNumber = Integer.parseInt(pageInput.getText().toString());
+                    int pageNumber;
+                    try {
+                        pageNumber = Integer.parseInt(pageInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // More digits than an int holds: out of range like any page past 604.
+                        pageNumber = 0;
+                    }
                     // A typed page takes precedence over the pickers. Only 1 to 604 is accepted,
                     // so 0 and 605 set an error on the field and return.
                     if (pageNumber <= 0 || pageNumber >= 605) {

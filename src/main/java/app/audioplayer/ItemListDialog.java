@@ -43,6 +43,7 @@ public final class ItemListDialog {
     public int iconTint, selectedIconTint, selectedBackgroundColor;
     public Bitmap leftBitmap, rightBitmap;
     public Parcelable scrollState;
+    public SearchTextWatcher searchWatcher;
 
     public ItemListDialog(Context context) {
         this.context = context;
@@ -86,8 +87,8 @@ public final class ItemListDialog {
     }
 
     /**
-     * Each call with true adds another SearchTextWatcher to the same EditText. Hiding search also
-     * clears searchText, which turns off highlighting in the binder.
+     * Each call with true adds another SearchTextWatcher to the same EditText. Hiding search removes
+     * the latest one and clears searchText, which turns off highlighting in the binder.
      */
     public final void setSearchVisible(boolean visible) {
         final Dialog dialog = this.dialog;
@@ -95,11 +96,11 @@ public final class ItemListDialog {
         final EditText editText = (EditText) dialog.findViewById(R.id.etBookSearch);
         if (visible) {
             searchLayout.setVisibility(View.VISIBLE);
-            editText.addTextChangedListener(new SearchTextWatcher(this, editText));
+            editText.addTextChangedListener(searchWatcher = new SearchTextWatcher(this, editText));
         } else {
             searchLayout.setVisibility(View.GONE);
             searchText = null;
-            editText.addTextChangedListener(null);
+            editText.removeTextChangedListener(searchWatcher);
         }
     }
 

@@ -53,7 +53,7 @@ public final class ItemViewBinder implements ItemBinder {
             textView.setText(Html.fromHtml(value.toString().replace(dialogHost.searchText, "<font color=\"#" + Integer.toHexString(dialogHost.highlightColor).substring(2) + "\">" + dialogHost.searchText + "</font>")));
         }
 
-        textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+        textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
         final ImageView micIcon = (ImageView) view.findViewById(R.id.btnLeft);
         micIcon.setImageBitmap(null);
         // If only rightBitmap is set, unselected rows keep the icon slot INVISIBLE rather than

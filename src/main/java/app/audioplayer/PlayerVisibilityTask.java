@@ -20,10 +20,10 @@ public final class PlayerVisibilityTask implements Runnable {
         if (hidden) {
             // INVISIBLE keeps the player's layout space, so nearby views do not shift.
             AyahAudioDialog.downloadLayout.setVisibility(View.INVISIBLE);
-            AppUtils.putPref("player_hidden", Boolean.FALSE);
+            AppUtils.putPref("player_hidden", Boolean.TRUE);
         } else {
             AyahAudioDialog.downloadLayout.setVisibility(View.VISIBLE);
-            AppUtils.putPref("player_hidden", Boolean.TRUE);
+            AppUtils.putPref("player_hidden", Boolean.FALSE);
         }
     }
 }

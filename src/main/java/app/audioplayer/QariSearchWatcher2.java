@@ -46,6 +46,7 @@ public final class QariSearchWatcher2 implements TextWatcher {
             for (int i = items.size(); --i >= 0; ) {
                 if (!items.get(i).name.contains(s.toString())) {
                     items.remove(i);
+                    if (i < selectedIndex) selectedIndex--;
                 } else if (QuranDbHelper.getSelectedQari().equals(items.get(i).name)) {
                     selectedIndex = i;
                 }

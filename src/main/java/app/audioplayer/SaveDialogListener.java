@@ -24,9 +24,9 @@ public final class SaveDialogListener implements View.OnClickListener {
             this.dialog.dismiss();
             return;
         }
-        // Emptiness is checked before trimming, so whitespace-only input passes and stores an
-        // empty value. Empty input shows the error and leaves the dialog open.
-        if (!this.editText.getText().toString().isEmpty()) {
+        // Emptiness is checked after trimming, so whitespace-only input counts as empty. Empty
+        // input shows the error and leaves the dialog open.
+        if (!this.editText.getText().toString().trim().isEmpty()) {
             this.action.value = this.editText.getText().toString().trim();
             this.action.refresh();
             this.dialog.dismiss();

@@ -159,6 +159,7 @@ public final class TafseerExportClickListener implements View.OnClickListener {
                 // Only column 0 of the first row is read.
                 asan.moveToNext();
                 content.append(asan.getString(0).trim() + "\n");
+                asan.close();
 
                 if (selectedCount > 1)
                     content.append("\n");
@@ -173,6 +174,7 @@ public final class TafseerExportClickListener implements View.OnClickListener {
                         "translation_puxta");
                 puxta.moveToNext();
                 content.append(puxta.getString(0).trim() + "\n");
+                puxta.close();
 
                 if (selectedCount > 1)
                     content.append("\n");
@@ -205,6 +207,7 @@ public final class TafseerExportClickListener implements View.OnClickListener {
         try {
             cursors[0].close();
             cursors[1].close();
+            for (int i = 2; i < cursors.length; i++) cursors[i].close();
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

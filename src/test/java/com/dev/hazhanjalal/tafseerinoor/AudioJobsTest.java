@@ -114,6 +114,7 @@ public class AudioJobsTest {
         TestApp.awaitThreads(reload);
         await(() -> AyahAudioDialog.playlist.size() == 4 && AyahAudioDialog.progressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, audio.findViewById(R.id.btnDownload).getVisibility());
+        assertFalse(AppUtils.getBooleanPref("player_hidden", true));
 
         reload = TestApp.threads();
         audio.findViewById(R.id.imgRepeat).performClick();
@@ -123,6 +124,7 @@ public class AudioJobsTest {
 
         audio.findViewById(R.id.btnDownload).performClick();
         await(() -> audio.findViewById(R.id.btnDownload).getVisibility() == View.INVISIBLE);
+        assertTrue(AppUtils.getBooleanPref("player_hidden", false));
         for (int ayah = 1; ayah <= 4; ayah++) {
             String file = mp3("sample_reciter_ayah", "11200" + ayah + ".mp3").getAbsolutePath();
             assertTrue(new File(file).exists());

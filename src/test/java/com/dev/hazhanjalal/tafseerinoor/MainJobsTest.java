@@ -239,6 +239,23 @@ public class MainJobsTest {
         assertEquals(12, intent.getIntExtra("selected_ayah", 0));
     }
 
+    // Job 8: in mushaf style a typed page with more digits than a number holds gets the page
+    // field's error, as page 605 does, and nothing opens.
+    @Test
+    public void jumpToPageWithTooManyDigitsShowsFieldError() {
+        seen();
+        prefs().edit().putString("selected_ayah_style", "MUS_HAF").commit();
+        MainActivity main = TestApp.startMain();
+        main.onOptionsItemSelected(MainActivity.toolbar.getMenu().findItem(R.id.menu_jump_main));
+        Dialog jump = ShadowDialog.getLatestDialog();
+        EditText page = jump.findViewById(R.id.txtPageNumber);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        page.setText("99999999999");
+        jump.findViewById(R.id.goToSurah).performClick();
+        assertNotNull(page.getError());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
     // Job 10: the drawer's items open bookmarks, notes, settings, reciters' audio and images.
     @Test
     public void drawerOpensItsScreens() {

@@ -50,10 +50,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Set;
 
 import app.util2.TajweedFormatter;
+import app.audioplayer.DialogHelper;
 import app.ayah.Ayah;
 import app.db.QuranDbHelper;
 import app.messages.MessageHelper;
@@ -358,5 +361,28 @@ public class MushafJobsTest {
         settings.findViewById(R.id.btnDownloadImages).performClick();
         await(() -> toast().contains("بە سەركەوتووی وێنەكان داگیرا."));
         assertFalse(BackupFiles.fileExists("images", "page002.png"));
+    }
+
+    // The page-by-page download with every page already there: the worker finishes before the
+    // wait dialog it asked for has shown, and the dialog still closes with the success message.
+    @Test
+    public void pageDownloadWithAllPagesThereClosesItsDialog() throws Exception {
+        MainActivity main = startMain("MUS_HAF");
+        for (int page = 1; page <= 604; page++) {
+            File file = BackupFiles.getBackupFile("images", String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", page));
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        }
+        MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        RekxstnActivity settings = TestApp.follow(main, RekxstnActivity.class);
+        Set<Thread> before = TestApp.threads();
+        settings.findViewById(R.id.btnDownloadImages).performClick();
+        // the worker ends while the dialog's show is still queued on the UI thread
+        for (Thread thread : TestApp.threads()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) thread.join();
+        }
+        TestApp.idle();
+        assertTrue(toast().contains("بە سەركەوتووی وێنەكان داگیرا."));
+        assertFalse(DialogHelper.progressDialog.isShowing());
     }
 }

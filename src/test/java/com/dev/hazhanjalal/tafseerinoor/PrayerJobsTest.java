@@ -16,8 +16,10 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -70,6 +72,7 @@ import app.prayer.PrayerTimes;
 import app.support.PrefsHelper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
+import app.util2.DateFormats;
 
 /** The prayer jobs (26-34), each run the way a user runs it, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -242,6 +245,31 @@ public class PrayerJobsTest {
         assertTrue(text(again.qiblaDegreeText), text(again.qiblaDegreeText).contains(" 194\u00b0"));
     }
 
+    /** Job 27: in a city list longer than the screen, the current city's bold row scrolled away and reused shows another city plain. */
+    @Test
+    public void cityPickerReusedRowsLoseTheBold() {
+        TestApp.startMain();
+        for (int i = 10; i < 40; i++) {
+            QuranDbHelper.prayerTimesDb.execSQL("INSERT INTO cities (city, lat, lon) VALUES (?, '35.5', '45.4')", new Object[]{"City " + i});
+        }
+        QiblaActivity qibla = Robolectric.buildActivity(QiblaActivity.class).setup().get();
+        qibla.locationText.performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.frgItemList);
+        TestApp.idleFor(100);
+        boolean boldSeen = false;
+        for (int step = 0; step < 40; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView item = list.getChildAt(i).findViewById(R.id.tvItem);
+                boolean current = "Sulaymaniyah".equals(text(item));
+                boldSeen |= current;
+                assertEquals(text(item), current, (item.getTypeface().getStyle() & Typeface.BOLD) != 0);
+            }
+            list.scrollBy(0, -list.getChildAt(0).getHeight());
+            TestApp.idle();
+        }
+        assertTrue(boldSeen);
+    }
+
     /** Job 28: a prayer's alarm, notification, sound and vibrate toggles, applied to all five; the row's bell. */
     @Test
     public void job28PerPrayerToggles() {
@@ -328,6 +356,32 @@ public class PrayerJobsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Job 29: two quick taps on two azans' play buttons leave one azan playing, and the players they replace are released. */
+    @Test
+    public void azanPreviewKeepsOnePlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PrayerTimeActivity screen = openPrayerTimes();
+        PrayerTimeActivity.binding.configIcon.performClick();
+        PrayConfigActivity config = TestApp.follow(screen, PrayConfigActivity.class);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ((View) config.txtAzanTitle.getParent()).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.frgQariList);
+        View first = rowOf(list, R.id.tvQari, azanTitle("azan_islam_sobhi_short.mp3")).findViewById(R.id.btnPlay);
+        View second = rowOf(list, R.id.tvQari, azanTitle("azan_mecca_short.mp3")).findViewById(R.id.btnPlay);
+        Set<Thread> taps = TestApp.threads();
+        first.performClick();
+        second.performClick();
+        TestApp.awaitThreads(taps);
+        assertEquals(3, players.size());
+        assertEquals(1, players.stream().filter(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.STARTED).count());
+        assertEquals(2, players.stream().filter(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.END).count());
+    }
+
+    private static String azanTitle(String fileName) {
+        return DateFormats.cachedItems.stream().filter(item -> item.fileName.equals(fileName)).findFirst().get().title;
     }
 
     /** Job 30: the armed alarm fires: notification, alarm screen with azan, vibration and countdown, the next one armed; test-now; boot. */
