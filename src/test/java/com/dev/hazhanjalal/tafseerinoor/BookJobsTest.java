@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.db.QuranDbHelper;
@@ -124,6 +129,32 @@ public class BookJobsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    // Job 24: a refresh of the library closes the cursors it reads, and a book past page 100 shows
+    // its place on the progress bar.
+    @Test
+    public void libraryRefreshClosesCursorsAndShowsProgress() {
+        BookListActivity list = openLibrary();
+        QuranDbHelper.tnBooksDb.execSQL("UPDATE book_data SET at_page=150, page_number=300, fav_time=1 WHERE unique_text=?", new Object[]{BOOK});
+        SQLiteDatabase books = QuranDbHelper.tnBooksDb;
+        List<Cursor> cursors = new ArrayList<>();
+        QuranDbHelper.tnBooksDb = SQLiteDatabase.openDatabase(books.getPath(), (db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }, SQLiteDatabase.OPEN_READWRITE);
+        try {
+            list.onResume();
+        } finally {
+            QuranDbHelper.tnBooksDb.close();
+            QuranDbHelper.tnBooksDb = books;
+        }
+        assertEquals(2, cursors.size());
+        assertTrue(cursors.stream().allMatch(Cursor::isClosed));
+        ProgressBar bar = row(list.findViewById(R.id.frgBooks), PrefsHelper.findBookByUniqueText(BOOK).title).findViewById(R.id.prg);
+        assertEquals(300, bar.getMax());
+        assertEquals(150, bar.getProgress());
     }
 
     // Job 25: a downloaded book opens at its saved page; page turning, night mode, bookmark, and the

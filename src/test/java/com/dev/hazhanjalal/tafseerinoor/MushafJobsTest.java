@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -144,6 +145,14 @@ public class MushafJobsTest {
         menu(mushaf, AyahMushafActivity.optionsMenu, R.id.menu_tafseer);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
+        // with no colour preset, dark mode turns the page dark at once, and back
+        menu(mushaf, AyahMushafActivity.optionsMenu, R.id.menu_dark);
+        assertTrue(AppUtils.isNightMode());
+        assertEquals(AppUtils.getColor(R.color.black), ((ColorDrawable) AyahMushafActivity.mainLayout.getBackground()).getColor());
+        assertTrue(AyahMushafActivity.pageImage.getDrawable().getColorFilter() instanceof ColorMatrixColorFilter);
+        menu(mushaf, AyahMushafActivity.optionsMenu, R.id.menu_dark);
+        assertEquals(AppUtils.getColor(R.color.page_color_yellow_light), ((ColorDrawable) AyahMushafActivity.mainLayout.getBackground()).getColor());
+
         menu(mushaf, AyahMushafActivity.optionsMenu, R.id.menu_config);
         Dialog colours = ShadowDialog.getLatestDialog();
         RecyclerView presets = colours.findViewById(R.id.frgColors);
@@ -204,6 +213,14 @@ public class MushafJobsTest {
         TestApp.idle();
         assertEquals(2, book.pdfView.getCurrentPage());
         assertEquals(2, book.pageSeekBar.getProgress());
+        // a number too long for the page index is refused with the range, and the page stays
+        book.jumpToPage(null);
+        jump = ShadowDialog.getLatestDialog();
+        ((EditText) jump.findViewById(R.id.txtInput)).setText("99999999999");
+        jump.findViewById(R.id.btnConfirm).performClick();
+        TestApp.idle();
+        assertEquals("\u0644\u06d5 \u0646\u06ce\u0648\u0627\u0646 [1-3]", toast().trim());
+        assertEquals(2, book.pdfView.getCurrentPage());
 
         menu(book, book.optionsMenu, R.id.menu_bookmark_book);
         assertTrue(QuranDbHelper.isBookmarked(1, 2));

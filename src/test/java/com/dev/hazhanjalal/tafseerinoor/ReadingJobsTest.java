@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -271,6 +272,29 @@ public class ReadingJobsTest {
         TestApp.await(() -> list.searchCountText.getText().toString().endsWith("\u062f\u06c6\u0632\u0631\u0627\u0648\u06d5"));
         assertEquals(1, list.items.size());
         return list;
+    }
+
+    // Job 10: the notes list reloads on each resume; until the new rows are posted the adapter keeps
+    // the rows on screen, so a layout in between meets no changed list.
+    @Test
+    public void notesListKeepsItsRowsWhileItReloads() throws Exception {
+        QuranDbHelper.updateNote(112, 2, "my note");
+        MainActivity.navigationView.getMenu().performIdentifierAction(5, 0);
+        ActivityController<BookmarkSearchCommentActivity> notes = open(main, BookmarkSearchCommentActivity.class);
+        BooleanSupplier counted = () -> notes.get().searchCountText.getText().toString().endsWith("\u062f\u06c6\u0632\u0631\u0627\u0648\u06d5");
+        TestApp.await(counted);
+        assertEquals(1, notes.get().recyclerView.getChildCount());
+        // the reload's query waits while this thread holds the database
+        QuranDbHelper.quranDb.beginTransaction();
+        try {
+            notes.pause().resume();
+            TestApp.await(() -> Thread.getAllStackTraces().values().stream().anyMatch(trace -> Arrays.toString(trace).contains("waitForConnection")));
+            assertEquals(1, notes.get().adapter.getItemCount());
+        } finally {
+            QuranDbHelper.quranDb.endTransaction();
+        }
+        TestApp.await(counted);
+        assertEquals(1, notes.get().adapter.getItemCount());
     }
 
     // Job 18: the list's settings dialog: translations on/off, ayah font, ayah text size.

@@ -319,6 +319,10 @@ public class ZikrImagesJobsTest {
         assertFalse(vibrator.isVibrating());
         assertEquals(34, tasbihCount(3));
         assertEquals(34L, AppUtils.getLongPref(0L, "tasbih_3_counter_value"));
+        // a count while the click still plays starts the click again (invalid calls act as on a device)
+        shadowOf(click).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        counter.findViewById(R.id.btnInc).performClick();
+        assertTrue(click.isPlaying());
     }
 
     static String firstChapter(ActivityController<ZikrChaptersActivity> chapters) {

@@ -314,8 +314,13 @@ public class AyahBookActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         // Converts the one-based input to a zero-based index: typing "5" jumps to
-                        // index 4.
-                        pdfView.jumpTo(Integer.parseInt((String) value) - 1, true);
+                        // index 4. The viewer keeps the page within the document; a number too
+                        // long for an int is refused with the range.
+                        try {
+                            pdfView.jumpTo(Integer.parseInt((String) value) - 1, true);
+                        } catch (NumberFormatException e) {
+                            app.messages.MessageHelper.showError("\u0644\u06d5 \u0646\u06ce\u0648\u0627\u0646 [1-" + pdfView.getPageCount() + "]");
+                        }
                     }
                 });
     }

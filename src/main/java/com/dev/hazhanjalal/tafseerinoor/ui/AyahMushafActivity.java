@@ -473,8 +473,23 @@ public class AyahMushafActivity extends AppCompatActivity {
 
         } else if (id == R.id.menu_dark) {
             boolean currentNightModeIsEnabled = AppUtils.isNightMode();
-            // Flips the stored night-mode flag and redraws the current page.
+            // Flips the stored night-mode flag and redraws the current page in the colours
+            // onCreate picks: a saved preset stays, and unset colours follow the new mode.
             AppUtils.putPref("isNightEnabled", !currentNightModeIsEnabled);
+            if (AppUtils.getIntPref(0, "mus_haf_color_text") == 0) {
+                textColor = AppUtils.getColor(currentNightModeIsEnabled ? R.color.black : R.color.white);
+            }
+            if (AppUtils.getIntPref(0, "mus_haf_color_background") == 0) {
+                backgroundColor = AppUtils.getColor(currentNightModeIsEnabled ? R.color.page_color_yellow_light : R.color.black);
+                invertImage = !currentNightModeIsEnabled;
+            }
+            if (currentNightModeIsEnabled && QuranDbHelper.getMushafStyle().length() > 0) {
+                pageImage.setColorFilter(AppUtils.getIntPref(AppUtils.getColor(R.color.page_color_yellow_light), "mus_haf_color_background"), PorterDuff.Mode.MULTIPLY);
+            } else {
+                pageImage.clearColorFilter();
+            }
+            pageNumberView.setTextColor(textColor);
+            mainLayout.setBackgroundColor(backgroundColor);
 
             loadPage();
 

@@ -122,6 +122,7 @@ public class BookListActivity extends AppCompatActivity {
                 // add into array list
                 bookList.add(book);
             }
+            result.close();
         }
 
         // results
@@ -185,12 +186,16 @@ public class BookListActivity extends AppCompatActivity {
                 // query db
                 Cursor result = QuranDbHelper.tnBooksDb.rawQuery(query, null);
 
-                // loop over results
-                while (result.moveToNext()) {
-                    // get book
-                    Book book = PrefsHelper.readBookFromCursor(result);
-                    // add into array list
-                    favBooks.add(book);
+                // loop over results; the cursor is closed on a failed read as well
+                try {
+                    while (result.moveToNext()) {
+                        // get book
+                        Book book = PrefsHelper.readBookFromCursor(result);
+                        // add into array list
+                        favBooks.add(book);
+                    }
+                } finally {
+                    result.close();
                 }
             }
         } catch (Exception e) {
@@ -387,8 +392,10 @@ public class BookListActivity extends AppCompatActivity {
 
                                                 // loading progress bar
                                                 materialProgressBar.setVisibility(View.VISIBLE);
-                                                materialProgressBar.setProgress(book.atPage);
+                                                // The maximum comes first, or the progress is
+                                                // clamped to the default maximum of 100.
                                                 materialProgressBar.setMax(book.pageCount);
+                                                materialProgressBar.setProgress(book.atPage);
                                                 materialProgressBar.setSupportProgressTintList(ColorStateList.valueOf(textColor));
                                                 // Secondary and background tints use the same
                                                 // darkened card colour so the track stands out from

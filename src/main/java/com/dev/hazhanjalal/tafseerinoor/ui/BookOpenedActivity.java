@@ -121,8 +121,13 @@ public class BookOpenedActivity extends AppCompatActivity {
                     @Override
                     public void onAction() {
                         // The user types a one-based page number. One is subtracted before passing
-                        // it on, so 1 becomes 0.
-                        pdfView.k(Integer.parseInt((String) value) - 1, true);
+                        // it on, so 1 becomes 0. A number too long for an int is refused with the
+                        // range.
+                        try {
+                            pdfView.k(Integer.parseInt((String) value) - 1, true);
+                        } catch (NumberFormatException e) {
+                            MessageHelper.showError("\u0644\u06d5 \u0646\u06ce\u0648\u0627\u0646 [1-" + pdfView.getPageCount() + "]");
+                        }
                     }
                 });
     }
@@ -329,10 +334,8 @@ public class BookOpenedActivity extends AppCompatActivity {
                         MessageHelper.showError("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                     } else {
                         // A favourite book is un-marked by resetting its time to 0
-                        String query = String.format("UPDATE book_data SET fav_time=%s WHERE unique_text LIKE '%s'",
-                                AppUtils.toEnglishDigits(Long.valueOf(PrefsHelper.isFavoriteBook(uniqueText) ? 0L : timeStamp)),
-                                String.valueOf(uniqueText).replace("'", "''"));
-                        QuranDbHelper.tnBooksDb.execSQL(query);
+                        QuranDbHelper.tnBooksDb.execSQL("UPDATE book_data SET fav_time=? WHERE unique_text=?",
+                                new Object[]{PrefsHelper.isFavoriteBook(uniqueText) ? 0L : timeStamp, uniqueText});
                     }
                 } catch (Exception ex) {
                     ErrorLogger.log(ex);

@@ -129,12 +129,13 @@ public class BookmarkSearchCommentActivity extends AppCompatActivity {
 
         AppUtils.appContext = this;
 
-        // The database queries run off the main thread. Every view change is posted back with
-        // runOnUiThread.
+        // The database queries run off the main thread. Every view change, and the swap of the
+        // adapter's rows, is posted back with runOnUiThread.
         new AsyncTask<Void, Void, Void>() {
 
             @Override
             protected Void doInBackground(Void... serverMessages) {
+                final ArrayList<Ayah> rows = new ArrayList<>();
                 try {
                     // Search results already loaded are kept as they are
                     if (listMode.equalsIgnoreCase("getSearchResults")) {
@@ -145,11 +146,6 @@ public class BookmarkSearchCommentActivity extends AppCompatActivity {
 
                     ((Activity) AppUtils.appContext).runOnUiThread(new ShowSearchLoadingRunnable(BookmarkSearchCommentActivity.this));
 
-                    // Cleared so a reload replaces the old rows instead of adding to them.
-                    if (items != null && items.size() > 0) {
-                        items.clear();
-                    }
-
                     // Only the first matching extra is used, checked in this order: notes,
                     // bookmarks, search. With none of them the list stays empty and listMode keeps
                     // its old value.
@@ -157,22 +153,32 @@ public class BookmarkSearchCommentActivity extends AppCompatActivity {
                         listMode = "getNotes";
                         ((Activity) AppUtils.appContext).runOnUiThread(new SetCommentsTitleRunnable(BookmarkSearchCommentActivity.this));
 
-                        items.addAll(QuranDbHelper.getNotedVerses());
+                        rows.addAll(QuranDbHelper.getNotedVerses());
                     } else if (getIntent().hasExtra("getBookmarks")) {
                         listMode = "getBookmarks";
                         ((Activity) AppUtils.appContext).runOnUiThread(new SetBookmarksTitleRunnable(BookmarkSearchCommentActivity.this));
 
-                        items.addAll(QuranDbHelper.getEventsHistory());
+                        rows.addAll(QuranDbHelper.getEventsHistory());
                     } else if (getIntent().hasExtra("getSearchResults")) {
                         listMode = "getSearchResults";
                         ((Activity) AppUtils.appContext).runOnUiThread(new SetSearchResultsTitleRunnable(BookmarkSearchCommentActivity.this));
 
-                        items.addAll(QuranDbHelper.searchVerses(getIntent().getStringExtra("search_clause"), getIntent().getStringExtra("search_text")));
+                        rows.addAll(QuranDbHelper.searchVerses(getIntent().getStringExtra("search_clause"), getIntent().getStringExtra("search_text")));
                     }
                 } catch (Exception ex) {
                     // The hide and count updates below still run after a failed query.
                     ErrorLogger.log(ex);
                 }
+
+                // The new rows replace the old ones on the UI thread, just before the adapter is
+                // told, so the list never changes under a layout.
+                ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        items.clear();
+                        items.addAll(rows);
+                    }
+                });
 
                 ((Activity) AppUtils.appContext).runOnUiThread(new HideLoadingRunnable(BookmarkSearchCommentActivity.this));
 

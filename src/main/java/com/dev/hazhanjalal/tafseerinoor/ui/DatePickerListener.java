@@ -6,9 +6,10 @@ public final class DatePickerListener implements s5.a_2 {
 
     @Override
     public void onDateSelected(Calendar cal) {
-        // Only the day of year is compared. Today goes through showNearestDate, which may show
-        // tomorrow after isha.
-        boolean isToday = cal.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        // The day of year and the year are compared. Today goes through showNearestDate, which
+        // may show tomorrow after isha.
+        Calendar now = Calendar.getInstance();
+        boolean isToday = cal.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR) && cal.get(Calendar.YEAR) == now.get(Calendar.YEAR);
         if (isToday)
             PrayerTimeActivity.showNearestDate();
         else

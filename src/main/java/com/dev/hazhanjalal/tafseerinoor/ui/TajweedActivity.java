@@ -121,6 +121,7 @@ public class TajweedActivity extends AppCompatActivity
          // currentImage is static and may refer to a button from an earlier instance.
          if (currentImage != null) {
             currentImage.setImageResource(R.drawable.ic_play);
+            currentImage.setTag(null);
          }
 
          currentImage = (ImageView)v;
@@ -128,8 +129,8 @@ public class TajweedActivity extends AppCompatActivity
          playButton.setImageResource(R.drawable.ic_pause);
          v.setTag("playing");
 
-         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+         if (mediaPlayer != null) {
+            mediaPlayer.release();
          }
 
          // The clip is looked up by name among the raw resources.
@@ -163,9 +164,10 @@ public class TajweedActivity extends AppCompatActivity
    public final void onStop() {
       super.onStop();
 
-      // Stops audio when the screen is left.
-      if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-         mediaPlayer.stop();
+      // Stops the audio and frees its player when the screen is left.
+      if (mediaPlayer != null) {
+         mediaPlayer.release();
+         mediaPlayer = null;
       }
    }
 

@@ -121,6 +121,7 @@ public class TasbihListActivity extends AppCompatActivity {
             Cursor cursor = QuranDbHelper.prayerTimesDb.rawQuery(String.format("SELECT SUM(time), SUM(count) FROM tasbih"), null);
             cursor.moveToNext();
             event = new Event(cursor.getInt(0), cursor.getInt(1), "");
+            cursor.close();
         }
         if (event != null) {
             // Here the id field carries SUM(time), not a row id.
@@ -137,6 +138,7 @@ public class TasbihListActivity extends AppCompatActivity {
             while (cursor2.moveToNext()) {
                 arrayList.add(new Event(cursor2.getInt(cursor2.getColumnIndex("id")), cursor2.getInt(cursor2.getColumnIndex("count")), cursor2.getString(cursor2.getColumnIndex("zikr"))));
             }
+            cursor2.close();
         }
         // This is null only when the database is missing. The list is then left unchanged and no
         // counters are reset.

@@ -102,12 +102,12 @@ public class TasbihOpenedActivity extends AppCompatActivity {
         }
 
         // Sound on every count takes precedence. The every-33 sound is checked only when it is
-        // off.
+        // off. A click still playing starts again from its beginning.
         if (AppUtils.getBooleanPref("tasbih_audio", false)) {
             MediaPlayer clickPlayer = AppUtils.clickPlayer;
             if (clickPlayer != null) {
                 if (clickPlayer.isPlaying()) {
-                    AppUtils.clickPlayer.stop();
+                    AppUtils.clickPlayer.seekTo(0);
                 }
                 AppUtils.clickPlayer.start();
             }
@@ -116,7 +116,7 @@ public class TasbihOpenedActivity extends AppCompatActivity {
                 MediaPlayer clickPlayer = AppUtils.clickPlayer;
                 if (clickPlayer != null) {
                     if (clickPlayer.isPlaying()) {
-                        AppUtils.clickPlayer.stop();
+                        AppUtils.clickPlayer.seekTo(0);
                     }
                     AppUtils.clickPlayer.start();
                 }
