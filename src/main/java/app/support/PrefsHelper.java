@@ -1288,8 +1288,9 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
                     "SELECT Field4 FROM extra WHERE Field2 LIKE ? AND Field1='prayer_time' LIMIT 1", new String[]{str});
             rawQuery.moveToNext();
             if (rawQuery.getCount() > 0) {
-                return rawQuery.getString(0);
+                str = rawQuery.getString(0);
             }
+            rawQuery.close();
             return str;
         } catch (Exception e) {
             ErrorLogger.log(e);

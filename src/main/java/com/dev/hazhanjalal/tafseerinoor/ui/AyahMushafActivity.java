@@ -141,7 +141,7 @@ public class AyahMushafActivity extends AppCompatActivity {
                     String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", currentPage))) {
                 if (AppUtils.checkNetwork("\u0647\u06ce\u06b5\u06cc \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5!")) {
                     AppConstants.downloadFile("images",
-                            String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", currentPage),
+                            AppUtils.toEnglishDigits(String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", currentPage)),
                             new ActionCallback() {
                                 /**
                                  * What should happen when action completed
