@@ -30,8 +30,8 @@ import app.db.QuranDbHelper;
 import app.db.ShowDataAndWaitRunnable;
 import app.db.ShowErrorNoticeRunnable;
 import app.db.ShowNoticeRunnable;
-import app.handlers.AudioSyncTask;
-import app.handlers.ReciterSyncTask;
+import app.handlers.LocalBackupTask;
+import app.handlers.LocalRestoreTask;
 import app.logging.ErrorLogger;
 import app.messages.MessageHelper;
 import app.prayer.Event;
@@ -70,11 +70,11 @@ public class BackupRestoreActivity extends AppCompatActivity {
     }
 
     public final void backupLocal(View view) {
-        new Thread(new AudioSyncTask()).start();
+        new Thread(new LocalBackupTask()).start();
     }
 
     public final void restoreLocal(View view) {
-        new Thread(new ReciterSyncTask()).start();
+        new Thread(new LocalRestoreTask()).start();
     }
 
     public final void backupOnline(View view) {
@@ -84,7 +84,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
                 runOnUiThread(new ShowNoticeRunnable());
                 String json = AppUtils.buildBackupJson();
                 if (json == null) {
-                    runOnUiThread(new AudioSyncTask.HideProgressDialog());
+                    runOnUiThread(new LocalBackupTask.HideProgressDialog());
                     return;
                 }
                 runOnUiThread(new ShowErrorNoticeRunnable());

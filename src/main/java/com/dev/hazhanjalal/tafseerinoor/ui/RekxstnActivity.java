@@ -15,7 +15,7 @@ import com.dev.hazhanjalal.tafseerinoor.R;
 import java.util.ArrayList;
 
 import app.db.QuranDbHelper;
-import app.handlers.AudioDownloadTask;
+import app.handlers.SurahPdfDownloadTask;
 import app.handlers.ImagesZipDownloadTask;
 import app.handlers.PageImageDownloadChecker;
 import app.util2.AppUtils;
@@ -82,7 +82,7 @@ public class RekxstnActivity extends AppCompatActivity {
 
     /** Downloads every surah PDF the book style reads. */
     public void downloadPdfs(View view) {
-        new AudioDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new SurahPdfDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /** Downloads the mushaf pages as one zip and unpacks it. */

@@ -11,7 +11,7 @@ import app.logging.ErrorLogger;
  * Restores the backup. All UI changes go through runOnUiThread, so run can be called from a worker
  * thread.
  */
-public final class ReciterSyncTask implements Runnable {
+public final class LocalRestoreTask implements Runnable {
     @Override
     public void run() {
         // show loading message

@@ -11,7 +11,7 @@ import app.logging.ErrorLogger;
  * Every dialog and toast change is posted through runOnUiThread, so run can be called from a
  * worker thread.
  */
-public final class AudioSyncTask implements Runnable
+public final class LocalBackupTask implements Runnable
 {
     @Override
     public final void run()

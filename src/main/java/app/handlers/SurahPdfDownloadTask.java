@@ -15,9 +15,9 @@ import app.util2.BackupFiles;
 
 /**
  * Fetches each surah's pdf missing from the "pdf" folder. Present files are counted here, and
- * downloaded ones in Mp3CompletionCallback.
+ * downloaded ones in SurahPdfDownloadCallback.
  */
-public final class AudioDownloadTask extends AsyncTask<Void, Integer, Void> {
+public final class SurahPdfDownloadTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     public Void doInBackground(Void... voids) {
@@ -35,7 +35,7 @@ public final class AudioDownloadTask extends AsyncTask<Void, Integer, Void> {
                 for (int i = 0; i < MainActivity.surahs.size(); i++) {
                     if (!BackupFiles.fileExists("pdf", MainActivity.surahs.get(i).uniqueTitle + ".pdf")) {
                         AppConstants.downloadServerFile("pdf", MainActivity.surahs.get(i).uniqueTitle + ".pdf",
-                                new Mp3CompletionCallback(i, progress));
+                                new SurahPdfDownloadCallback(i, progress));
                     } else {
                         // A present file counts the same as a finished download.
                         MainActivity.selectedIds.add(i);

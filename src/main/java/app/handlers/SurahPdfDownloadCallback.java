@@ -16,12 +16,12 @@ import app.util2.AppUtils;
  * Per-file callback of the bulk download. It records the surah index and closes everything once
  * all entries are counted.
  */
-public final class Mp3CompletionCallback extends ActionCallback {
+public final class SurahPdfDownloadCallback extends ActionCallback {
 
     public final int index;
     public final DownloadProgress progress;
 
-    public Mp3CompletionCallback(int index, DownloadProgress progress) {
+    public SurahPdfDownloadCallback(int index, DownloadProgress progress) {
         super();
         this.index = index;
         this.progress = progress;
@@ -42,7 +42,7 @@ public final class Mp3CompletionCallback extends ActionCallback {
                 (MainActivity.surahs.size() - 1) +
                 " + \u0628\u06d5\u0631\u06af");
 
-        // selectedIds is also filled by AudioDownloadTask for files already present, so completion
+        // selectedIds is also filled by SurahPdfDownloadTask for files already present, so completion
         // can be reached from either place.
         if (MainActivity.selectedIds.size() >=
                 MainActivity.surahs.size()) {
