@@ -60,7 +60,7 @@ public final class AudioSurahItemBinder implements ItemBinder {
         // New listeners are created on every bind so a recycled row acts on its current surah.
         DownloadClickListener listener1 = new DownloadClickListener(new SurahDownloadConfirmListener(surah));
         btnDownload.setOnClickListener(listener1);
-        AudioSurahDownloadClickListener listener2 = new AudioSurahDownloadClickListener(surah);
+        AudioSurahDeleteClickListener listener2 = new AudioSurahDeleteClickListener(surah);
         btnDelete.setOnClickListener(listener2);
     }
 

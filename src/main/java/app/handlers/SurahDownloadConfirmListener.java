@@ -47,7 +47,7 @@ public final class SurahDownloadConfirmListener extends ActionCallback {
 							Thread downloadThread = new Thread(new SurahAudioDownloader(surahNumber, ayahName));
 							downloadThread.start();
 						} else {
-							((Activity) AppUtils.appContext).runOnUiThread(new ShowSurahToastRunnable(surahName));
+							((Activity) AppUtils.appContext).runOnUiThread(new ShowSurahNameRunnable(surahName));
 
 							String ayahName = QuranDbHelper.getSurahArabicName(surahNumber);
 

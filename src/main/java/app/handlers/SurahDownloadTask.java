@@ -57,7 +57,7 @@ public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
 						AudioQariListActivity.downloadSurahAyahs(QuranDbHelper.getAyahNumber(surahNumber), surahNumber, path);
 						// 6236 is the number of ayahs in the whole Quran
 						if (AudioQariListActivity.downloadedAyahs.size() >= 6236) {
-							((Activity) AppUtils.appContext).runOnUiThread(new FailureNotifier());
+							((Activity) AppUtils.appContext).runOnUiThread(new AllAyahsDownloadedMessage());
 
 							// Once the shared list reaches the whole-Quran count, the dialog is
 							// finished and the list emptied.

@@ -33,7 +33,7 @@ import app.audioplayer.RangeDownloadClick;
 import app.audioplayer.PairTextUpdater;
 import app.db.QuranDbHelper;
 import app.fonts.FontItem;
-import app.handlers.ActivationInfoClickListener;
+import app.handlers.ExperimentalInfoClickListener;
 import app.handlers.AyahTextColorListener;
 import app.handlers.BackgroundColorListener;
 import app.handlers.DragTouchListener;
@@ -53,8 +53,8 @@ import app.handlers.RangeChangeListener;
 import app.handlers.RangeItemSelectionListener;
 import app.handlers.SecondaryTextColorListener;
 import app.handlers.SpinnerSelectionListener;
-import app.handlers.SurahItemBinder;
-import app.handlers.SurahSpinnerListener;
+import app.handlers.FontItemBinder;
+import app.handlers.QariSpinnerListener;
 import app.handlers.ToggleArrowClickListener;
 import app.logging.ErrorLogger;
 import app.messages.MessageHelper;
@@ -159,7 +159,7 @@ public class ImageFromAyahActivity extends AppCompatActivity
         RecyclerBuilder<FontItem> fontBuilder = binding.fontList.createRequest();
         fontBuilder.layoutRes(R.layout.layout_image_font_item);
         fontBuilder.items(fonts);
-        fontBuilder.binder(new SurahItemBinder());
+        fontBuilder.binder(new FontItemBinder());
         fontBuilder.setVertical(false);
         fontBuilder.build();
 
@@ -407,7 +407,7 @@ public class ImageFromAyahActivity extends AppCompatActivity
             panel.setVisibility(View.GONE);
         }
         dialog.findViewById(R.id.layoutExperimental).setOnClickListener(new ToggleArrowClickListener(panel, arrow));
-        dialog.findViewById(R.id.btnInfo).setOnClickListener(new ActivationInfoClickListener());
+        dialog.findViewById(R.id.btnInfo).setOnClickListener(new ExperimentalInfoClickListener());
 
         CrystalRangeSeekbar rangeBar = dialog.findViewById(R.id.rangeAyahs);
         TextView txtFrom = dialog.findViewById(R.id.txtFrom);
@@ -456,7 +456,7 @@ public class ImageFromAyahActivity extends AppCompatActivity
         spQari.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, qariNames));
         spQari.setSelection(selected, false);
         MessageHelper.spinnerSelectionCount = 0;
-        spQari.setOnItemSelectedListener(new SurahSpinnerListener(qaris));
+        spQari.setOnItemSelectedListener(new QariSpinnerListener(qaris));
 
         LinkedHashMap<String, String> translations = new LinkedHashMap<>();
         translations.put("\u0626\u0627\u0633\u0627\u0646", QuranDbHelper.COL_TRANSLATION_ASAN);

@@ -2,11 +2,11 @@ package app.handlers;
 
 import app.audioplayer.DialogHelper;
 
-public final class ShowSurahToastRunnable implements Runnable {
+public final class ShowSurahNameRunnable implements Runnable {
 
 	private final String surahName;
 
-	public ShowSurahToastRunnable(String surahName) {
+	public ShowSurahNameRunnable(String surahName) {
 		this.surahName = surahName;
 	}
 

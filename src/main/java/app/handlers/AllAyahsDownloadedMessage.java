@@ -5,7 +5,7 @@ import app.audioplayer.DialogHelper;
 /**
  * Dismisses the progress dialog and shows the download success message.
  */
-public final class FailureNotifier implements Runnable {
+public final class AllAyahsDownloadedMessage implements Runnable {
     /**
      * Runs on the UI thread. It closes the progress dialog before showing the message through
      * showSuccess.

@@ -5,11 +5,11 @@ import android.view.View;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import app.fonts.FontItem;
 
-public final class SetArabicFontClickListener implements View.OnClickListener {
+public final class SetKurdishFontClickListener implements View.OnClickListener {
 
     private final FontItem fontItem;
 
-    public SetArabicFontClickListener(FontItem fontItem){
+    public SetKurdishFontClickListener(FontItem fontItem){
         this.fontItem = fontItem;
     }
 

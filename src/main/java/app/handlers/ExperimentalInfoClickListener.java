@@ -7,7 +7,7 @@ import app.audioplayer.DialogHelper;
 /**
  * Shows a fixed info dialog on click. Nothing is read from the view or any state.
  */
-public final class ActivationInfoClickListener implements View.OnClickListener {
+public final class ExperimentalInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DialogHelper.showInfo(

@@ -9,7 +9,7 @@ import app.fonts.FontItem;
 import recycler.ItemBinder;
 import recycler.RecyclerAdapter.ActionListener;
 
-public final class SurahItemBinder implements ItemBinder<FontItem> {
+public final class FontItemBinder implements ItemBinder<FontItem> {
 
   @Override
   public void bind(View itemView, FontItem FontItem, int position, ActionListener listener) {
@@ -25,7 +25,7 @@ public final class SurahItemBinder implements ItemBinder<FontItem> {
       surahTextView.setOnClickListener(new TypefaceOnClickListener(FontItem));
     } else if (FontItem.language.equals("kurdi")) {
       surahTextView.setText("\u0628\u0647 \u0646\u0627\u0648\u06cc \u062e\u0648\u0627\u06cc \u0628\u06d5\u062e\u0634\u0646\u062f\u0647\n[" + FontItem.name + "]");
-      surahTextView.setOnClickListener(new SetArabicFontClickListener(FontItem));
+      surahTextView.setOnClickListener(new SetKurdishFontClickListener(FontItem));
     }
   }
 

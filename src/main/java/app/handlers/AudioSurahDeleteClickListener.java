@@ -16,10 +16,10 @@ import app.util2.BackupFiles;
  * Attached to the delete button. After a yes/no confirmation it removes this surah's audio files
  * from the reciter folder.
  */
-public final class AudioSurahDownloadClickListener implements View.OnClickListener {
+public final class AudioSurahDeleteClickListener implements View.OnClickListener {
     public final SurahItem surah;
 
-    public AudioSurahDownloadClickListener(SurahItem e1) {
+    public AudioSurahDeleteClickListener(SurahItem e1) {
         this.surah = e1;
     }
 
@@ -33,7 +33,7 @@ public final class AudioSurahDownloadClickListener implements View.OnClickListen
                         // audioType and reciterFolder are read when the user confirms, not when
                         // they click, so changing either meanwhile changes which files are
                         // removed.
-                        int number = AudioSurahDownloadClickListener.this.surah.number;
+                        int number = AudioSurahDeleteClickListener.this.surah.number;
                         String type = AudioSurahListActivity.audioType;
                         String arabicName = QuranDbHelper.getSurahArabicName(number);
                         DialogHelper.showProgressDialog("سڕینەوەی دەنگەكان");

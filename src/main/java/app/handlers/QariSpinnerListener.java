@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import app.messages.MessageHelper;
 import app.prayer.AudioItem2;
 
-public final class SurahSpinnerListener implements AdapterView.OnItemSelectedListener {
+public final class QariSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final ArrayList surahItems;
 
-    public SurahSpinnerListener(ArrayList list) {
+    public QariSpinnerListener(ArrayList list) {
         surahItems = list;
     }
 
