@@ -43,6 +43,6 @@ public final class AyahBookPageListener implements n5.c_2, n5.b_2 {
             a.pdfView.setNightMode(true);
         }
         AyahBookActivity.updateNextSurahVisibility(a);
-        AppUtils.runAfterDelay(500, new ReloadBookTask(this));
+        AppUtils.runAfterDelay(500, new AyahBookTutorialTask(this));
     }
 }

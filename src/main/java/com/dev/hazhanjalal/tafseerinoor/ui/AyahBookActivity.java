@@ -30,7 +30,7 @@ import app.audioplayer.DialogHelper;
 import app.audioplayer.DialogUtils;
 
 import app.handlers.TapTargetPrefsListener;
-import app.handlers.AyahBookPageListener2;
+import app.handlers.AyahBookCustomPageListener;
 import app.handlers.AyahBookTouchHandler;
 import app.handlers.AyahBookPageListener;
 import app.handlers.AyahBookTapHandler;
@@ -194,9 +194,9 @@ public class AyahBookActivity extends AppCompatActivity {
             configurator.l = true;
             configurator.m = true;
             configurator.k = true;
-            configurator.c = new AyahBookPageListener2(this);
+            configurator.c = new AyahBookCustomPageListener(this);
             configurator.e = new AyahBookTouchHandler(this);
-            configurator.d = new AyahBookPageListener2(this);
+            configurator.d = new AyahBookCustomPageListener(this);
             configurator.load();
         }
 

@@ -43,7 +43,7 @@ import app.handlers.ImageFromAyahColorListener;
 import app.handlers.ImageFromAyahDialogClickListener;
 import app.handlers.ImageFromAyahNavButtonsUpdater;
 import app.handlers.ImageFromAyahSeekListener;
-import app.handlers.ImageFromAyahSeekListener2;
+import app.handlers.ImageShadowSeekListener;
 import app.handlers.ImageFromAyahSeekNotifier;
 import app.handlers.ImageLayoutSeekListener;
 import app.handlers.ImageListViewBinder;
@@ -144,7 +144,7 @@ public class ImageFromAyahActivity extends AppCompatActivity
         binding.fontSizeSeekBar.setOnSeekChangeListener(new PrefsHelper());
         translationSizeSeekBar.setOnSeekChangeListener(new ImageFromAyahSeekListener(this));
         extraSizeSeekBar.setOnSeekChangeListener(new ImageFromAyahSeekNotifier(this));
-        shadowSeekBar.setOnSeekChangeListener(new ImageFromAyahSeekListener2(this));
+        shadowSeekBar.setOnSeekChangeListener(new ImageShadowSeekListener(this));
         ((IndicatorSeekBar) findViewById(R.id.ayahMarginSeekBar)).setOnSeekChangeListener(new ImageMarginSeekListener());
         ((IndicatorSeekBar) findViewById(R.id.translationMarginSeekBar)).setOnSeekChangeListener(new ImageLayoutSeekListener());
         ((IndicatorSeekBar) findViewById(R.id.alphaSeekBar)).setOnSeekChangeListener(new ImageAlphaSeekListener(this));

@@ -13,12 +13,12 @@ import app.viewer.PageListener;
 /**
  * Keeps the seek bar, page label, next-surah state and bookmark menu in step with the viewer.
  */
-public final class AyahBookPageListener2
+public final class AyahBookCustomPageListener
         implements PageListener, LoadListener {
 
     public final AyahBookActivity activity;
 
-    public AyahBookPageListener2(AyahBookActivity activity) {
+    public AyahBookCustomPageListener(AyahBookActivity activity) {
         this.activity = activity;
     }
 
@@ -50,7 +50,7 @@ public final class AyahBookPageListener2
 
         AyahBookActivity.updateNextSurahVisibility(activity);
 
-        // The tutorial runs half a second after loading, through ReloadBookCallback.
-        AppUtils.runAfterDelay(500, new ReloadBookCallback(this));
+        // The tutorial runs half a second after loading, through AyahBookCustomTutorialTask.
+        AppUtils.runAfterDelay(500, new AyahBookCustomTutorialTask(this));
     }
 }

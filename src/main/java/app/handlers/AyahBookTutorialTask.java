@@ -7,11 +7,11 @@ import app.callbacks.ActionCallback;
 /**
  * Callback that shows the book info tutorial for its host listener's activity.
  */
-public final class ReloadBookTask extends ActionCallback {
+public final class AyahBookTutorialTask extends ActionCallback {
 
     public final AyahBookPageListener host;
 
-    public ReloadBookTask(AyahBookPageListener host) {
+    public AyahBookTutorialTask(AyahBookPageListener host) {
         this.host = host;
     }
 

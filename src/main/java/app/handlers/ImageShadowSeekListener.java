@@ -3,10 +3,10 @@ package app.handlers;
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import com.warkiz.widget.IndicatorSeekBar;
 
-public final class ImageFromAyahSeekListener2 implements app.seekbar.SeekChangeListener {
+public final class ImageShadowSeekListener implements app.seekbar.SeekChangeListener {
     public final ImageFromAyahActivity activity;
 
-    public ImageFromAyahSeekListener2(ImageFromAyahActivity activity) {
+    public ImageShadowSeekListener(ImageFromAyahActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import app.callbacks.ActionCallback;
 /**
  * Callback that shows the book info tutorial for its owner listener's activity.
  */
-public final class ReloadBookCallback extends ActionCallback {
+public final class AyahBookCustomTutorialTask extends ActionCallback {
 
-    public final AyahBookPageListener2 owner;
+    public final AyahBookCustomPageListener owner;
 
-    public ReloadBookCallback(AyahBookPageListener2 owner) {
+    public AyahBookCustomTutorialTask(AyahBookCustomPageListener owner) {
         this.owner = owner;
     }
 
