@@ -7,8 +7,8 @@ import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahBookActivity;
 
 import app.util2.AppUtils;
-import app.viewer.LoadListener;
-import app.viewer.PageListener;
+import pdflisteners.LoadListener;
+import pdflisteners.PageListener;
 
 /**
  * Keeps the seek bar, page label, next-surah state and bookmark menu in step with the viewer.
@@ -35,7 +35,7 @@ public final class AyahBookCustomPageListener
     }
 
     @Override
-    public void onLoaded() {
+    public void onLoadComplete() {
         activity.seekLayout.setVisibility(View.VISIBLE);
         ((TextView) activity.findViewById(R.id.lblWait)).setVisibility(View.GONE);
         // The maximum is the page count minus one, so seek bar positions equal zero-based page

@@ -11,7 +11,7 @@ import app.util2.AppUtils;
  * Handles page-change and load callbacks, keeping the seek bar, page label and bookmark menu in
  * step.
  */
-public final class AyahBookPageListener implements n5.c_2, n5.b_2 {
+public final class AyahBookPageListener implements pdflisteners.PageListener, pdflisteners.LoadListener {
     public final AyahBookActivity activity;
 
     public AyahBookPageListener(AyahBookActivity activity) {
@@ -19,7 +19,7 @@ public final class AyahBookPageListener implements n5.c_2, n5.b_2 {
     }
 
     @Override
-    public void a(int page, int total) {
+    public void onPageChanged(int page, int total) {
         AyahBookActivity a = this.activity;
         a.pageSeekBar.setProgress(page);
         TextView tv1 = a.pageNumberView;
@@ -31,7 +31,7 @@ public final class AyahBookPageListener implements n5.c_2, n5.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadComplete() {
         AyahBookActivity a = this.activity;
         a.seekLayout.setVisibility(View.VISIBLE);
         TextView tv2 = a.findViewById(R.id.lblWait);

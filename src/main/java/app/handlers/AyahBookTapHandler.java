@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahBookActivity;
 
 import app.util2.AppUtils;
-import app.viewer.TouchListener;
+import pdflisteners.TouchListener;
 
 /**
  * Touch handler for the book viewer, with a 100 dp page-turn strip at each edge and a toggle area
@@ -24,7 +24,7 @@ public final class AyahBookTapHandler
 
     // Taps near the edges turn the page; taps in the middle toggle the controls and fullscreen.
     @Override
-    public void handleTouch(MotionEvent motionEvent) {
+    public void onTap(MotionEvent motionEvent) {
         // The forward strip starts 100 dp before the right edge. For example, at 1080 px wide with
         // dpToPx(100) = 100, the boundary is x = 980.
         if (motionEvent.getX() > AppUtils.getScreenWidth() - AppUtils.dpToPx(100.0F)) {

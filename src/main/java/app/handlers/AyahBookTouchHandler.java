@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahBookActivity;
 
 import app.util2.AppUtils;
-import app.viewer.TouchListener;
+import pdflisteners.TouchListener;
 
 /**
  * Touch handler for the book viewer. It splits the screen width into a 100 dp strip on each side
@@ -24,7 +24,7 @@ public final class AyahBookTouchHandler
 
     // Taps near the edges turn the page; taps in the middle toggle the controls and fullscreen.
     @Override
-    public void handleTouch(MotionEvent motionEvent) {
+    public void onTap(MotionEvent motionEvent) {
         // The right strip starts at screen width minus 100 dp. For example, on a 1080 px screen
         // where dpToPx(100) is 100, taps past x = 980 go forward one page.
         if (motionEvent.getX() > AppUtils.getScreenWidth() - AppUtils.dpToPx(100.0F)) {
