@@ -9,10 +9,7 @@ import app.callbacks.ActionCallback;
  */
 public final class DelegatingTask extends ActionCallback {
 
-    /**
-     * The field is typed as ActionCallback, but the constructor accepts only AyahProgressTask.
-     */
-    public final ActionCallback delegate;
+    public final AyahProgressTask delegate;
 
     public DelegatingTask(AyahProgressTask delegate) {
         this.delegate = delegate;

@@ -2,13 +2,11 @@ package app.handlers;
 
 import android.view.View;
 
-import app.callbacks.ActionCallback;
-
 /**
  * Forwards a click to the wrapped action's execute(), on the thread that delivers the click.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final ActionCallback listener;
+    public final SurahDownloadConfirmListener listener;
 
     public DownloadClickListener(SurahDownloadConfirmListener action) {
         listener = action;

@@ -4,7 +4,6 @@ import android.view.Gravity;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.MainActivity;
 
-import app.callbacks.ActionCallback;
 import guide.GuideBuilder;
 import guide.GuideItem;
 import guide.ShowcaseSequence;
@@ -16,7 +15,7 @@ public final class ShowcaseStepListener
         implements GuideBuilder.GuideListener {
 
     public final MainActivity activity;
-    public final ActionCallback task;
+    public final TapTargetHelper task;
 
     public final GuideItem target;
 
@@ -24,7 +23,6 @@ public final class ShowcaseStepListener
                                 TapTargetHelper task,
                                 ShowcaseSequence target) {
         this.activity = activity;
-        // A TapTargetHelper is taken, but only its ActionCallback execute() is used.
         this.task = task;
         this.target = target;
     }

@@ -9,7 +9,7 @@ public final class SurahFileDownloadCallback extends ActionCallback {
 	private final int fileIndex;
 	private final List<String> downloaded;
 	private final List<String> pending;
-	private final ActionCallback counter;
+	private final SurahDownloadCounter counter;
 
 	public SurahFileDownloadCallback(int fileIndex, List<String> downloaded, List<String> pending, SurahDownloadCounter counter) {
 		this.fileIndex = fileIndex;
