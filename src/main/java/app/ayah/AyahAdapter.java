@@ -66,7 +66,7 @@ public final class AyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final String getSectionName(int i) {
         // The fast-scroll label shows only the ayah number, not the surah.
-        return String.format("%d", new Object[]{Integer.valueOf(ayahs.get(i).ayah)});
+        return String.format("%d", ayahs.get(i).ayah);
     }
 
     @Override
@@ -80,24 +80,24 @@ public final class AyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         View rowView = ((AyahViewHolder) holder).rowView;
-        ViewGroup mainLayout = (ViewGroup) rowView.findViewById(R.id.mainLayout);
-        ViewGroup backgroundView = (ViewGroup) rowView.findViewById(R.id.mBackground);
-        LinearLayout insideLayout = (LinearLayout) rowView.findViewById(R.id.loInside);
-        TextView numberView = (TextView) rowView.findViewById(R.id.lblNumberSuraAyah);
-        TextView arabicView = (TextView) rowView.findViewById(R.id.lblTextArabic);
-        TextView translateView = (TextView) rowView.findViewById(R.id.tvTranslate);
-        TextView noteView = (TextView) rowView.findViewById(R.id.lblNote);
-        TextView nextSurahView = (TextView) rowView.findViewById(R.id.tvNextSurah);
-        TextView surahNameView = (TextView) rowView.findViewById(R.id.surahName);
-        TextView ayahCountView = (TextView) rowView.findViewById(R.id.ayahNumber);
-        TextView surahNumberView = (TextView) rowView.findViewById(R.id.surahNumber);
-        TextView bismillahView = (TextView) rowView.findViewById(R.id.bismilah);
-        ImageView placeImage = (ImageView) rowView.findViewById(R.id.imgPlace);
-        TextView pageNumberView = (TextView) rowView.findViewById(R.id.lblPageNumber);
+        ViewGroup mainLayout = rowView.findViewById(R.id.mainLayout);
+        ViewGroup backgroundView = rowView.findViewById(R.id.mBackground);
+        LinearLayout insideLayout = rowView.findViewById(R.id.loInside);
+        TextView numberView = rowView.findViewById(R.id.lblNumberSuraAyah);
+        TextView arabicView = rowView.findViewById(R.id.lblTextArabic);
+        TextView translateView = rowView.findViewById(R.id.tvTranslate);
+        TextView noteView = rowView.findViewById(R.id.lblNote);
+        TextView nextSurahView = rowView.findViewById(R.id.tvNextSurah);
+        TextView surahNameView = rowView.findViewById(R.id.surahName);
+        TextView ayahCountView = rowView.findViewById(R.id.ayahNumber);
+        TextView surahNumberView = rowView.findViewById(R.id.surahNumber);
+        TextView bismillahView = rowView.findViewById(R.id.bismilah);
+        ImageView placeImage = rowView.findViewById(R.id.imgPlace);
+        TextView pageNumberView = rowView.findViewById(R.id.lblPageNumber);
         // juz number derived from the page, kept between 1 and 30
         int juz = Math.min(Math.max((ayahs.get(i).page - 2) / 20, 0) + 1, 30);
         pageNumberView.setText("\u067e\u06d5\u0695\u06d5\u06cc " + ayahs.get(i).page + " | \u062c\u0632\u0621 " + juz);
-        TextView transliterationInfoView = (TextView) rowView.findViewById(R.id.info_for_kurdish_transliteration);
+        TextView transliterationInfoView = rowView.findViewById(R.id.info_for_kurdish_transliteration);
         // Only the first ayah of a surah shows the surah header.
         if (ayahs.get(i).ayah == 1) {
             try {
@@ -123,7 +123,7 @@ public final class AyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 surahNameView.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(ayahs.get(i).surah));
                 ayahCountView.setText("\u0698. \u0626\u0627\u06cc\u06d5\u062a: " + QuranDbHelper.getAyahNumber(ayahs.get(i).surah));
-                surahNumberView.setText("\u0695\u06cc\u0632\u0628\u06d5\u0646\u062f\u06cc: " + AppUtils.toEnglishDigits(Integer.valueOf(ayahs.get(i).surah)));
+                surahNumberView.setText("\u0695\u06cc\u0632\u0628\u06d5\u0646\u062f\u06cc: " + AppUtils.toEnglishDigits(ayahs.get(i).surah));
                 String placeColumn = QuranDbHelper.COL_PLACE;
                 Cursor cursor = QuranDbHelper.querySurahName(ayahs.get(i).surah, placeColumn);
                 cursor.moveToNext();
@@ -181,11 +181,11 @@ public final class AyahAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Cleared because the tafseers below are appended to whatever text the recycled view
         // already holds.
         translateView.setText("");
-        arabicView.setTextSize((float) AppUtils.getIntPref(24, "text_size_ayah"));
+        arabicView.setTextSize(AppUtils.getIntPref(24, "text_size_ayah"));
         arabicView.setTypeface(AyahListActivity.primaryTypeface);
-        translateView.setTextSize((float) AppUtils.getIntPref(22, "text_size_tafseer"));
+        translateView.setTextSize(AppUtils.getIntPref(22, "text_size_tafseer"));
         translateView.setTypeface(AyahListActivity.secondaryTypeface);
-        noteView.setTextSize((float) AppUtils.getIntPref(22, "text_size_tafseer"));
+        noteView.setTextSize(AppUtils.getIntPref(22, "text_size_tafseer"));
         noteView.setTypeface(AyahListActivity.secondaryTypeface);
         // Each tafseer shows its grey title, then its body or a placeholder when the body is null
         // or empty. Blank lines go between entries but not after the last one.

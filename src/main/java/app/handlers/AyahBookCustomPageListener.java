@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahBookActivity;
@@ -37,7 +36,7 @@ public final class AyahBookCustomPageListener
     @Override
     public void onLoadComplete() {
         activity.seekLayout.setVisibility(View.VISIBLE);
-        ((TextView) activity.findViewById(R.id.lblWait)).setVisibility(View.GONE);
+        activity.findViewById(R.id.lblWait).setVisibility(View.GONE);
         // The maximum is the page count minus one, so seek bar positions equal zero-based page
         // numbers.
         activity.pageSeekBar.setMax(activity.pdfView.getPageCount() - 1);

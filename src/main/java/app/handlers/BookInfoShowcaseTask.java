@@ -32,7 +32,7 @@ public final class BookInfoShowcaseTask extends ActionCallback {
             // Any exception while building or starting the guide is logged and swallowed, so the
             // showcase can never break opening the book.
             try {
-                guide.GuideBuilder tapTargetBuilder = new guide.GuideBuilder((BookOpenedActivity) activity);
+                guide.GuideBuilder tapTargetBuilder = new guide.GuideBuilder(activity);
                 // Targets appear in the order listed. The first four are fixed 100 px squares at
                 // mid-height: the left edge, 100 px in from the right edge, then the screen center
                 // twice with different texts. On a 1080x1920 screen these are (0,960,100,1060),

@@ -36,13 +36,13 @@ public final class PageImageDownloadChecker implements Runnable {
             final int i2 = i;
             // The name is the style prefix plus a three-digit page number, so page 7 gives
             // "<style>page007.png".
-            if (!BackupFiles.fileExists("images", AppUtils.toEnglishDigits(String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", new Object[]{Integer.valueOf(i2)})))) {
+            if (!BackupFiles.fileExists("images", AppUtils.toEnglishDigits(String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", i2)))) {
                 ActionCallback action = new ActionCallback() {
                     @Override
                     public void onComplete() {
                         // The message shows the count before this page is added.
                         DialogHelper.updateProgressMessage(arrayList.size() + "/" + 604);
-                        arrayList.add(Integer.valueOf(i2));
+                        arrayList.add(i2);
                         if (arrayList.size() >= 604) {
                             DialogHelper.dismissProgressDialog();
                             MessageHelper.showSuccess("بە سەركەوتووی وێنەكان داگیرا.");
@@ -53,16 +53,16 @@ public final class PageImageDownloadChecker implements Runnable {
                     public void onError(download.DownloadError error) {
                         // A failed page still counts, so the success message appears even when
                         // some pages did not download.
-                        arrayList.add(Integer.valueOf(i2));
+                        arrayList.add(i2);
                         if (arrayList.size() >= 604) {
                             DialogHelper.dismissProgressDialog();
                             MessageHelper.showSuccess("بە سەركەوتووی وێنەكان داگیرا.");
                         }
                     }
                 };
-                AppConstants.download("images", AppUtils.toEnglishDigits(String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", new Object[]{Integer.valueOf(i)})), action);
+                AppConstants.download("images", AppUtils.toEnglishDigits(String.format(QuranDbHelper.getMushafStyle() + "page%03d.png", i)), action);
             } else {
-                arrayList.add(Integer.valueOf(i));
+                arrayList.add(i);
                 ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.BookOpenedActivity;
@@ -39,7 +38,7 @@ public final class PdfPageCallbacks implements pdflisteners.PageListener, pdflis
     @Override
     public void onLoadComplete() {
         activity.seekLayout.setVisibility(View.VISIBLE);
-        ((TextView) activity.findViewById(R.id.lblWait)).setVisibility(View.GONE);
+        activity.findViewById(R.id.lblWait).setVisibility(View.GONE);
         activity.pageSeekBar.setMax(activity.pdfView.getPageCount() - 1);
         activity.pageSeekBar.setProgress(activity.selectedPage);
         if (activity.nightMode) {

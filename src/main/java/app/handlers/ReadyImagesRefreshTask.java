@@ -18,7 +18,7 @@ public final class ReadyImagesRefreshTask implements Runnable {
         FrogoShimmerRecyclerView rv = ReadyImagesActivity.recyclerView;
         RecyclerBuilder<ImageTextItem> builder = new RecyclerBuilder<>();
         c_2 bind = rv.l;
-        FrogoRecyclerView recyclerView = (FrogoRecyclerView) bind.m;
+        FrogoRecyclerView recyclerView = bind.m;
         builder.recyclerView = recyclerView;
         builder.config = new RecyclerConfig<>();
         builder.c(ReadyImagesActivity.items);
