@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.ImageFromAyahActivity;
 import app.audioplayer.DialogHelper;
@@ -20,13 +21,13 @@ public final class ImageFromAyahDialogClickListener implements View.OnClickListe
         // Window flags are changed before the mp3 download starts on its own thread.
         this.dialog.dismiss();
         ImageFromAyahActivity activity = this.activity;
-        activity.getWindow().addFlags(128);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Any failure in this block, including from hiding the action bar, is ignored so the download still
         // begins.
         try {
             activity.getSupportActionBar().hide();
-            activity.getWindow().clearFlags(2048);
-            activity.getWindow().addFlags(1024);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } catch (Exception ignored) {
         }
         DialogHelper.showProgressDialog("تكایە چاوەڕوانبە");
