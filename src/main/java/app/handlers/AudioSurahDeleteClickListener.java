@@ -19,8 +19,8 @@ import app.util2.BackupFiles;
 public final class AudioSurahDeleteClickListener implements View.OnClickListener {
     public final SurahItem surah;
 
-    public AudioSurahDeleteClickListener(SurahItem e1) {
-        this.surah = e1;
+    public AudioSurahDeleteClickListener(SurahItem surah) {
+        this.surah = surah;
     }
 
     @Override
@@ -43,10 +43,10 @@ public final class AudioSurahDeleteClickListener implements View.OnClickListener
                         // String.format uses the default locale, so names pass through
                         // toEnglishDigits.
                         if (!QuranDbHelper.isAudioTypeOdd(AudioSurahListActivity.audioType)) {
-                            int n0 = QuranDbHelper.getAyahNumber(number);
+                            int ayahCount = QuranDbHelper.getAyahNumber(number);
                             // Ayahs 1 to the count from getAyahNumber are checked first, so
                             // missing files are skipped.
-                            for (int i = 1; i <= n0; i++) {
+                            for (int i = 1; i <= ayahCount; i++) {
                                 if (BackupFiles.fileExists("mp3/" + AudioSurahListActivity.reciterFolder, AppUtils.toEnglishDigits(String.format("%03d%03d.mp3", number, i)))) {
                                     BackupFiles.deleteFile("mp3/" + AudioSurahListActivity.reciterFolder, AppUtils.toEnglishDigits(String.format("%03d%03d.mp3", number, i)));
                                 }

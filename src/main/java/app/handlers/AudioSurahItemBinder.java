@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
-import com.example.jean.jcplayer.view.JcPlayerView;
 
 import app.db.QuranDbHelper;
 import app.audioplayer.AyahAudioDialog;
@@ -22,10 +21,9 @@ import app.util2.AppUtils;
  * Binds one surah row. The delete button shows only when the surah's audio is found in the reciter
  * folder.
  */
-public final class AudioSurahItemBinder implements ItemBinder {
+public final class AudioSurahItemBinder implements ItemBinder<SurahItem> {
     @Override
-    public void a(View view, Object surahObj, int position, ActionListener action) {
-        SurahItem surah = (SurahItem) surahObj;
+    public void bind(View view, SurahItem surah, int position, ActionListener action) {
         TextView surahName = view.findViewById(R.id.tvSurah);
         TextView surahIndex = view.findViewById(R.id.tvSurahIndex);
         ImageView btnDownload = view.findViewById(R.id.btnDownload);
@@ -47,30 +45,25 @@ public final class AudioSurahItemBinder implements ItemBinder {
             if (AyahAudioDialog.hasSurahFile(number, AudioSurahListActivity.reciterFolder))
                 btnDelete.setVisibility(View.VISIBLE);
         } else {
-            String str = AudioSurahListActivity.reciterFolder;
-            JcPlayerView jcPlayerView = AyahAudioDialog.player;
+            String folder = AudioSurahListActivity.reciterFolder;
             // For per-ayah audio, a surah with 7 ayahs is checked at files 1, 3 (7 / 2) and 7.
-            int number2 = QuranDbHelper.getAyahNumber(number);
+            int ayahCount = QuranDbHelper.getAyahNumber(number);
             // the delete button is shown when the first, middle and last ayah files exist
-            if ((!AyahAudioDialog.hasAyahFile(number, 1, str) || !AyahAudioDialog.hasAyahFile(number, number2 / 2, str) || !AyahAudioDialog.hasAyahFile(number, number2, str) ? 0 : 1) != 0) {
+            if (AyahAudioDialog.hasAyahFile(number, 1, folder) && AyahAudioDialog.hasAyahFile(number, ayahCount / 2, folder) && AyahAudioDialog.hasAyahFile(number, ayahCount, folder)) {
                 btnDelete.setVisibility(View.VISIBLE);
             }
         }
         progress.setVisibility(View.INVISIBLE);
         // New listeners are created on every bind so a recycled row acts on its current surah.
-        DownloadClickListener listener1 = new DownloadClickListener(new SurahDownloadConfirmListener(surah));
-        btnDownload.setOnClickListener(listener1);
-        AudioSurahDeleteClickListener listener2 = new AudioSurahDeleteClickListener(surah);
-        btnDelete.setOnClickListener(listener2);
+        btnDownload.setOnClickListener(new DownloadClickListener(new SurahDownloadConfirmListener(surah)));
+        btnDelete.setOnClickListener(new AudioSurahDeleteClickListener(surah));
     }
 
     @Override
-    public void b(Object surah) {
-        SurahItem surahItem = (SurahItem) surah;
+    public void onRecycle(SurahItem surah) {
     }
 
     @Override
-    public void c(Object surah) {
-        SurahItem surahItem = (SurahItem) surah;
+    public void onDetach(SurahItem surah) {
     }
 }

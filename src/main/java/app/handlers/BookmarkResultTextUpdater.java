@@ -17,21 +17,20 @@ public final class BookmarkResultTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        BookmarkSearchCommentActivity l = this.activity;
-        l.searchCountText.setText(HtmlHelper.fromHtml(String.format(
+        activity.searchCountText.setText(HtmlHelper.fromHtml(String.format(
                 "[<font color=\"#2f9900\">%d</font>] دۆزراوە",
-                l.items.size())
+                activity.items.size())
         ));
         // With "getSearchResults" present, the plain count is replaced and the "search_text" extra
         // is appended. A missing extra is formatted by %s as "null".
-        if (l.getIntent().hasExtra("getSearchResults")) {
-            l.searchCountText.setText(HtmlHelper.fromHtml(String.format(
+        if (activity.getIntent().hasExtra("getSearchResults")) {
+            activity.searchCountText.setText(HtmlHelper.fromHtml(String.format(
                     "لە [<font color=\"#2f9900\">%d</font>] ئایەت دۆزرایەوە",
-                    l.items.size())
+                    activity.items.size())
             ));
-            l.searchCountText.append(HtmlHelper.fromHtml(String.format(
+            activity.searchCountText.append(HtmlHelper.fromHtml(String.format(
                     "&nbsp;| دەستەواژەی (  <font color=\"#16a085\">%s </font>  )",
-                    l.getIntent().getStringExtra("search_text"))
+                    activity.getIntent().getStringExtra("search_text"))
             ));
         }
     }

@@ -28,20 +28,18 @@ public final class PrayerCountdownTask implements Runnable {
      */
     @Override
     public void run() {
-        Activity a = activity;
-        NextPrayer c = prayerTime;
         try {
             while (PrayNowActivity.isRunning) {
                 // The cast to int applies to the millisecond difference before dividing by 1000.
                 // The value is final so the posted runnable sees this iteration's number.
-                final int timeInSeconds = (int) (c.time.getTimeInMillis() - System.currentTimeMillis()) / 1000;
+                final int timeInSeconds = (int) (prayerTime.time.getTimeInMillis() - System.currentTimeMillis()) / 1000;
                 ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Hour and minute are joined without padding, e.g. 5:07 is passed as
                         // "5:7".
-                        activity.binding.countdownText.setText(PrayerTimeActivity.formatPrayerTime(2, c.time.get(Calendar.HOUR_OF_DAY) + ":" +
-                                c.time.get(Calendar.MINUTE)) + "\n" +
+                        activity.binding.countdownText.setText(PrayerTimeActivity.formatPrayerTime(2, prayerTime.time.get(Calendar.HOUR_OF_DAY) + ":" +
+                                prayerTime.time.get(Calendar.MINUTE)) + "\n" +
                                 PrayerTimeActivity.formatDuration(timeInSeconds));
                     }
                 });
@@ -53,7 +51,7 @@ public final class PrayerCountdownTask implements Runnable {
                 // isRunning here also ends the VibrationRepeater loop, which checks the same flag.
                 if (timeInSeconds < 10) {
                     PrayNowActivity.isRunning = false;
-                    a.finish();
+                    activity.finish();
                 }
             }
         } catch (Exception e) {
