@@ -52,11 +52,11 @@ public final class AyahPopupListener implements View.OnClickListener {
             builder.title("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAdapter.ayahs.get(position).surah) + " \u0626\u0627\u06cc\u06d5\u062a\u06cc " + AyahAdapter.ayahs.get(position).ayah);
             builder.listener(new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
+                public final void onClick(DialogInterface dialogInterface, int itemId) {
                     // Indexes the shared AyahAdapter.ayahs list, so position must still be in
                     // range when a menu item is picked.
                     int position = AyahPopupListener.this.position;
-                    switch (i) {
+                    switch (itemId) {
                         case R.id.menu_bookmark_popup:
                             // The stored bookmark is toggled first. The in-memory flag is then
                             // flipped from its old value, and that old value picks the message.

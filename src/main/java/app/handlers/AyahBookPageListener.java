@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahBookActivity;
@@ -20,29 +19,24 @@ public final class AyahBookPageListener implements pdflisteners.PageListener, pd
 
     @Override
     public void onPageChanged(int page, int total) {
-        AyahBookActivity a = this.activity;
-        a.pageSeekBar.setProgress(page);
-        TextView tv1 = a.pageNumberView;
-        Object[] objArr = {page + 1};
-        tv1.setText(
-                String.format("%03d", objArr) + "/" + String.format("%03d", new Object[]{total}));
-        AyahBookActivity.updateNextSurahVisibility(a);
-        a.updateBookmarkMenu();
+        activity.pageSeekBar.setProgress(page);
+        activity.pageNumberView.setText(
+                String.format("%03d", page + 1) + "/" + String.format("%03d", total));
+        AyahBookActivity.updateNextSurahVisibility(activity);
+        activity.updateBookmarkMenu();
     }
 
     @Override
     public void onLoadComplete() {
-        AyahBookActivity a = this.activity;
-        a.seekLayout.setVisibility(View.VISIBLE);
-        TextView tv2 = a.findViewById(R.id.lblWait);
-        tv2.setVisibility(View.GONE);
+        activity.seekLayout.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.lblWait).setVisibility(View.GONE);
         // The maximum is pageCount - 1 so progress matches zero-based page indexes.
-        a.pageSeekBar.setMax(a.pdfView.getPageCount() - 1);
-        a.pageSeekBar.setProgress(a.initialPage);
-        if (a.nightMode) {
-            a.pdfView.setNightMode(true);
+        activity.pageSeekBar.setMax(activity.pdfView.getPageCount() - 1);
+        activity.pageSeekBar.setProgress(activity.initialPage);
+        if (activity.nightMode) {
+            activity.pdfView.setNightMode(true);
         }
-        AyahBookActivity.updateNextSurahVisibility(a);
+        AyahBookActivity.updateNextSurahVisibility(activity);
         AppUtils.runAfterDelay(500, new AyahBookTutorialTask(this));
     }
 }

@@ -9,22 +9,22 @@ import app.messages.MessageHelper;
 import app.prayer.AudioItem2;
 
 public final class QariSpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final ArrayList surahItems;
+    public final ArrayList qaris;
 
     public QariSpinnerListener(ArrayList list) {
-        surahItems = list;
+        qaris = list;
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // the first selection event is only counted, not applied
         if (MessageHelper.spinnerSelectionCount == 0) {
             MessageHelper.spinnerSelectionCount++;
             return;
         }
-        // The position indexes surahItems directly, so the list must be in the spinner's order.
-        MessageHelper.selectedPrimaryValue = ((AudioItem2) surahItems.get(i)).folder;
-        MessageHelper.selectedSecondaryValue = ((AudioItem2) surahItems.get(i)).url;
+        // The position indexes qaris directly, so the list must be in the spinner's order.
+        MessageHelper.selectedPrimaryValue = ((AudioItem2) qaris.get(position)).folder;
+        MessageHelper.selectedSecondaryValue = ((AudioItem2) qaris.get(position)).url;
     }
 
     @Override
