@@ -7,7 +7,6 @@ import app.audioplayer.AyahAudioDialog;
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
-import com.example.jean.jcplayer.view.JcPlayerView;
 import app.download.AppConstants;
 import app.strings.StringUtil;
 
@@ -41,7 +40,6 @@ public final class SurahAudioDownloader implements Runnable {
             int size;
             do {
                 size = pending.size();
-                JcPlayerView player = AyahAudioDialog.player;
                 SystemClock.sleep(1);
             } while (size > 30);
             // Ayahs are kept as English-digit strings, so remove matches by value, not by index.

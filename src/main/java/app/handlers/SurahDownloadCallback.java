@@ -7,7 +7,6 @@ import app.db.QuranDbHelper;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
 import app.callbacks.ActionCallback;
-import app.download.AppConstants;
 import app.messages.MessageHelper;
 import download.DownloadError;
 import app.progress.DownloadProgress;
@@ -47,7 +46,6 @@ public final class SurahDownloadCallback extends ActionCallback {
 
 	@Override
 	public void onProgress(DownloadProgress progress) {
-		String onlineServer = AppConstants.onlineServer;
 		// Example: 512000 of 2048000 bytes gives 25. With totalBytes 0 the double division does
 		// not throw; the cast yields 0 or Integer.MAX_VALUE.
 		int percent = (int) ((double) progress.downloaded / (double) progress.total * 100D);

@@ -32,7 +32,6 @@ public final class SurahDownloadConfirmListener extends ActionCallback {
 						// The qari and surah are read at confirmation time, not when the listener
 						// was built.
 						int surahNumber = surahInfo.number;
-						String audioType = AudioSurahListActivity.selectedQari;
 						String surahName = QuranDbHelper.getSurahArabicName(surahNumber);
 						DialogHelper.showProgressDialog("\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646");
 
@@ -42,14 +41,10 @@ public final class SurahDownloadConfirmListener extends ActionCallback {
 						// Sources where isAudioTypeOdd is false are fetched per ayah on a separate
 						// thread; the others as one file per surah.
 						if (!QuranDbHelper.isAudioTypeOdd(AudioSurahListActivity.selectedQari)) {
-							String ayahName = QuranDbHelper.getSurahArabicName(surahNumber);
-
-							Thread downloadThread = new Thread(new SurahAudioDownloader(surahNumber, ayahName));
+							Thread downloadThread = new Thread(new SurahAudioDownloader(surahNumber, surahName));
 							downloadThread.start();
 						} else {
 							((Activity) AppUtils.appContext).runOnUiThread(new ShowSurahNameRunnable(surahName));
-
-							String ayahName = QuranDbHelper.getSurahArabicName(surahNumber);
 
 							// String.format uses the default locale, which may produce non-Latin
 							// digits, so the name is converted to English digits; surah 7 becomes
@@ -57,11 +52,11 @@ public final class SurahDownloadConfirmListener extends ActionCallback {
 							String audio_url = QuranDbHelper.getAudioUrl(AudioSurahListActivity.selectedQari) + "/" + AppUtils.toEnglishDigits(String.format("%03d.mp3", surahNumber));
 							String storageDir = "mp3/" + QuranDbHelper.findSurahEnglishName(AudioSurahListActivity.selectedQari);
 							String fileName = AppUtils.toEnglishDigits(String.format("%03d.mp3", surahNumber));
-							String moreText = AyahStyles.concat("\u0633\u0648\u0631\u0629 ", ayahName);
+							String moreText = AyahStyles.concat("\u0633\u0648\u0631\u0629 ", surahName);
 
 							// This callback dismisses the progress dialog and refreshes the list
 							// when the whole-surah file completes.
-							ActionCallback surahDownloadCallback = new SurahDownloadCallback(ayahName, surahNumber);
+							ActionCallback surahDownloadCallback = new SurahDownloadCallback(surahName, surahNumber);
 
 							AppConstants.download(audio_url, storageDir, fileName, moreText, true, false, surahDownloadCallback);
 						}
