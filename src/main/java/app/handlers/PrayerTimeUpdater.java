@@ -42,19 +42,18 @@ public final class PrayerTimeUpdater implements Runnable {
 			}
 
 			int nextPrayerInSec = Integer.parseInt((PrayerTimeActivity.toMillisWithOffset(0, arrayList.get(i)) / 1000) + "");
-			// Despite its name this holds the current time; all three values are epoch seconds.
-			int timeLeftInSec = Integer.parseInt((calendar.getTimeInMillis() / 1000) + "");
-			int sum = 0;
+			int nowInSec = Integer.parseInt((calendar.getTimeInMillis() / 1000) + "");
+			int previousPrayerInSec = 0;
 			if (i != 0) {
-				sum = Integer.parseInt((PrayerTimeActivity.toMillisWithOffset(0, arrayList.get(i - 1)) / 1000) + "");
+				previousPrayerInSec = Integer.parseInt((PrayerTimeActivity.toMillisWithOffset(0, arrayList.get(i - 1)) / 1000) + "");
 				if (i == arrayList.size() - 1) {
 					nextPrayerInSec = Integer.parseInt((PrayerTimeActivity.toMillisWithOffset(1, arrayList.get(i)) / 1000) + "");
 				}
 			} else {
 				// Before today's fajr, the previous prayer is yesterday's isha at a -1 day offset.
-				sum = Integer.parseInt((PrayerTimeActivity.toMillisWithOffset(-1, PrefsHelper.getPrayerTimesForDay(-1).isha) / 1000 + ""));
+				previousPrayerInSec = Integer.parseInt((PrayerTimeActivity.toMillisWithOffset(-1, PrefsHelper.getPrayerTimesForDay(-1).isha) / 1000 + ""));
             }
-            ((Activity) AppUtils.appContext).runOnUiThread(new PrayerTimeUiUpdater(i, nextPrayerInSec, sum, timeLeftInSec));
+            ((Activity) AppUtils.appContext).runOnUiThread(new PrayerTimeUiUpdater(i, nextPrayerInSec, previousPrayerInSec, nowInSec));
 			try {
 				Thread.sleep(1000L);
 			} catch (Exception ex) {

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import com.dev.hazhanjalal.tafseerinoor.ui.ReadyImagesActivity;
 
-import java.util.ArrayList;
-
 import app.messages.MessageHelper;
 import app.logging.ErrorLogger;
 import org.json.JSONArray;
@@ -23,15 +21,15 @@ public final class ReadyImagesLoader extends ActionCallback {
             JSONArray jSONArray = new JSONArray((String) data);
             // the last entry of the array is not read as an image
             for (int i = 0; i < jSONArray.length() && i != jSONArray.length() - 1; i++) {
-                ImageTextItem ImageTextItem = new ImageTextItem();
+                ImageTextItem item = new ImageTextItem();
                 // A missing "text" becomes an empty string. A missing "imgURL" throws into the
                 // catch, and items added before that point stay in the list.
                 if (jSONArray.getJSONObject(i).has("text")) {
-                    ImageTextItem.text = jSONArray.getJSONObject(i).get("text").toString();
+                    item.text = jSONArray.getJSONObject(i).get("text").toString();
                 } else {
-                    ImageTextItem.text = "";
+                    item.text = "";
                 }
-                ImageTextItem.imageUrl = jSONArray.getJSONObject(i).get("imgURL").toString();
+                item.imageUrl = jSONArray.getJSONObject(i).get("imgURL").toString();
                 if (jSONArray.getJSONObject(i).has("time")) {
                     // "time" is parsed and the value discarded. A non-numeric value throws and
                     // stops the remaining entries.
@@ -39,9 +37,8 @@ public final class ReadyImagesLoader extends ActionCallback {
                 }
                 // Items are appended and this method never clears the list, so a second load adds
                 // duplicates.
-                ReadyImagesActivity.items.add(ImageTextItem);
+                ReadyImagesActivity.items.add(item);
             }
-            ArrayList<ImageTextItem> arrayList = ReadyImagesActivity.items;
             ((Activity) AppUtils.appContext).runOnUiThread(new ReadyImagesRefreshTask());
         } catch (Exception e) {
             MessageHelper.showError("كێشەیەك ڕوویدا لە وەرگرتنی وێنەكان\n" + e.getLocalizedMessage());

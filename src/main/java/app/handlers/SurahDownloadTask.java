@@ -18,10 +18,10 @@ import app.logging.ErrorLogger;
  */
 public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
 
-	private final String path;
+	private final String qari;
 
-	public SurahDownloadTask(String path) {
-		this.path = path;
+	public SurahDownloadTask(String qari) {
+		this.qari = qari;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
 		try {
 			// Sources where isAudioTypeOdd is false are fetched ayah by ayah per surah with a
 			// progress dialog; the others go through downloadSurahsFrom starting at surah 1.
-			if (!QuranDbHelper.isAudioTypeOdd(path)) {
+			if (!QuranDbHelper.isAudioTypeOdd(qari)) {
 				DownloadProgress progress = new DownloadProgress(AppUtils.appContext);
 				progress.title = "\u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646";
 				TextHolder holder = progress.textHolder;
@@ -54,7 +54,7 @@ public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
 
 					// Without a connection an error is shown and the remaining surahs are skipped.
 					if (AppUtils.checkOnlineOrNotify()) {
-						AudioQariListActivity.downloadSurahAyahs(QuranDbHelper.getAyahNumber(surahNumber), surahNumber, path);
+						AudioQariListActivity.downloadSurahAyahs(QuranDbHelper.getAyahNumber(surahNumber), surahNumber, qari);
 						// 6236 is the number of ayahs in the whole Quran
 						if (AudioQariListActivity.downloadedAyahs.size() >= 6236) {
 							((Activity) AppUtils.appContext).runOnUiThread(new AllAyahsDownloadedMessage());
@@ -77,7 +77,7 @@ public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
 				}
 				return null;
 			} else {
-				AudioQariListActivity.downloadSurahsFrom(1, path);
+				AudioQariListActivity.downloadSurahsFrom(1, qari);
 			}
 		} catch (Exception e) {
 			ErrorLogger.log(e);
