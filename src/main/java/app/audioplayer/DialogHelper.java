@@ -215,7 +215,7 @@ dialog.setCancelable(showCancel);
 
         Button cancelBtn = (Button) dialog.findViewById(R.id.btnNegative);
         cancelBtn.setText(cancelBtnTxt);
-        cancelBtn.setOnClickListener(new CancelDialogListener3(callback, dialog));
+        cancelBtn.setOnClickListener(new CancelConfirmDialogListener(callback, dialog));
 
         dialog.show();
     }

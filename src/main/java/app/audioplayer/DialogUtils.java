@@ -167,7 +167,7 @@ public final class DialogUtils {
         Button go = dialog.findViewById(R.id.goToSurah);
         ImageView ib_close = dialog.findViewById(R.id.btnClose);
 
-        ib_close.setOnClickListener(new CloseDialogListener4(dialog));
+        ib_close.setOnClickListener(new CloseJumpDialogListener(dialog));
         go.setOnClickListener(new GoToAyahClick(context, npSurah, npAyah, txtPage));
         txtSurah.addTextChangedListener(new AyahSearchWatcher(npSurah, npAyah));
         txtAyah.addTextChangedListener(new PickerTextWatcher(npAyah));
@@ -325,7 +325,7 @@ public final class DialogUtils {
         final FlexboxLayout flexLayout = dialog.findViewById(R.id.flexLayout);
 
         ImageView ib_close = dialog.findViewById(R.id.btnClose);
-        ib_close.setOnClickListener(new CancelDialogListener2(dialog));
+        ib_close.setOnClickListener(new CloseConfigDialogListener(dialog));
 
         dialog.findViewById(R.id.info_for_kurdish_transliteration).setOnClickListener(new ReloadClickListener());
 
@@ -594,7 +594,7 @@ public final class DialogUtils {
 
         String link = AppUtils.toEnglishDigits(popupData.visitUrl);
 
-        ib_close.setOnClickListener(new CloseDialogListener3(dialog));
+        ib_close.setOnClickListener(new ClosePopupMessageListener(dialog));
 
         TextView textViewMessage = dialog.findViewById(R.id.tvText);
         // Text containing both '<' and '>' is rendered as HTML. Any other text is shown literally.

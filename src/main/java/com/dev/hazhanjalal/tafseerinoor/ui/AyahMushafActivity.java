@@ -32,7 +32,7 @@ import app.download.AppConstants;
 import app.db.QuranDbHelper;
 import app.audioplayer.AyahAudioDialog;
 import app.audioplayer.DialogUtils;
-import app.audioplayer.DismissDialogListener2;
+import app.audioplayer.CloseMushafConfigListener;
 import app.audioplayer.SurahCardBinder;
 import guide.GuideBuilder;
 import guide.GuideItem;
@@ -430,7 +430,7 @@ public class AyahMushafActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.show_config_mushaf);
 
             ((ImageView) dialog.findViewById(R.id.btnClose))
-                    .setOnClickListener(new DismissDialogListener2(dialog));
+                    .setOnClickListener(new CloseMushafConfigListener(dialog));
 
             FrogoRecyclerView layoutCardRecyclerView = dialog.findViewById(R.id.frgColors);
             // Twelve color presets: six with white text on dark backgrounds marked true, then six

@@ -6,15 +6,15 @@ import android.view.View;
 /**
  * Closes the dialog given at construction.
  */
-public final class CancelDialogListener2 implements View.OnClickListener {
+public final class ClosePopupMessageListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CancelDialogListener2(Dialog dialog) {
+    public ClosePopupMessageListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         dialog.dismiss();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the dialog given at construction.
  */
-public final class DismissDialogListener3 implements View.OnClickListener {
+public final class DismissOnClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener3(Dialog dialog) {
+    public DismissOnClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click listener that only dismisses the given dialog.
  */
-public final class CloseDialogListener2 implements View.OnClickListener {
+public final class CloseMushafConfigListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public CloseDialogListener2(Dialog dialog) {
+    public CloseMushafConfigListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 
 import app.callbacks.ActionCallback;
 
-public final class CancelDialogListener3 implements View.OnClickListener {
+public final class CancelConfirmDialogListener implements View.OnClickListener {
     public final ActionCallback action;
     public final Dialog dialog;
 
-    public CancelDialogListener3(ActionCallback action, Dialog dialog) {
+    public CancelConfirmDialogListener(ActionCallback action, Dialog dialog) {
         this.action = action;
         this.dialog = dialog;
     }

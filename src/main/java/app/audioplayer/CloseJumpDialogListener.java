@@ -3,10 +3,10 @@ package app.audioplayer;
 import android.app.Dialog;
 import android.view.View;
 
-public final class CloseDialogListener4 implements View.OnClickListener {
+public final class CloseJumpDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CloseDialogListener4(Dialog dialog) {
+    public CloseJumpDialogListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
 /**
  * Closes the dialog given at construction.
  */
-public final class CloseDialogListener3 implements View.OnClickListener {
+public final class CloseConfigDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public CloseDialogListener3(Dialog dialog) {
+    public CloseConfigDialogListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick(View v) {
         dialog.dismiss();
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Click listener that only dismisses the given dialog.
  */
-public final class DismissDialogListener2 implements View.OnClickListener {
+public final class CloseOnClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissDialogListener2(Dialog dialog) {
+    public CloseOnClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
