@@ -87,7 +87,7 @@ public final class AzanItemBinder implements ItemBinder<AudioItem> {
         layout.setOnClickListener(new AzanSelectListener(this, item, action));
         download.setOnClickListener(new AzanDownloadClickListener(action));
         play.setOnClickListener(new AzanPlayClickListener(this, item, listener));
-        delete.setOnClickListener(new AzanSelectListener2(item, listener));
+        delete.setOnClickListener(new AzanDeleteClickListener(item, listener));
     }
 
     @Override public final void onAttach(AudioItem item) {

@@ -290,7 +290,7 @@ dialog.setContentView(R.layout.show_input_layout);
         if (showNumberIntent) {
             txtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        txtInput.addTextChangedListener(new ClearErrorWatcher2(txtInput));
+        txtInput.addTextChangedListener(new ClearInputErrorWatcher(txtInput));
         Button confirmBtn = (Button) dialog.findViewById(R.id.btnConfirm);
         confirmBtn.setText(context.getString(R.string.confirm_button));
         confirmBtn.setOnClickListener(new SaveDialogListener(callback, dialog, txtInput));

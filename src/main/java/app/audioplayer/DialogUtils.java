@@ -298,7 +298,7 @@ public final class DialogUtils {
         Button btnConfirm = dialog.findViewById(R.id.btnConfirm);
 
         rdBook.setOnCheckedChangeListener(new RadioGroupCheckListener(rdBook, rdList, rdMushaf));
-        rdList.setOnCheckedChangeListener(new RadioGroupCheckListener2(rdBook, rdList, rdMushaf));
+        rdList.setOnCheckedChangeListener(new ListRadioCheckListener(rdBook, rdList, rdMushaf));
         rdMushaf.setOnCheckedChangeListener(new RadioGroupSelectionListener(rdBook, rdList, rdMushaf));
 
         // Tapping a whole row checks that row's radio button, which in turn triggers the
@@ -307,7 +307,7 @@ public final class DialogUtils {
 
         loList.setOnClickListener(new SelectRadioListener(rdList));
 
-        loMushaf.setOnClickListener(new CheckRadioListener2(rdMushaf));
+        loMushaf.setOnClickListener(new CheckMushafRadioListener(rdMushaf));
         btnConfirm.setOnClickListener(new AyahStyleDialogListener(dialog, rdBook, rdList, rdMushaf));
 
         dialog.show();

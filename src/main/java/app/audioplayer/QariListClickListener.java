@@ -65,7 +65,7 @@ public final class QariListClickListener implements View.OnClickListener {
         frgQariList.scrollToPosition(pos);
         // The search watcher reuses the same binder, so filtered rows bind and respond to clicks
         // the same way.
-        editText.addTextChangedListener(new QariSearchWatcher2(editText, frgQariList, listener));
+        editText.addTextChangedListener(new QariSearchWatcher(editText, frgQariList, listener));
         dialog.show();
     }
 }

@@ -4,66 +4,65 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import app.db.QuranDbHelper;
+import app.prayer.AudioItem2;
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.pellaria.recycler.widget.FrogoRecyclerView;
-
-import app.util2.DateFormats;
+import recycler.ItemBinder;
+import recycler.RecyclerBuilder;
 
 import java.util.ArrayList;
 
-import static app.util2.AppUtils.getAzanFileName;
-
-/**
- * On each change it filters a clone of DateFormats.cachedItems, so the shared list is never
- * trimmed, and rebinds the recycler.
- */
 public final class QariSearchWatcher implements TextWatcher {
-    public final EditText searchInput;
-    public final FrogoRecyclerView qariRecycler;
-    public final recycler.ItemBinder binder;
+    public final EditText editText;
+    public final FrogoRecyclerView recyclerView;
+    public final ItemBinder listener;
 
-    public QariSearchWatcher(EditText searchInput, FrogoRecyclerView qariRecycler, AzanItemBinder binder) {
-        this.searchInput = searchInput;
-        this.qariRecycler = qariRecycler;
-        this.binder = binder;
+    public QariSearchWatcher(EditText editText, FrogoRecyclerView recyclerView, QariListListener qariListListener) {
+        this.editText = editText;
+        this.recyclerView = recyclerView;
+        this.listener = qariListListener;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    public final void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        int binderIndex = 0;
-        ArrayList<app.prayer.AudioItem> list = (ArrayList<app.prayer.AudioItem>) DateFormats.cachedItems.clone();
-        if (!this.searchInput.getText().toString().isEmpty()) {
-            // Walks backwards so removals do not shift the indexes still to be checked.
-            for (int i = list.size() - 1; i >= 0; i--) {
-                if (!list.get(i).name.contains(s.toString())) {
-                    list.remove(i);
-                    if (i < binderIndex) binderIndex--;
-                } else {
-                    if (getAzanFileName().equals(list.get(i).fileName)) {
-                        binderIndex = i;
-                    }
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Rebuilds the reciter list from getAudioList() on every change, keeping names that
+        // contain the typed text. The match is case-sensitive.
+        ArrayList<AudioItem2> items = QuranDbHelper.getAudioList();
+        boolean isEmpty = editText.getText().toString().isEmpty();
+        // With an empty query the full list is shown and selectedIndex stays 0.
+        int selectedIndex = 0;
+        if (!isEmpty) {
+            // Iterating from the end lets items be removed without skipping the next unvisited
+            // one.
+            for (int i = items.size(); --i >= 0; ) {
+                if (!items.get(i).name.contains(s.toString())) {
+                    items.remove(i);
+                    if (i < selectedIndex) selectedIndex--;
+                } else if (QuranDbHelper.getSelectedQari().equals(items.get(i).name)) {
+                    selectedIndex = i;
                 }
             }
         }
 
-        recycler.RecyclerBuilder requestB = qariRecycler.createRequest();
-        requestB.c(list);
-        requestB.g();
-        requestB.b(R.layout.layout_qari_download);
-        requestB.a(this.binder);
-        requestB.d(R.layout.layout_empty);
-        requestB.e();
+        RecyclerBuilder builder = recyclerView.createRequest();
+        builder.setItems(items);
+        builder.clear();
+        builder.setItemLayout(R.layout.layout_qari_download);
+        builder.setBinder(listener);
+        builder.setEmptyLayout(R.layout.layout_empty);
+        builder.build();
 
-        // binderIndex stays 0 when the search is empty or no remaining item matches
-        // getAzanFileName().
-        qariRecycler.scrollToPosition(binderIndex);
-    }
+        recyclerView.scrollToPosition(selectedIndex);
 
-    @Override
-    public void afterTextChanged(Editable s) {
+
     }
 }

@@ -17,7 +17,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 import app.audioplayer.AzanItemBinder;
 import app.audioplayer.DismissListener;
 import app.audioplayer.MediaPlayerDismissListener;
-import app.audioplayer.QariSearchWatcher;
+import app.audioplayer.AzanSearchWatcher;
 import app.handlers.IshaSeekBarListener;
 import app.handlers.PrayConfigAsrListener;
 import app.handlers.PrayConfigDhuhrListener;
@@ -132,7 +132,7 @@ public class PrayConfigActivity extends AppCompatActivity {
         builder.build();
         frgAzanList.scrollToPosition(pos);
 
-        editText.addTextChangedListener(new QariSearchWatcher(editText, frgAzanList, binder));
+        editText.addTextChangedListener(new AzanSearchWatcher(editText, frgAzanList, binder));
         dialog.setOnDismissListener(new MediaPlayerDismissListener(players));
         dialog.show();
     }

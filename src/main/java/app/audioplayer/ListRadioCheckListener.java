@@ -7,13 +7,13 @@ import android.widget.RadioButton;
  * CompoundButton.OnCheckedChangeListener that hands check changes for a group of
  * three RadioButtons to DialogUtils.
  */
-public final class RadioGroupCheckListener2 implements android.widget.CompoundButton.OnCheckedChangeListener {
+public final class ListRadioCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     public final RadioButton firstRadio;
     public final RadioButton secondRadio;
     public final RadioButton thirdRadio;
 
-    public RadioGroupCheckListener2(RadioButton first, RadioButton second, RadioButton third) {
+    public ListRadioCheckListener(RadioButton first, RadioButton second, RadioButton third) {
         this.firstRadio = first;
         this.secondRadio = second;
         this.thirdRadio = third;

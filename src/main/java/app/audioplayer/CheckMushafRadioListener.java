@@ -6,11 +6,11 @@ import android.widget.RadioButton;
 /**
  * Lets a click on any view check this radio button.
  */
-public final class CheckRadioListener2 implements View.OnClickListener {
+public final class CheckMushafRadioListener implements View.OnClickListener {
 
     public final RadioButton button;
 
-    public CheckRadioListener2(RadioButton button) {
+    public CheckMushafRadioListener(RadioButton button) {
         this.button = button;
     }
 

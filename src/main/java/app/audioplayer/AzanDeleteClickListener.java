@@ -13,12 +13,12 @@ import app.util2.BackupFiles;
  * Delete button for a downloaded azan row; removes the file and keeps the selection pointing at
  * something.
  */
-public final class AzanSelectListener2 implements View.OnClickListener {
+public final class AzanDeleteClickListener implements View.OnClickListener {
 
     public final AudioItem item;
     public final ActionCallback callback;
 
-    public AzanSelectListener2(AudioItem item, ActionListener callback) {
+    public AzanDeleteClickListener(AudioItem item, ActionListener callback) {
         this.item = item;
         this.callback = callback;
     }

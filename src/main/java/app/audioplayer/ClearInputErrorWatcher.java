@@ -8,10 +8,10 @@ import android.widget.EditText;
  * Removes the field's error marker as soon as the field holds text. An empty field keeps whatever
  * error it has.
  */
-public final class ClearErrorWatcher2 implements TextWatcher {
+public final class ClearInputErrorWatcher implements TextWatcher {
     public final EditText editText;
 
-    public ClearErrorWatcher2(EditText editText) {
+    public ClearInputErrorWatcher(EditText editText) {
         this.editText = editText;
     }
 

@@ -1,0 +1,69 @@
+package app.audioplayer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.dev.hazhanjalal.tafseerinoor.R;
+import com.pellaria.recycler.widget.FrogoRecyclerView;
+
+import app.util2.DateFormats;
+
+import java.util.ArrayList;
+
+import static app.util2.AppUtils.getAzanFileName;
+
+/**
+ * On each change it filters a clone of DateFormats.cachedItems, so the shared list is never
+ * trimmed, and rebinds the recycler.
+ */
+public final class AzanSearchWatcher implements TextWatcher {
+    public final EditText searchInput;
+    public final FrogoRecyclerView qariRecycler;
+    public final recycler.ItemBinder binder;
+
+    public AzanSearchWatcher(EditText searchInput, FrogoRecyclerView qariRecycler, AzanItemBinder binder) {
+        this.searchInput = searchInput;
+        this.qariRecycler = qariRecycler;
+        this.binder = binder;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        int binderIndex = 0;
+        ArrayList<app.prayer.AudioItem> list = (ArrayList<app.prayer.AudioItem>) DateFormats.cachedItems.clone();
+        if (!this.searchInput.getText().toString().isEmpty()) {
+            // Walks backwards so removals do not shift the indexes still to be checked.
+            for (int i = list.size() - 1; i >= 0; i--) {
+                if (!list.get(i).name.contains(s.toString())) {
+                    list.remove(i);
+                    if (i < binderIndex) binderIndex--;
+                } else {
+                    if (getAzanFileName().equals(list.get(i).fileName)) {
+                        binderIndex = i;
+                    }
+                }
+            }
+        }
+
+        recycler.RecyclerBuilder requestB = qariRecycler.createRequest();
+        requestB.c(list);
+        requestB.g();
+        requestB.b(R.layout.layout_qari_download);
+        requestB.a(this.binder);
+        requestB.d(R.layout.layout_empty);
+        requestB.e();
+
+        // binderIndex stays 0 when the search is empty or no remaining item matches
+        // getAzanFileName().
+        qariRecycler.scrollToPosition(binderIndex);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
