@@ -371,7 +371,7 @@ public final class AyahAudioDialog {
      */
     public static void loadAudioPlaylist() {
         ((Activity) appContext).runOnUiThread(new SwapVisibilityRunnable());
-        ((Activity) appContext).runOnUiThread(new PlayerVisibilityTask(false));
+        ((Activity) appContext).runOnUiThread(new DownloadButtonVisibilityTask(false));
         String selectedQari = QuranDbHelper.getSelectedQari();
         if (QuranDbHelper.isAudioTypeOdd(selectedQari))
             ((Activity) appContext).runOnUiThread(new HideSpinnerRunnable());
@@ -391,8 +391,8 @@ public final class AyahAudioDialog {
         } catch (Exception ex) {
             ErrorLogger.log(ex);
         }
-        if (!audioDownloaded) ((Activity) appContext).runOnUiThread(new PlayerVisibilityTask(false));
-        else ((Activity) appContext).runOnUiThread(new PlayerVisibilityTask(true));
+        if (!audioDownloaded) ((Activity) appContext).runOnUiThread(new DownloadButtonVisibilityTask(false));
+        else ((Activity) appContext).runOnUiThread(new DownloadButtonVisibilityTask(true));
         try {
             PlaybackEventAdapter eventListener = new PlaybackEventAdapter();
             player.n(playlist,
@@ -491,7 +491,7 @@ public final class AyahAudioDialog {
         surahNumber = surahNo;
         if (fromUser)
             startAyah = currentAyah;
-        downloadLayout.setOnClickListener(new DownloadTafseerClick()
+        downloadLayout.setOnClickListener(new DownloadSurahAudioClick()
         );
         try {
             ArrayList<String> ayahItems = new ArrayList<>();
@@ -525,7 +525,7 @@ public final class AyahAudioDialog {
             waitForPlayerReady();
         }
 
-        new Thread(new ValidateTafseerRunnable()).start();
+        new Thread(new CheckQariAvailabilityRunnable()).start();
     }
 
 }

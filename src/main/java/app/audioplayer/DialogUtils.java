@@ -327,7 +327,7 @@ public final class DialogUtils {
         ImageView ib_close = dialog.findViewById(R.id.btnClose);
         ib_close.setOnClickListener(new CloseConfigDialogListener(dialog));
 
-        dialog.findViewById(R.id.info_for_kurdish_transliteration).setOnClickListener(new ReloadClickListener());
+        dialog.findViewById(R.id.info_for_kurdish_transliteration).setOnClickListener(new TransliterationBookClickListener());
 
         SwitchCompat chkRaman = dialog.findViewById(R.id.chkRaman);
         SwitchCompat chkAsan = dialog.findViewById(R.id.chkAsan);
@@ -343,7 +343,7 @@ public final class DialogUtils {
         chkSanahi.setChecked(AppUtils.getBooleanPref("isSanahiEnabled", false));
 
         // One switch per source, inserted at child index i. The switch at index i and
-        // QariCheckListener(i) both refer to SOURCES entry i.
+        // TranslationCheckListener(i) both refer to SOURCES entry i.
         for (int i = 0; i < QuranDbHelper.SOURCES.size(); ++i) {
             SwitchCompat sw = new SwitchCompat(AppUtils.appContext, null);
             sw.setSwitchPadding(AppUtils.dpToPx(5));
@@ -389,7 +389,7 @@ public final class DialogUtils {
                     }
             ));
 
-            sw.setOnCheckedChangeListener(new QariCheckListener(i));
+            sw.setOnCheckedChangeListener(new TranslationCheckListener(i));
         }
 
         // Listeners are attached only after the initial setChecked calls above, so opening the
@@ -434,9 +434,9 @@ public final class DialogUtils {
         skSizeTafseer.setProgress(AppUtils.getIntPref(22, "text_size_tafseer"));
 
         // The preview label is passed along so its typeface can follow the newly chosen font.
-        loFontAyah.setOnClickListener(new OpenSurahPickerClick(context, lblSizeAyah));
+        loFontAyah.setOnClickListener(new AyahFontClickListener(context, lblSizeAyah));
 
-        loFontTafseer.setOnClickListener(new OpenAyahPickerClick(context, lblSizeTafseer));
+        loFontTafseer.setOnClickListener(new TafseerFontClickListener(context, lblSizeTafseer));
 
         skSizeAyah.setOnSeekChangeListener(new AyahTextSizeListener(lblSizeAyah));
 
@@ -1052,9 +1052,9 @@ public final class DialogUtils {
         ImageView btnClose = dialog.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new CancelDialogListener(dialog));
 
-        btnConfirm.setOnClickListener(new ApplyValueListener(txtInput, sura, ayah, context, dialog));
+        btnConfirm.setOnClickListener(new SaveNoteListener(txtInput, sura, ayah, context, dialog));
 
-        btnChron.setOnClickListener(new ApplyFixedValueListener(sura, ayah, context, dialog));
+        btnChron.setOnClickListener(new DeleteNoteListener(sura, ayah, context, dialog));
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();

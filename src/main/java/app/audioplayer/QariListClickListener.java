@@ -33,7 +33,7 @@ public final class QariListClickListener implements View.OnClickListener {
         TextView audioCountText = (TextView) dialog.findViewById(R.id.tvAllAudioSize);
         TextView txtSub = (TextView) dialog.findViewById(R.id.tvTopInfoSelectAudio);
 
-        QariListListener listener;
+        QariItemBinder listener;
 
         String tail = "\u06cc \u0642\u0648\u0631\u0626\u0627\u0646 \u062e\u0648\u06ce\u0646";
 
@@ -41,7 +41,7 @@ public final class QariListClickListener implements View.OnClickListener {
         txtSub.append(tail);
 
         dialog.findViewById(R.id.btnClose).setOnClickListener(new DismissListener(dialog));
-        listener = new QariListListener(editText, dialog);
+        listener = new QariItemBinder(editText, dialog);
         // If the selected reciter isn't in the list, pos stays 0. With duplicate names the first
         // match wins.
         int pos = 0;

@@ -18,10 +18,10 @@ public final class QariSearchWatcher implements TextWatcher {
     public final FrogoRecyclerView recyclerView;
     public final ItemBinder listener;
 
-    public QariSearchWatcher(EditText editText, FrogoRecyclerView recyclerView, QariListListener qariListListener) {
+    public QariSearchWatcher(EditText editText, FrogoRecyclerView recyclerView, QariItemBinder binder) {
         this.editText = editText;
         this.recyclerView = recyclerView;
-        this.listener = qariListListener;
+        this.listener = binder;
     }
 
     @Override

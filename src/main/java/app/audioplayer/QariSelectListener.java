@@ -12,11 +12,11 @@ import app.logging.ErrorLogger;
  * Switches to the chosen reciter and closes the list dialog.
  */
 public final class QariSelectListener implements View.OnClickListener {
-    public final QariListListener listener;
+    public final QariItemBinder listener;
     public final AudioItem2 qari;
 
-    public QariSelectListener(QariListListener qariListListener, AudioItem2 qari) {
-        this.listener = qariListListener;
+    public QariSelectListener(QariItemBinder binder, AudioItem2 qari) {
+        this.listener = binder;
         this.qari = qari;
     }
 
@@ -37,14 +37,14 @@ public final class QariSelectListener implements View.OnClickListener {
                 // show the new name.
                 AppUtils.putPref("selected_qari", this.qari.name);
                 AyahAudioDialog.qariLabel.setText(QuranDbHelper.getSelectedQari());
-                // Off the UI thread, availability is loaded before the playlist; tafseer
-                // validation then starts on its own thread.
+                // Off the UI thread, availability is loaded before the playlist; the
+                // availability check then starts on its own thread.
                 new Thread(new Runnable() {
                     @Override
                     public final void run() {
                         AyahAudioDialog.loadAvailability();
                         AyahAudioDialog.loadAudioPlaylist();
-                        new Thread(new ValidateTafseerRunnable()).start();
+                        new Thread(new CheckQariAvailabilityRunnable()).start();
                     }
                 }).start();
             }

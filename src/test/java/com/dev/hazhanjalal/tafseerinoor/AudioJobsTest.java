@@ -46,7 +46,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import app.audioplayer.AyahAudioDialog;
-import app.audioplayer.ValidateTafseerRunnable;
+import app.audioplayer.CheckQariAvailabilityRunnable;
 import app.callbacks.ActionCallback;
 import app.download.AppConstants;
 import app.handlers.AyahProgressTask;
@@ -242,7 +242,7 @@ public class AudioJobsTest {
         assertTrue(AyahAudioDialog.isAyahAvailableFor(114, ghamdi));
         assertFalse(AyahAudioDialog.isAyahAvailableFor(2, ghamdi));
         AyahAudioDialog.surahNumber = 2;
-        new ValidateTafseerRunnable().run();
+        new CheckQariAvailabilityRunnable().run();
         TestApp.idle();
         assertTrue(toast().contains(ghamdi));
 

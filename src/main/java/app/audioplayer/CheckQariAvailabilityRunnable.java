@@ -12,8 +12,8 @@ import app.util2.AppUtils;
  * Warns when the selected qari has no audio for the current surah. Nothing happens if that surah
  * is already cached.
  */
-public final class ValidateTafseerRunnable implements Runnable {
-    public ValidateTafseerRunnable() {
+public final class CheckQariAvailabilityRunnable implements Runnable {
+    public CheckQariAvailabilityRunnable() {
     }
 
     @Override

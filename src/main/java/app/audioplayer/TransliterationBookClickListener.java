@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the transliteration book on any click; the clicked view is ignored.
  */
-public final class ReloadClickListener implements View.OnClickListener {
+public final class TransliterationBookClickListener implements View.OnClickListener {
 
-    public ReloadClickListener() {
+    public TransliterationBookClickListener() {
     }
 
     @Override

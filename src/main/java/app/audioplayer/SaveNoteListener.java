@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 /**
  * Click listener that saves a text input value as a note and dismisses the dialog.
  */
-public final class ApplyValueListener implements View.OnClickListener {
+public final class SaveNoteListener implements View.OnClickListener {
 
     public final EditText input;
     public final int settingIndex;
@@ -20,7 +20,7 @@ public final class ApplyValueListener implements View.OnClickListener {
     public final Context context;
     public final Dialog dialog;
 
-    public ApplyValueListener(EditText input, int settingIndex, int settingType,
+    public SaveNoteListener(EditText input, int settingIndex, int settingType,
             Context context, Dialog dialog) {
         this.input = input;
         this.settingIndex = settingIndex;

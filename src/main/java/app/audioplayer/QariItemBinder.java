@@ -20,11 +20,11 @@ import recycler.RecyclerAdapter;
  * surah exists in that voice. The chosen reciter's row is highlighted; the picker downloads and
  * deletes nothing, so those buttons stay hidden.
  */
-public final class QariListListener implements ItemBinder<AudioItem2> {
+public final class QariItemBinder implements ItemBinder<AudioItem2> {
     public final EditText searchInput;
     public final Dialog dialog;
 
-    public QariListListener(EditText searchInput, Dialog dialog) {
+    public QariItemBinder(EditText searchInput, Dialog dialog) {
         this.searchInput = searchInput;
         this.dialog = dialog;
     }

@@ -11,14 +11,14 @@ import app.util2.AppUtils;
 /**
  * Click listener that clears a value by saving "null" to a note and dismisses the dialog.
  */
-public final class ApplyFixedValueListener implements View.OnClickListener {
+public final class DeleteNoteListener implements View.OnClickListener {
 
     public final int settingIndex;
     public final int settingType;
     public final Context context;
     public final Dialog dialog;
 
-    public ApplyFixedValueListener(int settingIndex, int settingType,
+    public DeleteNoteListener(int settingIndex, int settingType,
             Context context, Dialog dialog) {
         this.settingIndex = settingIndex;
         this.settingType = settingType;

@@ -14,7 +14,7 @@ import app.util2.AppUtils;
  * Starts a whole-surah audio download for the selected qari, but only after the availability and
  * connectivity checks pass.
  */
-public final class DownloadTafseerClick implements View.OnClickListener {
+public final class DownloadSurahAudioClick implements View.OnClickListener {
     @Override
     public void onClick(View __) {
         String currentQari = QuranDbHelper.getSelectedQari();

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
 
-public final class QariCheckListener implements CompoundButton.OnCheckedChangeListener {
+public final class TranslationCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int index;
 
-    public QariCheckListener(int index) {
+    public TranslationCheckListener(int index) {
         this.index = index;
     }
 

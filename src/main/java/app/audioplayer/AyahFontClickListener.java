@@ -1,0 +1,26 @@
+package app.audioplayer;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Opens the font dialog for the ayah font; the given text view takes the chosen typeface.
+ */
+public final class AyahFontClickListener implements View.OnClickListener {
+    public final Context context;
+    public final TextView textView;
+
+    public AyahFontClickListener(Context ctx, TextView textView) {
+        this.context = ctx;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onClick(View __) {
+        // This flag is the only difference from TafseerFontClickListener.
+        boolean isAyah = true;
+        TextView view = this.textView;
+        DialogUtils.showFontDialog(this.context, isAyah, view);
+    }
+}

@@ -1,0 +1,24 @@
+package app.audioplayer;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+public final class TafseerFontClickListener implements View.OnClickListener {
+    public final Context context;
+    public final TextView textView;
+
+    public TafseerFontClickListener(Context ctx, TextView textView) {
+        this.context = ctx;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onClick(View __) {
+        // Same as AyahFontClickListener, but with isAyah false the font dialog opens for the
+        // tafseer font.
+        boolean isAyah = false;
+        TextView view = this.textView;
+        DialogUtils.showFontDialog(this.context, isAyah, view);
+    }
+}
