@@ -161,19 +161,19 @@ public final class AyahAudioDialog {
      * Parses the current track's name. Returns -1 when there is no player or player.o() is false,
      * and 1 when the name does not match. For "002255.mp3", true gives 2 and false gives 255.
      */
-    public static int currentAyahNumber(boolean ayahOnly) {
+    public static int currentAyahNumber(boolean surahPart) {
         if (player != null && player.o()) {
             if (QuranDbHelper.isAudioTypeOdd(QuranDbHelper.getSelectedQari())) {
                 // Whole-surah file names carry only one three-digit group.
                 audioFilePattern = Pattern.compile(".*(\\d\\d\\d).mp3");
             } else
                 audioFilePattern = Pattern.compile(".*(\\d\\d\\d)(\\d\\d\\d).mp3");
-            Matcher dictionaryMatcher = audioFilePattern.matcher(toEnglishDigits(player.getCurrentAudio().n));
+            Matcher fileNameMatcher = audioFilePattern.matcher(toEnglishDigits(player.getCurrentAudio().n));
 
-            if (dictionaryMatcher.find()) {
-                if (ayahOnly)
-                    return Integer.parseInt(dictionaryMatcher.group(1).toString());
-                else return Integer.parseInt(dictionaryMatcher.group(2).toString());
+            if (fileNameMatcher.find()) {
+                if (surahPart)
+                    return Integer.parseInt(fileNameMatcher.group(1).toString());
+                else return Integer.parseInt(fileNameMatcher.group(2).toString());
             } else return 1;
         } else return -1;
     }

@@ -19,12 +19,12 @@ import static app.util2.AppUtils.getAzanFileName;
  */
 public final class AzanSearchWatcher implements TextWatcher {
     public final EditText searchInput;
-    public final FrogoRecyclerView qariRecycler;
+    public final FrogoRecyclerView azanRecycler;
     public final recycler.ItemBinder binder;
 
-    public AzanSearchWatcher(EditText searchInput, FrogoRecyclerView qariRecycler, AzanItemBinder binder) {
+    public AzanSearchWatcher(EditText searchInput, FrogoRecyclerView azanRecycler, AzanItemBinder binder) {
         this.searchInput = searchInput;
-        this.qariRecycler = qariRecycler;
+        this.azanRecycler = azanRecycler;
         this.binder = binder;
     }
 
@@ -50,7 +50,7 @@ public final class AzanSearchWatcher implements TextWatcher {
             }
         }
 
-        recycler.RecyclerBuilder requestB = qariRecycler.createRequest();
+        recycler.RecyclerBuilder requestB = azanRecycler.createRequest();
         requestB.c(list);
         requestB.g();
         requestB.b(R.layout.layout_qari_download);
@@ -60,7 +60,7 @@ public final class AzanSearchWatcher implements TextWatcher {
 
         // binderIndex stays 0 when the search is empty or no remaining item matches
         // getAzanFileName().
-        qariRecycler.scrollToPosition(binderIndex);
+        azanRecycler.scrollToPosition(binderIndex);
     }
 
     @Override

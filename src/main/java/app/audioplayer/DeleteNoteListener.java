@@ -13,15 +13,15 @@ import app.util2.AppUtils;
  */
 public final class DeleteNoteListener implements View.OnClickListener {
 
-    public final int settingIndex;
-    public final int settingType;
+    public final int sura;
+    public final int ayah;
     public final Context context;
     public final Dialog dialog;
 
-    public DeleteNoteListener(int settingIndex, int settingType,
+    public DeleteNoteListener(int sura, int ayah,
             Context context, Dialog dialog) {
-        this.settingIndex = settingIndex;
-        this.settingType = settingType;
+        this.sura = sura;
+        this.ayah = ayah;
         this.context = context;
         this.dialog = dialog;
     }
@@ -29,10 +29,10 @@ public final class DeleteNoteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stores the literal string "null", not a Java null.
-        if (QuranDbHelper.updateNote(settingIndex, settingType, "null")) {
+        if (QuranDbHelper.updateNote(sura, ayah, "null")) {
             MessageHelper.showSuccess("\u0633\u06d5\u0631\u0646\u062c \u0633\u0695\u0627\u06cc\u06d5\u0648\u06d5.");
-            // On success the activity is restarted, with settingType passed as the ayah argument.
-            AppUtils.restartActivityWithAyah(context, settingType);
+            // On success the activity is restarted at this ayah.
+            AppUtils.restartActivityWithAyah(context, ayah);
         } else {
             MessageHelper.showError("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0633\u06d5\u0631\u0646\u062c \u0628\u0633\u0695\u062f\u0631\u06ce\u062a\u06d5\u0648\u06d5.");
         }

@@ -70,7 +70,7 @@ public final class DialogUtils {
     public static TextView fontAyahLabel;
     public static TextView fontTafseerLabel;
 
-    public static volatile boolean isEnabled;
+    public static volatile boolean imageSaved;
 
     /**
      * disable other button when one button is clicked

@@ -23,26 +23,26 @@ public final class DownloadTask extends ActionCallback {
 
     public final ArrayList pendingQueue;
 
-    public final int qariIndex;
+    public final int ayah;
 
     public DownloadTask(
-            int qariIndex,
+            int ayah,
             @NonNull ArrayList pendingQueue,
             @NonNull DownloadProgress progressListener
     ) {
         super();
-        this.qariIndex = qariIndex;
+        this.ayah = ayah;
         this.pendingQueue = pendingQueue;
         this.progressListener = progressListener;
     }
 
     @Override
     public final void onProgress() {
-        AyahAudioDialog.selectedAyahs.add(qariIndex);
-        final String qariKey = String.valueOf(qariIndex);
-        // qariKey is a String, so this removes the matching element by value, not the element at
-        // position qariIndex.
-        pendingQueue.remove(qariKey);
+        AyahAudioDialog.selectedAyahs.add(ayah);
+        final String ayahKey = String.valueOf(ayah);
+        // ayahKey is a String, so this removes the matching element by value, not the element at
+        // position ayah.
+        pendingQueue.remove(ayahKey);
         final int total = AyahAudioDialog.totalAyahs;
         final int progress = AyahAudioDialog.selectedAyahs.size();
         ((Activity) AppUtils.appContext).runOnUiThread(new ProgressUiRunnable(progressListener, total, progress));
@@ -69,7 +69,7 @@ public final class DownloadTask extends ActionCallback {
     @Override
     public final void onError(@NonNull DownloadError error) {
         progressListener.setLoading(false);
-        pendingQueue.remove(String.valueOf(qariIndex));
+        pendingQueue.remove(String.valueOf(ayah));
         String message = error.message;
         MessageHelper.showErrorMessage(String.format("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 %s \u062f\u0627\u06af\u06cc\u0631\u06ce\u062a", "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAudioDialog.surahNumber)) + "\n" + message);
     }

@@ -57,7 +57,7 @@ public final class RangeDownloadClick implements View.OnClickListener {
                     try {
                         // Cleared before each ayah. The wait after saveImage spins until other
                         // code sets it back to true.
-                        DialogUtils.isEnabled = false;
+                        DialogUtils.imageSaved = false;
 
                         // Update progress message
                         DialogHelper.updateProgressMessage(String.format("\u0647\u06d5\u0644\u06af\u0631\u062a\u0646\u06cc \u0626\u0627\u06cc\u06d5\u062a\u06cc %s",
@@ -76,7 +76,7 @@ public final class RangeDownloadClick implements View.OnClickListener {
                         ImageFromAyahActivity.saveImage(false);
 
                         // Wait until ready
-                        while (!DialogUtils.isEnabled) {
+                        while (!DialogUtils.imageSaved) {
                         }
 
                         // Advances only after the wait loop exits, so ayahs are handled one at a

@@ -10,12 +10,12 @@ import app.util2.AppUtils;
  */
 public final class ReloadAudioRunnable implements Runnable {
     public final boolean reloadAudio;
-    public final boolean showProgress;
+    public final boolean fromUser;
     public final boolean stopped;
 
-    public ReloadAudioRunnable(boolean reloadAudio, boolean showProgress) {
+    public ReloadAudioRunnable(boolean reloadAudio, boolean fromUser) {
         this.reloadAudio = reloadAudio;
-        this.showProgress = showProgress;
+        this.fromUser = fromUser;
         // Always false here, so only the two flags decide the first player call.
         this.stopped = false;
     }
@@ -23,8 +23,8 @@ public final class ReloadAudioRunnable implements Runnable {
     @Override
     public void run() {
         boolean shouldReload = this.reloadAudio;
-        // Runs only when a reload or progress display is requested.
-        if ((shouldReload || this.showProgress) && !this.stopped) {
+        // Runs only when a reload is requested or the call came from the user.
+        if ((shouldReload || this.fromUser) && !this.stopped) {
             AyahAudioDialog.player.p();
         }
 

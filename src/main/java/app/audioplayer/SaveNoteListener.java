@@ -15,16 +15,16 @@ import app.util2.AppUtils;
 public final class SaveNoteListener implements View.OnClickListener {
 
     public final EditText input;
-    public final int settingIndex;
-    public final int settingType;
+    public final int sura;
+    public final int ayah;
     public final Context context;
     public final Dialog dialog;
 
-    public SaveNoteListener(EditText input, int settingIndex, int settingType,
+    public SaveNoteListener(EditText input, int sura, int ayah,
             Context context, Dialog dialog) {
         this.input = input;
-        this.settingIndex = settingIndex;
-        this.settingType = settingType;
+        this.sura = sura;
+        this.ayah = ayah;
         this.context = context;
         this.dialog = dialog;
     }
@@ -33,10 +33,10 @@ public final class SaveNoteListener implements View.OnClickListener {
     public void onClick(View v) {
         // The text is saved exactly as typed, including an empty string.
         String val = input.getText().toString();
-        if (QuranDbHelper.updateNote(settingIndex, settingType, val)) {
+        if (QuranDbHelper.updateNote(sura, ayah, val)) {
             MessageHelper.showSuccess("\u0633\u06d5\u0631\u0646\u062c \u0632\u06cc\u0627\u062f\u0643\u0631\u0627.");
-            // On success the activity is restarted, with settingType passed as the ayah argument.
-            AppUtils.restartActivityWithAyah(context, settingType);
+            // On success the activity is restarted at this ayah.
+            AppUtils.restartActivityWithAyah(context, ayah);
         } else {
             MessageHelper.showError("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u0633\u06d5\u0631\u0646\u062c \u0632\u06cc\u0627\u062f\u0628\u0643\u0631\u06ce\u062a.");
         }

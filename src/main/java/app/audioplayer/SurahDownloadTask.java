@@ -16,16 +16,16 @@ import app.util2.AppUtils;
  * file when QuranDbHelper.isAudioTypeOdd is true.
  */
 public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
-    public final String surahPath;
+    public final String qariName;
 
-    public SurahDownloadTask(String path) {
-        this.surahPath = path;
+    public SurahDownloadTask(String qariName) {
+        this.qariName = qariName;
     }
 
     @Override
     public final Void doInBackground(Void... params) {
 
-        if (!QuranDbHelper.isAudioTypeOdd(surahPath)) {
+        if (!QuranDbHelper.isAudioTypeOdd(qariName)) {
             AyahAudioDialog.selectedAyahs.clear();
             ArrayList<String> queue = new ArrayList<>();
             DownloadProgress progress = new DownloadProgress(AyahAudioDialog.totalAyahs, AyahAudioDialog.surahNumber, "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAudioDialog.surahNumber));
@@ -41,8 +41,8 @@ public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
                     // File names are the surah number then the ayah number, each zero-padded to
                     // three digits. For example, surah 2 ayah 7 gives 002007.mp3. toEnglishDigits
                     // keeps the digits ASCII when the default locale formats them otherwise.
-                    AppConstants.download(QuranDbHelper.getAudioUrl(surahPath) + "/" + AppUtils.toEnglishDigits(String.format("%03d%03d.mp3", AyahAudioDialog.surahNumber, x)),
-                            "mp3/" + QuranDbHelper.findSurahEnglishName(surahPath), AppUtils.toEnglishDigits(String.format("%03d%03d.mp3", AyahAudioDialog.surahNumber, x)), "", false, false, new DownloadTask(x, queue, progress));
+                    AppConstants.download(QuranDbHelper.getAudioUrl(qariName) + "/" + AppUtils.toEnglishDigits(String.format("%03d%03d.mp3", AyahAudioDialog.surahNumber, x)),
+                            "mp3/" + QuranDbHelper.findSurahEnglishName(qariName), AppUtils.toEnglishDigits(String.format("%03d%03d.mp3", AyahAudioDialog.surahNumber, x)), "", false, false, new DownloadTask(x, queue, progress));
                 } catch (Exception e) {
                     // A failed ayah is logged and the loop goes on to the next one.
                     ErrorLogger.log(e);
@@ -52,8 +52,8 @@ public final class SurahDownloadTask extends AsyncTask<Void, Void, Void> {
         } else {
             try {
                 // Single-file layout: for example, surah 2 becomes 002.mp3.
-                AppConstants.download(QuranDbHelper.getAudioUrl(surahPath) + "/" + AppUtils.toEnglishDigits(String.format("%03d.mp3", AyahAudioDialog.surahNumber)),
-                        "mp3/" + QuranDbHelper.findSurahEnglishName(surahPath), AppUtils.toEnglishDigits(String.format("%03d.mp3", AyahAudioDialog.surahNumber)), "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAudioDialog.surahNumber), true, false, new AudioDownloadListener());
+                AppConstants.download(QuranDbHelper.getAudioUrl(qariName) + "/" + AppUtils.toEnglishDigits(String.format("%03d.mp3", AyahAudioDialog.surahNumber)),
+                        "mp3/" + QuranDbHelper.findSurahEnglishName(qariName), AppUtils.toEnglishDigits(String.format("%03d.mp3", AyahAudioDialog.surahNumber)), "\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(AyahAudioDialog.surahNumber), true, false, new AudioDownloadListener());
             } catch (Exception e) {
                 ErrorLogger.log(e);
             }

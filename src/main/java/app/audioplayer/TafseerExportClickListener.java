@@ -22,7 +22,7 @@ public final class TafseerExportClickListener implements View.OnClickListener {
 
     public final CrystalRangeSeekbar seekbar;
     public final FlexboxLayout flexLayout;
-    public final SwitchCompat asanSwitch, puxtaSwitch, samanSwitch, sanahiSwitch;
+    public final SwitchCompat asanSwitch, puxtaSwitch, ramanSwitch, sanahiSwitch;
     public final int surahIndex;
     public final Dialog tafsirsDialog;
 
@@ -31,7 +31,7 @@ public final class TafseerExportClickListener implements View.OnClickListener {
             FlexboxLayout flexLayout,
             SwitchCompat asanSwitch,
             SwitchCompat puxtaSwitch,
-            SwitchCompat samanSwitch,
+            SwitchCompat ramanSwitch,
             SwitchCompat sanahiSwitch,
             int surahIndex,
             Dialog tafsirsDialog
@@ -40,7 +40,7 @@ public final class TafseerExportClickListener implements View.OnClickListener {
         this.flexLayout = flexLayout;
         this.asanSwitch = asanSwitch;
         this.puxtaSwitch = puxtaSwitch;
-        this.samanSwitch = samanSwitch;
+        this.ramanSwitch = ramanSwitch;
         this.sanahiSwitch = sanahiSwitch;
         this.surahIndex = surahIndex;
         this.tafsirsDialog = tafsirsDialog;
@@ -68,7 +68,7 @@ public final class TafseerExportClickListener implements View.OnClickListener {
         // each tafsir gets a heading and a trailing blank line.
         if (asanSwitch.isChecked()) selectedCount++;
         if (puxtaSwitch.isChecked()) selectedCount++;
-        if (samanSwitch.isChecked()) selectedCount++;
+        if (ramanSwitch.isChecked()) selectedCount++;
         if (sanahiSwitch.isChecked()) selectedCount++;
 
         int minVerse = seekbar.getSelectedMinValue().intValue(); // first selected ayah
@@ -180,7 +180,7 @@ public final class TafseerExportClickListener implements View.OnClickListener {
                     content.append("\n");
             }
 
-            if (samanSwitch.isChecked()) {
+            if (ramanSwitch.isChecked()) {
 
                 if (selectedCount > 1)
                     content.append("\u062a\u06d5\u0641\u0633\u06cc\u0631\u06cc \u0695\u0627\u0645\u0627\u0646 \n");

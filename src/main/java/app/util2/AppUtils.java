@@ -1123,7 +1123,7 @@ public final class AppUtils {
 				appContext.startActivity(Intent.createChooser(sharingIntent, "\u062a\u06d5\u0641\u0633\u06cc\u0631\u06cc \u0646\u0648\u0648\u0631"));
 			}
 			// This is reached only when no exception escapes the block above.
-			DialogUtils.isEnabled = true;
+			DialogUtils.imageSaved = true;
 		} catch (Exception e) {
 			Log.e("HAX", "", e);
 		}

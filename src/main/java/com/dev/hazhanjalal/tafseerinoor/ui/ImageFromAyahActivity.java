@@ -323,7 +323,7 @@ public class ImageFromAyahActivity extends AppCompatActivity
 
     /**
      * Draws the picture into a bitmap of its own size, then shares it (share) or adds it to the
-     * gallery. AppUtils.shareBitmap sets DialogUtils.isEnabled when done, which RangeDownloadClick
+     * gallery. AppUtils.shareBitmap sets DialogUtils.imageSaved when done, which RangeDownloadClick
      * waits for. Any thread may call it.
      */
     public static void saveImage(final boolean share) {
