@@ -17,7 +17,7 @@ public final class AyahFontClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View __) {
+    public void onClick(View v) {
         // This flag is the only difference from TafseerFontClickListener.
         boolean isAyah = true;
         TextView view = this.textView;

@@ -23,11 +23,11 @@ public final class AyahSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable b) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence c, int s, int count, int after) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override

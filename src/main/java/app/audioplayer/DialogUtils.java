@@ -664,7 +664,7 @@ public final class DialogUtils {
             dialog.setContentView(R.layout.show_font);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public void onDismiss(DialogInterface dialo) {
+                public void onDismiss(DialogInterface dialogInterface) {
                     // This relies on fontAyahLabel or fontTafseerLabel having already been set by
                     // showConfigDialog.
                     if (isAyah) {

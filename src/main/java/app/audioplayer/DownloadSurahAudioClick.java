@@ -16,7 +16,7 @@ import app.util2.AppUtils;
  */
 public final class DownloadSurahAudioClick implements View.OnClickListener {
     @Override
-    public void onClick(View __) {
+    public void onClick(View v) {
         String currentQari = QuranDbHelper.getSelectedQari();
 
         // Check if surah audio is available for this qari

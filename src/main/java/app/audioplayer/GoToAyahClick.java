@@ -38,7 +38,7 @@ public final class GoToAyahClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View __) {
+    public void onClick(View v) {
         int styleOption = ModeMapper.ordinal(AppUtils.getAyahStyle());
         Intent intent = null;
 

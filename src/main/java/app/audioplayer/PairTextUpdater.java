@@ -8,9 +8,9 @@ public final class PairTextUpdater implements RangeListener {
     public final TextView minView;
     public final TextView maxView;
 
-    public PairTextUpdater(TextView textView, TextView textView2) {
-        this.minView = textView;
-        this.maxView = textView2;
+    public PairTextUpdater(TextView minView, TextView maxView) {
+        this.minView = minView;
+        this.maxView = maxView;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class PrayerAlarmClickListener implements View.OnClickListener {
     public final String title;
     public final ActionCallback callback;
 
-    public PrayerAlarmClickListener(String prayer, String s, AlarmToggleItem alarmToggleItem) {
+    public PrayerAlarmClickListener(String prayer, String title, AlarmToggleItem alarmToggleItem) {
         this.prayerName = prayer;
-        this.title = s;
+        this.title = title;
         this.callback = alarmToggleItem;
     }
 

@@ -25,7 +25,7 @@ public final class RangeDownloadClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View __) {
+    public void onClick(View v) {
         CrystalRangeSeekbar range = this.seekBar;
         // Spans above 30 are rejected before any work starts. Min 10 and max 40 gives 30 and
         // passes, so up to 31 ayahs are processed.

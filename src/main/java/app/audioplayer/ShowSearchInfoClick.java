@@ -16,7 +16,7 @@ import app.util2.AppUtils;
  */
 public final class ShowSearchInfoClick implements View.OnClickListener {
     @Override
-    public void onClick(View __) {
+    public void onClick(View v) {
         // Create a full-screen dialog with a custom theme
         Context context = AppUtils.appContext;
         // Built on AppUtils.appContext, which must be an Activity for the dialog window to show.

@@ -14,7 +14,7 @@ public final class TafseerFontClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View __) {
+    public void onClick(View v) {
         // Same as AyahFontClickListener, but with isAyah false the font dialog opens for the
         // tafseer font.
         boolean isAyah = false;

@@ -20,7 +20,7 @@ public final class VibrateToggleClick implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View __) {
+    public void onClick(View v) {
         String key = this.key;
 
         // Only toggle while the alarm is enabled
