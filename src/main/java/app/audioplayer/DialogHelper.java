@@ -53,9 +53,9 @@ public final class DialogHelper {
         Dialog dialog = new Dialog(context, R.style.alert);
         dialog.setTitle(title);
 dialog.setContentView(R.layout.show_message_layout);
-        final TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        final TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        final ImageView imgIcon = (ImageView) dialog.findViewById(R.id.imgIcon);
+        final TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        final TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        final ImageView imgIcon = dialog.findViewById(R.id.imgIcon);
         final Dialog dialog3 = dialog;
         // This dismiss-only listener is replaced in showInfoDialogWithColor.
         dialog.findViewById(R.id.btnDismiss).setOnClickListener(
@@ -111,12 +111,12 @@ dialog.setContentView(R.layout.show_message_layout);
         progressDialog = new Dialog(context, R.style.alert);
         progressDialog.setTitle(title);
 progressDialog.setContentView(R.layout.show_progress_layout);
-        final TextView lblTitle = (TextView) progressDialog.findViewById(R.id.lblTitle);
-        final TextView lblMessage = (TextView) progressDialog.findViewById(R.id.lblMessage);
+        final TextView lblTitle = progressDialog.findViewById(R.id.lblTitle);
+        final TextView lblMessage = progressDialog.findViewById(R.id.lblMessage);
         // The user cannot cancel it; it stays until dismissProgressDialog is called.
         progressDialog.setCancelable(false);
-        final ImageView imgIcon  = (ImageView) progressDialog.findViewById(R.id.imgIcon);
-        final ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.spin_kit);
+        final ImageView imgIcon  = progressDialog.findViewById(R.id.imgIcon);
+        final ProgressBar progressBar = progressDialog.findViewById(R.id.spin_kit);
         e mCircleProgressDrawable = AppUtils.createRandomAnimation();
         // Pick one of five colors at random for the progress animation
         int random = new Random().nextInt(5);
@@ -203,17 +203,17 @@ progressDialog.setContentView(R.layout.show_progress_layout);
                 message,
                 icon
         );
-        LinearLayout loTitle = (LinearLayout) dialog.findViewById(R.id.loTitle);
+        LinearLayout loTitle = dialog.findViewById(R.id.loTitle);
         loTitle.setBackgroundColor(ContextCompat.getColor(context , R.color.colorGreenChosen));
 // showCancel only controls cancelling by back or an outside touch. The cancel button is set up
 // either way.
 dialog.setCancelable(showCancel);
 
-        Button confirmBtn = (Button) dialog.findViewById(R.id.btnConfirm);
+        Button confirmBtn = dialog.findViewById(R.id.btnConfirm);
         confirmBtn.setText(confirmBtnTxt);
         confirmBtn.setOnClickListener(new ApplyDismissListener(callback, dialog));
 
-        Button cancelBtn = (Button) dialog.findViewById(R.id.btnNegative);
+        Button cancelBtn = dialog.findViewById(R.id.btnNegative);
         cancelBtn.setText(cancelBtnTxt);
         cancelBtn.setOnClickListener(new CancelConfirmDialogListener(callback, dialog));
 
@@ -252,15 +252,15 @@ dialog.setCancelable(showCancel);
         final Dialog dialog = new Dialog(context, R.style.alert);
         dialog.setTitle(title);
 dialog.setContentView(R.layout.show_input_layout);
-        final TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-        final TextView lblMessage = (TextView) dialog.findViewById(R.id.lblMessage);
-        final TextView lblInput = (EditText) dialog.findViewById(R.id.txtInput);
+        final TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+        final TextView lblMessage = dialog.findViewById(R.id.lblMessage);
+        final TextView lblInput = dialog.findViewById(R.id.txtInput);
         lblInput.setHint(hint);
         final Dialog dialog3 = dialog;
         dialog.findViewById(R.id.btnDismiss).setOnClickListener(
                 new CloseDialogListener(dialog3));
 
-        ImageView imgIcon = (ImageView) dialog.findViewById(R.id.imgIcon);
+        ImageView imgIcon = dialog.findViewById(R.id.imgIcon);
         // Unlike createMessageDialog, HTML needs both an opening and a closing tag here, and
         // newlines are not converted. So "<b>x" shows as plain text.
         if (Pattern.compile("<.*>").matcher(message).find()
@@ -285,16 +285,16 @@ dialog.setContentView(R.layout.show_input_layout);
         }
 
         // Same view as lblInput, looked up again as an EditText.
-        EditText txtInput = (EditText) dialog.findViewById(R.id.txtInput);
+        EditText txtInput = dialog.findViewById(R.id.txtInput);
         // When false, the input type from the layout is kept.
         if (showNumberIntent) {
             txtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         txtInput.addTextChangedListener(new ClearInputErrorWatcher(txtInput));
-        Button confirmBtn = (Button) dialog.findViewById(R.id.btnConfirm);
+        Button confirmBtn = dialog.findViewById(R.id.btnConfirm);
         confirmBtn.setText(context.getString(R.string.confirm_button));
         confirmBtn.setOnClickListener(new SaveDialogListener(callback, dialog, txtInput));
-        Button cancelBtn = (Button) dialog.findViewById(R.id.btnNegative);
+        Button cancelBtn = dialog.findViewById(R.id.btnNegative);
         cancelBtn.setText(context.getString(R.string.close_button));
         cancelBtn.setOnClickListener(new ApplyDialogListener(callback, dialog, txtInput));
         txtInput.setTextColor(app.util2.AppUtils.getColor(R.color.modeTextColor));

@@ -50,8 +50,8 @@ public final class ItemListDialog {
         this.dialog = new Dialog(context, R.style.alert);
         dialog.setContentView(R.layout.hx_show_item_list);
         final View closeButton = dialog.findViewById(R.id.btnClose);
-        this.recyclerView = (FrogoRecyclerView) dialog.findViewById(R.id.frgItemList);
-        final EditText editText = (EditText) dialog.findViewById(R.id.etBookSearch);
+        this.recyclerView = dialog.findViewById(R.id.frgItemList);
+        final EditText editText = dialog.findViewById(R.id.etBookSearch);
         this.clearButton = dialog.findViewById(R.id.btnClearSearchText);
         clearButton.setVisibility(View.INVISIBLE);
         clearButton.setOnClickListener(new ClearSearchClickListener(editText));
@@ -92,8 +92,8 @@ public final class ItemListDialog {
      */
     public final void setSearchVisible(boolean visible) {
         final Dialog dialog = this.dialog;
-        final ViewGroup searchLayout = (ViewGroup) dialog.findViewById(R.id.loSearch);
-        final EditText editText = (EditText) dialog.findViewById(R.id.etBookSearch);
+        final ViewGroup searchLayout = dialog.findViewById(R.id.loSearch);
+        final EditText editText = dialog.findViewById(R.id.etBookSearch);
         if (visible) {
             searchLayout.setVisibility(View.VISIBLE);
             editText.addTextChangedListener(searchWatcher = new SearchTextWatcher(this, editText));

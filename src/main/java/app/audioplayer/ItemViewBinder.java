@@ -41,10 +41,10 @@ public final class ItemViewBinder implements ItemBinder {
      */
     @Override
     public final void bindItem(View view, final Object value, final int position, ActionListener listener) {
-        final CardView topLayout = (CardView) view.findViewById(R.id.topLayout);
+        final CardView topLayout = view.findViewById(R.id.topLayout);
         topLayout.setCardBackgroundColor(dialogHost.backgroundColor);
         topLayout.setOnClickListener(new ItemClickListener(this, position, value));
-        TextView textView = (TextView) view.findViewById(R.id.tvItem);
+        TextView textView = view.findViewById(R.id.tvItem);
         textView.setText(value.toString());
         textView.setTextColor(dialogHost.textColor);
         // Every occurrence of searchText is wrapped in a font tag. substring(2) drops the alpha
@@ -54,7 +54,7 @@ public final class ItemViewBinder implements ItemBinder {
         }
 
         textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
-        final ImageView micIcon = (ImageView) view.findViewById(R.id.btnLeft);
+        final ImageView micIcon = view.findViewById(R.id.btnLeft);
         micIcon.setImageBitmap(null);
         // If only rightBitmap is set, unselected rows keep the icon slot INVISIBLE rather than
         // GONE, so the text keeps its position.

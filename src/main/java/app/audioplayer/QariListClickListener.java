@@ -27,11 +27,11 @@ public final class QariListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Dialog dialog = new Dialog(AppUtils.appContext, R.style.alert_normal_dialog);
         dialog.setContentView(R.layout.show_qari_list);
-        FrogoRecyclerView frgQariList = (FrogoRecyclerView) dialog.findViewById(R.id.frgQariList);
+        FrogoRecyclerView frgQariList = dialog.findViewById(R.id.frgQariList);
         ArrayList<AudioItem2> audioList = QuranDbHelper.getAudioList();
-        EditText editText = (EditText) dialog.findViewById(R.id.etBookSearch);
-        TextView audioCountText = (TextView) dialog.findViewById(R.id.tvAllAudioSize);
-        TextView txtSub = (TextView) dialog.findViewById(R.id.tvTopInfoSelectAudio);
+        EditText editText = dialog.findViewById(R.id.etBookSearch);
+        TextView audioCountText = dialog.findViewById(R.id.tvAllAudioSize);
+        TextView txtSub = dialog.findViewById(R.id.tvTopInfoSelectAudio);
 
         QariItemBinder listener;
 

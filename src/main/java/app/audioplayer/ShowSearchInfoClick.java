@@ -25,7 +25,7 @@ public final class ShowSearchInfoClick implements View.OnClickListener {
         dialog.setContentView(R.layout.show_search_more_info);
 
         // Close button handler
-        ImageView btnClose = (ImageView) dialog.findViewById(R.id.btnClose);
+        ImageView btnClose = dialog.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new DismissDialogListener(dialog));
 
         // Apply window layout gravity and animations

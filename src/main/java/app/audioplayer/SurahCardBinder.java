@@ -27,8 +27,8 @@ public final class SurahCardBinder implements recycler.ItemBinder<PrayerSlot> {
 
     @Override
     public void a(View view, PrayerSlot colorItem, int position, recycler.RecyclerAdapter.ActionListener actionListener) {
-        TextView txtSurah = (TextView) view.findViewById(R.id.surah);
-        CardView mainLayout = (CardView) view.findViewById(R.id.mainLayout);
+        TextView txtSurah = view.findViewById(R.id.surah);
+        CardView mainLayout = view.findViewById(R.id.mainLayout);
         txtSurah.setTypeface(ayahFonts.get(0).typeface);
         txtSurah.setText("\u0648\u064e\u0633\u064e\u0628\u0651\u0650\u062d\u0652\n\u0628\u0650\u062d\u064e\u0645\u0652\u062f\u0650\n\u0631\u064e\u0628\u0651\u0650\u0643\u064e");
         txtSurah.setTextColor(colorItem.first);

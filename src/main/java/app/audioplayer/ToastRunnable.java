@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,7 +32,7 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         View layout = ((Activity) AppUtils.appContext).getLayoutInflater().inflate(R.layout.show_custom_toast, (ViewGroup) ((Activity) AppUtils.appContext).findViewById(R.id.toast_layout_root));
-        ((LinearLayout) layout.findViewById(R.id.toast_layout_root)).getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        layout.findViewById(R.id.toast_layout_root).getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         ((ImageView) layout.findViewById(R.id.image)).setImageDrawable(icon);
         ((TextView) layout.findViewById(R.id.text)).setText(" " + message);
         // Cancelling the previous toast first keeps only one on screen, so rapid messages replace
