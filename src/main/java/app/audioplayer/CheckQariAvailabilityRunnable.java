@@ -2,8 +2,6 @@ package app.audioplayer;
 
 import android.app.Activity;
 
-import com.example.jean.jcplayer.view.JcPlayerView;
-
 import app.db.QuranDbHelper;
 import app.messages.MessageHelper;
 import app.util2.AppUtils;
@@ -34,8 +32,6 @@ public final class CheckQariAvailabilityRunnable implements Runnable {
         if (!available) {
             ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
                 public void run() {
-                    // Player reference read but not used
-                    JcPlayerView player = AyahAudioDialog.player;
                     String message = "\u0626\u06d5\u0645 \u0633\u0648\u0631\u06d5\u062a\u06d5 \u0628\u06d5 \u062f\u06d5\u0646\u06af\u06cc %s \u0628\u06d5\u0631\u062f\u06d5\u0633\u062a \u0646\u06cc\u06cc\u06d5";
                     // The qari name is read again on the UI thread and stripped of the
                     // parenthesised suffix, with or without inner spaces.

@@ -56,13 +56,12 @@ dialog.setContentView(R.layout.show_message_layout);
         final TextView lblTitle = dialog.findViewById(R.id.lblTitle);
         final TextView lblMessage = dialog.findViewById(R.id.lblMessage);
         final ImageView imgIcon = dialog.findViewById(R.id.imgIcon);
-        final Dialog dialog3 = dialog;
         // This dismiss-only listener is replaced in showInfoDialogWithColor.
         dialog.findViewById(R.id.btnDismiss).setOnClickListener(
                 new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View view) {
-                        dialog3.dismiss();
+                        dialog.dismiss();
                     }
                 });
         // Anything between angle brackets makes the text HTML. Newlines become <br> because HTML
@@ -256,9 +255,8 @@ dialog.setContentView(R.layout.show_input_layout);
         final TextView lblMessage = dialog.findViewById(R.id.lblMessage);
         final TextView lblInput = dialog.findViewById(R.id.txtInput);
         lblInput.setHint(hint);
-        final Dialog dialog3 = dialog;
         dialog.findViewById(R.id.btnDismiss).setOnClickListener(
-                new CloseDialogListener(dialog3));
+                new CloseDialogListener(dialog));
 
         ImageView imgIcon = dialog.findViewById(R.id.imgIcon);
         // Unlike createMessageDialog, HTML needs both an opening and a closing tag here, and

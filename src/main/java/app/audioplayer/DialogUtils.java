@@ -51,11 +51,9 @@ import app.ayah.Ayah;
 import app.db.QuranDbHelper;
 import app.prayer.DbSource;
 import app.util2.AppUtils;
-import app.util2.DateFormats;
 import app.util2.PopupData;
 import app.util2.TajweedFormatter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
@@ -930,7 +928,6 @@ public final class DialogUtils {
                         for (int i = 0; i < current_ayah.tafseers.size(); ++i) {
                             boolean notEmpty = false;
                             String source = current_ayah.tafseers.get(i).title;
-                            SimpleDateFormat dateFormat = DateFormats.dateFormat;
                             if (source.contains("\u0626\u0627\u0633\u0627\u0646")) {
                                 notEmpty = AppUtils.getBooleanPref("isAsanEnabled", true);
                             } else if (source.contains("\u0695\u0627\u0645\u0627\u0646")) {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import java.util.LinkedHashSet;
 
-import app.download.AppConstants;
 import app.db.QuranDbHelper;
 import app.messages.MessageHelper;
 import app.util2.AppUtils;
@@ -40,9 +39,6 @@ public final class DownloadSurahAudioClick implements View.OnClickListener {
         if (!online) {
             return;
         }
-
-        // Value read but not used here
-        String constantValue = AppConstants.value;
 
         // Clear previously selected ayahs
         AyahAudioDialog.selectedAyahs = new LinkedHashSet<>();

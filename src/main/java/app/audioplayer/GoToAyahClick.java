@@ -101,8 +101,7 @@ public final class GoToAyahClick implements View.OnClickListener {
 
         // Close the current activity first unless the main activity is resumed
         if (!MainActivity.isActive) {
-            Context appCtx = AppUtils.appContext;
-            ((Activity) appCtx).finish();
+            ((Activity) AppUtils.appContext).finish();
         }
 
         this.context.startActivity(intent);

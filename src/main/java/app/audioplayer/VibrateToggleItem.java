@@ -51,9 +51,7 @@ public final class VibrateToggleItem extends ActionCallback {
         // If the alarm is disabled, show the card in grey
         if (!PrefsHelper.isAlarmEnabled(key)) {
             // Applied last, so a disabled alarm always wins over the green or red choice.
-            CardView greyCard = this.cardView;
-            int defaultColor = AppUtils.getColor(R.color.gray);
-            greyCard.setCardBackgroundColor(defaultColor);
+            card.setCardBackgroundColor(AppUtils.getColor(R.color.gray));
         }
     }
 }
