@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -978,7 +979,7 @@ public final class DialogUtils {
                         if (current_ayah.ayah % 2 == 0) {
                             mainLayout.setBackgroundColor(0x0D00FF00);
                         } else {
-                            mainLayout.setBackgroundColor(0x00000000);
+                            mainLayout.setBackgroundColor(Color.TRANSPARENT);
                         }
 
                         mainLayout.setOnClickListener(new AyahPopupClickListener(current_ayah));

@@ -2,6 +2,7 @@ package app.audioplayer;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,7 +32,7 @@ public final class ShowSearchInfoClick implements View.OnClickListener {
         // Apply window layout gravity and animations
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.gravity = 48; // Top gravity
+        params.gravity = Gravity.TOP;
 
         // If animations are enabled, apply top entrance animation
         boolean useAnimation = AppUtils.getBooleanPref("is_animation_enabled", true);
