@@ -50,13 +50,13 @@ public final class AzanSearchWatcher implements TextWatcher {
             }
         }
 
-        recycler.RecyclerBuilder requestB = azanRecycler.createRequest();
-        requestB.c(list);
-        requestB.g();
-        requestB.b(R.layout.layout_qari_download);
-        requestB.a(this.binder);
-        requestB.d(R.layout.layout_empty);
-        requestB.e();
+        recycler.RecyclerBuilder builder = azanRecycler.createRequest();
+        builder.setItems(list);
+        builder.setVerticalLayout();
+        builder.setItemLayout(R.layout.layout_qari_download);
+        builder.setBinder(this.binder);
+        builder.setEmptyLayout(R.layout.layout_empty);
+        builder.build();
 
         // binderIndex stays 0 when the search is empty or no remaining item matches
         // getAzanFileName().

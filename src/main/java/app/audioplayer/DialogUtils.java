@@ -891,7 +891,7 @@ public final class DialogUtils {
                 new ItemBinder() {
 
                     @Override
-                    public void a(View view, Object value, int position, final ActionListener notifyListener) {
+                    public void bind(View view, Object value, int position, final ActionListener notifyListener) {
                         final app.ayah.Ayah current_ayah = (app.ayah.Ayah) value;
                         LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
                         LinearLayout loInside = view.findViewById(R.id.loInside);
@@ -992,24 +992,24 @@ public final class DialogUtils {
                     }
 
                     @Override
-                    public void b(Object value) {
+                    public void onItemClicked(Object value) {
 
                     }
 
                     @Override
-                    public void c(Object value) {
+                    public void onItemLongClicked(Object value) {
 
                     }
                 };
 
 
         RecyclerBuilder recyclerBuilder = frgAyahList.createRequest();
-        recyclerBuilder.c(verses);
-        recyclerBuilder.g();
-        recyclerBuilder.a(ayahItemBinder);
-        recyclerBuilder.b(R.layout.layout_list_ayah);
-        recyclerBuilder.d(R.layout.layout_empty);
-        recyclerBuilder.e();
+        recyclerBuilder.setItems(verses);
+        recyclerBuilder.setVerticalLayout();
+        recyclerBuilder.setBinder(ayahItemBinder);
+        recyclerBuilder.setItemLayout(R.layout.layout_list_ayah);
+        recyclerBuilder.setEmptyLayout(R.layout.layout_empty);
+        recyclerBuilder.build();
 
         // Scrolling is deferred until the list has been laid out.
         AppUtils.onLayoutReady(frgAyahList, new ScrollListTask(frgAyahList, verses));

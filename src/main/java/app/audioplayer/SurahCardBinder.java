@@ -21,12 +21,12 @@ import static app.util2.AppUtils.getDrawable;
  */
 public final class SurahCardBinder implements recycler.ItemBinder<PrayerSlot> {
     @Override
-    public void b(PrayerSlot prayerSlot) {
+    public void onItemClicked(PrayerSlot prayerSlot) {
 
     }
 
     @Override
-    public void a(View view, PrayerSlot colorItem, int position, recycler.RecyclerAdapter.ActionListener actionListener) {
+    public void bind(View view, PrayerSlot colorItem, int position, recycler.RecyclerAdapter.ActionListener actionListener) {
         TextView txtSurah = view.findViewById(R.id.surah);
         CardView mainLayout = view.findViewById(R.id.mainLayout);
         txtSurah.setTypeface(ayahFonts.get(0).typeface);
@@ -52,7 +52,7 @@ public final class SurahCardBinder implements recycler.ItemBinder<PrayerSlot> {
     }
 
     @Override
-    public void c(PrayerSlot prayerSlot) {
+    public void onItemLongClicked(PrayerSlot prayerSlot) {
 
     }
 }
