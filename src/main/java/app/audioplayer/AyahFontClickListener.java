@@ -20,7 +20,6 @@ public final class AyahFontClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This flag is the only difference from TafseerFontClickListener.
         boolean isAyah = true;
-        TextView view = this.textView;
-        DialogUtils.showFontDialog(this.context, isAyah, view);
+        DialogUtils.showFontDialog(this.context, isAyah, this.textView);
     }
 }

@@ -60,8 +60,7 @@ public final class ItemListDialog {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView v, int newState) {
-                Parcelable listState = v.getLayoutManager().onSaveInstanceState();
-                scrollState = listState;
+                scrollState = v.getLayoutManager().onSaveInstanceState();
             }
         });
         // The default binder has no callback, so tapping an item only dismisses the dialog.

@@ -41,7 +41,6 @@ public final class SoundToggleClick implements View.OnClickListener {
         DialogUtils.showLabeledMessage("\u062f\u06d5\u0646\u06af", this.title, newState);
 
         // Refresh related item UI
-        ActionCallback item = this.item;
-        item.refresh();
+        this.item.refresh();
     }
 }

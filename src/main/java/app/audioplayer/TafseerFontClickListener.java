@@ -18,7 +18,6 @@ public final class TafseerFontClickListener implements View.OnClickListener {
         // Same as AyahFontClickListener, but with isAyah false the font dialog opens for the
         // tafseer font.
         boolean isAyah = false;
-        TextView view = this.textView;
-        DialogUtils.showFontDialog(this.context, isAyah, view);
+        DialogUtils.showFontDialog(this.context, isAyah, this.textView);
     }
 }
