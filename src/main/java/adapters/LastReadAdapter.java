@@ -52,10 +52,10 @@ public final class LastReadAdapter extends RecyclerView.Adapter<LastReadAdapter.
 
     public void open(Context context, TimeRecord record) {
         Intent intent;
-        if (record.hour == QuranDbHelper.EVENT_TYPE_2) {
+        if (record.hour == QuranDbHelper.EVENT_MUSHAF_LAST_READ) {
             intent = new Intent(context, AyahMushafActivity.class);
             intent.putExtra("selected_page", record.minute);
-        } else if (record.hour == QuranDbHelper.EVENT_TYPE_4) {
+        } else if (record.hour == QuranDbHelper.EVENT_BOOK_LAST_READ) {
             intent = new Intent(context, AyahBookActivity.class);
             intent.putExtra("unique_title", QuranDbHelper.getSurahUniqueTitle(record.minute));
             intent.putExtra("selected_page", record.second);
@@ -78,10 +78,10 @@ public final class LastReadAdapter extends RecyclerView.Adapter<LastReadAdapter.
         TimeRecord record = records.get(position);
         TextView name = holder.itemView.findViewById(R.id.lblSurahName);
         TextView place = holder.itemView.findViewById(R.id.lblLastReadPlace);
-        if (record.hour == QuranDbHelper.EVENT_TYPE_2) {
+        if (record.hour == QuranDbHelper.EVENT_MUSHAF_LAST_READ) {
             name.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.minute));
             place.setText("");
-        } else if (record.hour == QuranDbHelper.EVENT_TYPE_4) {
+        } else if (record.hour == QuranDbHelper.EVENT_BOOK_LAST_READ) {
             name.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(record.minute));
             place.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.second + 1));
         } else {

@@ -61,11 +61,11 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
     public static final String COL_TYPE = "type";
     public static final String COL_TIME = "time";
     public static final String COL_NOTE = "note";
-    public static final int EVENT_TYPE_1 = 1;
-    public static final int EVENT_TYPE_2 = 2;
-    public static final int EVENT_TYPE_3 = 3;
-    public static final int EVENT_TYPE_4 = 4;
-    public static final int EVENT_TYPE_5 = 5;
+    public static final int EVENT_LIST_BOOKMARK = 1;
+    public static final int EVENT_MUSHAF_LAST_READ = 2;
+    public static final int EVENT_MUSHAF_BOOKMARK = 3;
+    public static final int EVENT_BOOK_LAST_READ = 4;
+    public static final int EVENT_BOOK_BOOKMARK = 5;
     public static final String DATABASES_DIR = "/databases/";
     public static int lastReadLimit = 10;
 
@@ -888,13 +888,13 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
 
         switch (mode) {
             case 0:
-                toggleEvent(surahNo, ayahId, EVENT_TYPE_1);
+                toggleEvent(surahNo, ayahId, EVENT_LIST_BOOKMARK);
                 break;
             case 1:
-                toggleEvent(surahNo, ayahId, EVENT_TYPE_5);
+                toggleEvent(surahNo, ayahId, EVENT_BOOK_BOOKMARK);
                 break;
             case 2:
-                toggleEvent(surahNo, ayahId, EVENT_TYPE_3);
+                toggleEvent(surahNo, ayahId, EVENT_MUSHAF_BOOKMARK);
                 break;
         }
     }
@@ -911,10 +911,10 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
                 insertEvent(System.currentTimeMillis(), surahNo, ayahId, 0);
                 break;
             case 1:
-                insertEvent(System.currentTimeMillis(), surahNo, ayahId, EVENT_TYPE_4);
+                insertEvent(System.currentTimeMillis(), surahNo, ayahId, EVENT_BOOK_LAST_READ);
                 break;
             case 2:
-                insertEvent(System.currentTimeMillis(), surahNo, ayahId, EVENT_TYPE_2);
+                insertEvent(System.currentTimeMillis(), surahNo, ayahId, EVENT_MUSHAF_LAST_READ);
                 break;
         }
     }
@@ -924,11 +924,11 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
 
         switch (mode) {
             case 0:
-                return hasEvent(surahNo, ayahId, EVENT_TYPE_1);
+                return hasEvent(surahNo, ayahId, EVENT_LIST_BOOKMARK);
             case 1:
-                return hasEvent(surahNo, ayahId, EVENT_TYPE_5);
+                return hasEvent(surahNo, ayahId, EVENT_BOOK_BOOKMARK);
             case 2:
-                return hasEvent(surahNo, ayahId, EVENT_TYPE_3);
+                return hasEvent(surahNo, ayahId, EVENT_MUSHAF_BOOKMARK);
         }
 
         return false;
@@ -946,13 +946,13 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
         switch (mode) {
             default:
             case 0:
-                eventsType = EVENT_TYPE_1;
+                eventsType = EVENT_LIST_BOOKMARK;
                 break;
             case 1:
-                eventsType = EVENT_TYPE_5;
+                eventsType = EVENT_BOOK_BOOKMARK;
                 break;
             case 2:
-                eventsType = EVENT_TYPE_3;
+                eventsType = EVENT_MUSHAF_BOOKMARK;
                 break;
         }
 
@@ -1058,9 +1058,9 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
         if (AppUtils.getAyahStyle() == 1) {
             return getEventsByType(0);
         } else if (AppUtils.getAyahStyle() == 3) {
-            return getEventsByType(EVENT_TYPE_2);
+            return getEventsByType(EVENT_MUSHAF_LAST_READ);
         } else if (AppUtils.getAyahStyle() == 2) {
-            return getEventsByType(EVENT_TYPE_4);
+            return getEventsByType(EVENT_BOOK_LAST_READ);
         }
         return getEventsByType(0);
     }

@@ -95,10 +95,10 @@ public class CoreRulesTest {
         assertEquals("71", quranVersion());
 
         // a second construction keeps the installed files
-        QuranDbHelper.toggleEvent(1, 2, QuranDbHelper.EVENT_TYPE_1);
+        QuranDbHelper.toggleEvent(1, 2, QuranDbHelper.EVENT_LIST_BOOKMARK);
         QuranDbHelper.updateNote(1, 3, "my note");
         new QuranDbHelper(activity);
-        assertTrue(QuranDbHelper.hasEvent(1, 2, QuranDbHelper.EVENT_TYPE_1));
+        assertTrue(QuranDbHelper.hasEvent(1, 2, QuranDbHelper.EVENT_LIST_BOOKMARK));
         assertEquals("my note", noteOf(1, 3));
 
         // an older installed version: backed up, copied over, restored
@@ -107,7 +107,7 @@ public class CoreRulesTest {
         assertEquals("71", quranVersion());
         assertTrue(new String(Files.readAllBytes(new File(BackupFiles.backupDirectory, "tn_backup.hjs").toPath()),
                 StandardCharsets.UTF_8).contains("my note"));
-        assertTrue(QuranDbHelper.hasEvent(1, 2, QuranDbHelper.EVENT_TYPE_1));
+        assertTrue(QuranDbHelper.hasEvent(1, 2, QuranDbHelper.EVENT_LIST_BOOKMARK));
         assertEquals("my note", noteOf(1, 3));
     }
 

@@ -504,7 +504,7 @@ public class AyahMushafActivity extends AppCompatActivity {
         // Records the page being left with a timestamp, then refreshes MainActivity's last-read
         // views. A failure there is logged so that super.onDestroy still runs.
         int page = currentPage;
-        QuranDbHelper.insertEvent(System.currentTimeMillis(), page, 0, QuranDbHelper.EVENT_TYPE_2);
+        QuranDbHelper.insertEvent(System.currentTimeMillis(), page, 0, QuranDbHelper.EVENT_MUSHAF_LAST_READ);
 
         try {
             MainActivity.updateHeaders();
