@@ -52,18 +52,18 @@ public final class LastReadAdapter extends RecyclerView.Adapter<LastReadAdapter.
 
     public void open(Context context, TimeRecord record) {
         Intent intent;
-        if (record.hour == QuranDbHelper.EVENT_MUSHAF_LAST_READ) {
+        if (record.type == QuranDbHelper.EVENT_MUSHAF_LAST_READ) {
             intent = new Intent(context, AyahMushafActivity.class);
-            intent.putExtra("selected_page", record.minute);
-        } else if (record.hour == QuranDbHelper.EVENT_BOOK_LAST_READ) {
+            intent.putExtra("selected_page", record.surah);
+        } else if (record.type == QuranDbHelper.EVENT_BOOK_LAST_READ) {
             intent = new Intent(context, AyahBookActivity.class);
-            intent.putExtra("unique_title", QuranDbHelper.getSurahUniqueTitle(record.minute));
-            intent.putExtra("selected_page", record.second);
+            intent.putExtra("unique_title", QuranDbHelper.getSurahUniqueTitle(record.surah));
+            intent.putExtra("selected_page", record.verse);
         } else {
             AppUtils.savedParcel = null;
             intent = new Intent(context, AyahListActivity.class);
-            intent.putExtra("selected_surah", record.minute);
-            intent.putExtra("selected_ayah", record.second);
+            intent.putExtra("selected_surah", record.surah);
+            intent.putExtra("selected_ayah", record.verse);
         }
         context.startActivity(intent);
     }
@@ -78,15 +78,15 @@ public final class LastReadAdapter extends RecyclerView.Adapter<LastReadAdapter.
         TimeRecord record = records.get(position);
         TextView name = holder.itemView.findViewById(R.id.lblSurahName);
         TextView place = holder.itemView.findViewById(R.id.lblLastReadPlace);
-        if (record.hour == QuranDbHelper.EVENT_MUSHAF_LAST_READ) {
-            name.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.minute));
+        if (record.type == QuranDbHelper.EVENT_MUSHAF_LAST_READ) {
+            name.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.surah));
             place.setText("");
-        } else if (record.hour == QuranDbHelper.EVENT_BOOK_LAST_READ) {
-            name.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(record.minute));
-            place.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.second + 1));
+        } else if (record.type == QuranDbHelper.EVENT_BOOK_LAST_READ) {
+            name.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(record.surah));
+            place.setText("\u067e\u06d5\u0695\u06d5\u06cc " + AppUtils.toEnglishDigits(record.verse + 1));
         } else {
-            name.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(record.minute));
-            place.setText("\u0626\u0627\u06cc\u06d5\u062a: " + AppUtils.toEnglishDigits(record.second));
+            name.setText("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(record.surah));
+            place.setText("\u0626\u0627\u06cc\u06d5\u062a: " + AppUtils.toEnglishDigits(record.verse));
         }
     }
 

@@ -1,18 +1,18 @@
 package app.prayer;
 
 public final class TimeRecord {
-    public final long millis;
-    public final int hour;
-    public final int minute;
-    public final int second;
+    public final long time;
+    public final int type;
+    public final int surah;
+    public final int verse;
 
     /**
-     * Argument order is minute, second, hour, millis, which differs from the field order.
+     * Argument order is surah, verse, type, time, which differs from the field order.
      */
-    public TimeRecord(int minute, int second, int hour, long millis) {
-        this.millis = millis;
-        this.hour = hour;
-        this.minute = minute;
-        this.second = second;
+    public TimeRecord(int surah, int verse, int type, long time) {
+        this.time = time;
+        this.type = type;
+        this.surah = surah;
+        this.verse = verse;
     }
 }

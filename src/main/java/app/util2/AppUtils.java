@@ -523,13 +523,12 @@ public final class AppUtils {
 						DialogHelper.updateProgressMessage("\u062a\u0643\u0627\u06cc\u06d5 \u0686\u0627\u0648\u06d5\u0695\u0648\u0627\u0646\u0628\u06d5 [" + progress + "/" + total[0] + "]");
 					}
 				});
-				// TimeRecord fields map as second to surah, third to ayah and first to type.
 				// restoreBackup reads them back by these key names.
 				str += String.format("    {\"surah\":%s, \"ayah\":%s, \"time\":%s, \"type\":%s}",
-					toEnglishDigits(bookmarks.get(i).minute),
-					toEnglishDigits(bookmarks.get(i).second),
-					toEnglishDigits(bookmarks.get(i).millis),
-					toEnglishDigits(bookmarks.get(i).hour));
+					toEnglishDigits(bookmarks.get(i).surah),
+					toEnglishDigits(bookmarks.get(i).verse),
+					toEnglishDigits(bookmarks.get(i).time),
+					toEnglishDigits(bookmarks.get(i).type));
 				if (i != bookmarks.size() - 1) {
 					str += ",";
 				}

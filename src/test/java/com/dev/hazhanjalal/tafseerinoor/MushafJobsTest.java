@@ -233,7 +233,7 @@ public class MushafJobsTest {
 
         controller.pause().stop().destroy();
         TestApp.idle();
-        assertEquals(2, MainActivity.lastReadList.get(0).second);
+        assertEquals(2, MainActivity.lastReadList.get(0).verse);
 
         ArrayList<View> learn = new ArrayList<>();
         main.getWindow().getDecorView().findViewsWithText(learn, "\u0641\u06ce\u0631\u0628\u0648\u0648\u0646\u06cc \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5", View.FIND_VIEWS_WITH_TEXT);

@@ -212,7 +212,7 @@ public class ReadingJobsTest {
         list.pause().stop().destroy();
         ArrayList<TimeRecord> lastRead = QuranDbHelper.getEventsByType(0);
         assertEquals(1, lastRead.size());
-        assertEquals(112, lastRead.get(0).minute);
+        assertEquals(112, lastRead.get(0).surah);
 
         // a surah outside the sample: each ayah's Arabic (Uthmani script, its tajweed coloured) with empty translations;
         // its ayah sheet opens
@@ -478,12 +478,12 @@ public class ReadingJobsTest {
         QuranDbHelper.insertEvent(2000, 112, 1, 2);
         ArrayList<TimeRecord> kept = QuranDbHelper.getEventsByType(0);
         assertEquals(3, kept.size());
-        assertEquals(5, kept.get(0).second);
-        assertEquals(3, kept.get(2).second);
+        assertEquals(5, kept.get(0).verse);
+        assertEquals(3, kept.get(2).verse);
         QuranDbHelper.insertEvent(900, 1, 3, 0);
         kept = QuranDbHelper.getEventsByType(0);
         assertEquals(3, kept.size());
-        assertEquals(3, kept.get(0).second);
+        assertEquals(3, kept.get(0).verse);
         assertEquals(1, QuranDbHelper.getEventsByType(2).size());
     }
 
