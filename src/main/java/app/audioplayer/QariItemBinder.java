@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dev.hazhanjalal.tafseerinoor.R;
 
 import app.db.QuranDbHelper;
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.util2.AppUtils;
 import recycler.ItemBinder;
 import recycler.RecyclerAdapter;
@@ -20,7 +20,7 @@ import recycler.RecyclerAdapter;
  * surah exists in that voice. The chosen reciter's row is highlighted; the picker downloads and
  * deletes nothing, so those buttons stay hidden.
  */
-public final class QariItemBinder implements ItemBinder<AudioItem2> {
+public final class QariItemBinder implements ItemBinder<Qari> {
     public final EditText searchInput;
     public final Dialog dialog;
 
@@ -30,7 +30,7 @@ public final class QariItemBinder implements ItemBinder<AudioItem2> {
     }
 
     @Override
-    public final void bind(View view, AudioItem2 item, int position, RecyclerAdapter.ActionListener listener) {
+    public final void bind(View view, Qari item, int position, RecyclerAdapter.ActionListener listener) {
         TextView title = view.findViewById(R.id.tvQari);
         ViewGroup layout = view.findViewById(R.id.mainLayout);
         title.setText(item.name);

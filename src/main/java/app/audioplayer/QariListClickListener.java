@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.db.QuranDbHelper;
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.pellaria.recycler.widget.FrogoRecyclerView;
@@ -28,7 +28,7 @@ public final class QariListClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(AppUtils.appContext, R.style.alert_normal_dialog);
         dialog.setContentView(R.layout.show_qari_list);
         FrogoRecyclerView frgQariList = dialog.findViewById(R.id.frgQariList);
-        ArrayList<AudioItem2> audioList = QuranDbHelper.getAudioList();
+        ArrayList<Qari> audioList = QuranDbHelper.getAudioList();
         EditText editText = dialog.findViewById(R.id.etBookSearch);
         TextView audioCountText = dialog.findViewById(R.id.tvAllAudioSize);
         TextView txtSub = dialog.findViewById(R.id.tvTopInfoSelectAudio);

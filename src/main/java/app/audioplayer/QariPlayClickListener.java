@@ -3,7 +3,7 @@ package app.audioplayer;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.R;
 import app.messages.MessageHelper;
@@ -13,9 +13,9 @@ import app.messages.MessageHelper;
  * toast with the disabled icon; if so, a plain message.
  */
 public final class QariPlayClickListener implements View.OnClickListener {
-    public final AudioItem2 qari;
+    public final Qari qari;
 
-    public QariPlayClickListener(AudioItem2 qari) {
+    public QariPlayClickListener(Qari qari) {
         this.qari = qari;
     }
 

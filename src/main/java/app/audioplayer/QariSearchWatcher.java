@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import app.db.QuranDbHelper;
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.pellaria.recycler.widget.FrogoRecyclerView;
 import recycler.ItemBinder;
@@ -36,7 +36,7 @@ public final class QariSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Rebuilds the reciter list from getAudioList() on every change, keeping names that
         // contain the typed text. The match is case-sensitive.
-        ArrayList<AudioItem2> items = QuranDbHelper.getAudioList();
+        ArrayList<Qari> items = QuranDbHelper.getAudioList();
         boolean isEmpty = editText.getText().toString().isEmpty();
         // With an empty query the full list is shown and selectedIndex stays 0.
         int selectedIndex = 0;

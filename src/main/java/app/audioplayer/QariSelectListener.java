@@ -3,7 +3,7 @@ package app.audioplayer;
 import android.app.Activity;
 import android.view.View;
 
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.db.QuranDbHelper;
 import app.util2.AppUtils;
 import app.logging.ErrorLogger;
@@ -13,9 +13,9 @@ import app.logging.ErrorLogger;
  */
 public final class QariSelectListener implements View.OnClickListener {
     public final QariItemBinder listener;
-    public final AudioItem2 qari;
+    public final Qari qari;
 
-    public QariSelectListener(QariItemBinder binder, AudioItem2 qari) {
+    public QariSelectListener(QariItemBinder binder, Qari qari) {
         this.listener = binder;
         this.qari = qari;
     }

@@ -11,7 +11,7 @@ import android.util.Log;
 import app.ayah.Ayah;
 import app.logging.ErrorLogger;
 import app.mode.ModeMapper;
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.prayer.DbSource;
 import app.prayer.TimeRecord;
 import models.SurahItem;
@@ -440,8 +440,8 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
      * Rows without a url are skipped. A failed query yields an empty list, and other failures are
      * swallowed.
      */
-    public static ArrayList<AudioItem2> getAudioList() {
-        ArrayList<AudioItem2> list = new ArrayList<>();
+    public static ArrayList<Qari> getAudioList() {
+        ArrayList<Qari> list = new ArrayList<>();
 
         try {
             Cursor cursor = null;
@@ -466,8 +466,8 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
                 String englishName = cursor.getString(cursor.getColumnIndex("name_english"));
                 String url = cursor.getString(cursor.getColumnIndex("url"));
                 cursor.getInt(cursor.getColumnIndex("audiotype"));
-                AudioItem2 audioItem = new AudioItem2(id, name, englishName, url);
-                list.add(audioItem);
+                Qari qari = new Qari(id, name, englishName, url);
+                list.add(qari);
             }
             try {
                 cursor.close();

@@ -10,7 +10,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.AudioQariListActivity;
 import java.util.LinkedHashSet;
 
 import app.audioplayer.DialogHelper;
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.util2.AppUtils;
 import app.callbacks.ActionCallback;
 import app.messages.MessageHelper;
@@ -20,9 +20,9 @@ import app.messages.MessageHelper;
  */
 public final class AudioQariDownloadClickListener implements View.OnClickListener
 {
-    public final AudioItem2 qari;
+    public final Qari qari;
 
-    public AudioQariDownloadClickListener(AudioItem2 qari)
+    public AudioQariDownloadClickListener(Qari qari)
     {
         this.qari = qari;
     }

@@ -10,7 +10,7 @@ import com.dev.hazhanjalal.tafseerinoor.ui.AudioQariListActivity;
 import java.io.File;
 
 import app.audioplayer.DialogHelper;
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
 import app.util2.ProgressRunnable;
@@ -23,9 +23,9 @@ import app.logging.ErrorLogger;
  */
 public final class QariDeleteClickListener implements View.OnClickListener
 {
-    public final AudioItem2 qari;
+    public final Qari qari;
 
-    public QariDeleteClickListener(AudioItem2 qari)
+    public QariDeleteClickListener(Qari qari)
     {
         this.qari = qari;
     }

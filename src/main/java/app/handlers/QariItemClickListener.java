@@ -3,15 +3,15 @@ package app.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioSurahListActivity;
 
 public final class QariItemClickListener implements View.OnClickListener
 {
     public final QariListViewBinder binder;
-    public final AudioItem2 qari;
+    public final Qari qari;
 
-    public QariItemClickListener(QariListViewBinder binder, AudioItem2 qari)
+    public QariItemClickListener(QariListViewBinder binder, Qari qari)
     {
         this.binder = binder;
         this.qari = qari;

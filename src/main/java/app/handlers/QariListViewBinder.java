@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.dev.hazhanjalal.tafseerinoor.R;
 import com.dev.hazhanjalal.tafseerinoor.ui.AudioQariListActivity;
 
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.util2.BackupFiles;
 import recycler.ItemBinder;
 import recycler.RecyclerAdapter.ActionListener;
 
-public final class QariListViewBinder implements ItemBinder<AudioItem2>
+public final class QariListViewBinder implements ItemBinder<Qari>
 {
     public final AudioQariListActivity activity;
 
@@ -25,7 +25,7 @@ public final class QariListViewBinder implements ItemBinder<AudioItem2>
     }
 
     @Override
-    public final void bindView(View view, AudioItem2 item, int position, ActionListener clickListener)
+    public final void bindView(View view, Qari item, int position, ActionListener clickListener)
     {
         TextView tvQari = view.findViewById(R.id.tvQari);
         String qari = item.name;
@@ -78,12 +78,12 @@ public final class QariListViewBinder implements ItemBinder<AudioItem2>
     }
 
     @Override
-    public final void onItemAttached(AudioItem2 item)
+    public final void onItemAttached(Qari item)
     {
     }
 
     @Override
-    public final void onItemDetached(AudioItem2 item)
+    public final void onItemDetached(Qari item)
     {
     }
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import java.util.ArrayList;
 
 import app.messages.MessageHelper;
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 
 public final class QariSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final ArrayList qaris;
@@ -23,8 +23,8 @@ public final class QariSpinnerListener implements AdapterView.OnItemSelectedList
             return;
         }
         // The position indexes qaris directly, so the list must be in the spinner's order.
-        MessageHelper.selectedPrimaryValue = ((AudioItem2) qaris.get(position)).folder;
-        MessageHelper.selectedSecondaryValue = ((AudioItem2) qaris.get(position)).url;
+        MessageHelper.selectedPrimaryValue = ((Qari) qaris.get(position)).folder;
+        MessageHelper.selectedSecondaryValue = ((Qari) qaris.get(position)).url;
     }
 
     @Override

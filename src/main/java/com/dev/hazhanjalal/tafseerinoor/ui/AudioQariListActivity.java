@@ -24,7 +24,7 @@ import app.handlers.DelegatingTask;
 import app.handlers.QariCountReporter;
 import app.handlers.QariListViewBinder;
 import app.handlers.SurahCompletionTask;
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
 import recycler.RecyclerBuilder;
@@ -90,14 +90,14 @@ public class AudioQariListActivity extends AppCompatActivity {
      */
     public static void refreshQariList() {
         String search = ((EditText) viewHolder.searchBox).getText().toString();
-        ArrayList<AudioItem2> items = QuranDbHelper.getAudioList();
+        ArrayList<Qari> items = QuranDbHelper.getAudioList();
         for (int i = items.size(); --i >= 0; ) {
             if (!items.get(i).name.contains(search)) {
                 items.remove(i);
             }
         }
         viewHolder.countText.setText("\u0643\u06c6\u06cc \u062f\u06d5\u0646\u06af\u06d5\u0643\u0627\u0646 : " + items.size());
-        RecyclerBuilder<AudioItem2> builder = viewHolder.qariList.createRequest();
+        RecyclerBuilder<Qari> builder = viewHolder.qariList.createRequest();
         builder.setItems(items);
         builder.setItemLayout(R.layout.layout_qari_download);
         builder.setBinder(new QariListViewBinder(activity));

@@ -59,7 +59,7 @@ import app.handlers.ToggleArrowClickListener;
 import app.logging.ErrorLogger;
 import app.messages.MessageHelper;
 import app.model.ImageItem;
-import app.prayer.AudioItem2;
+import app.prayer.Qari;
 import app.support.PrefsHelper;
 import app.util2.AppUtils;
 import app.util2.BackupFiles;
@@ -439,7 +439,7 @@ public class ImageFromAyahActivity extends AppCompatActivity
         MessageHelper.surahSelectCount = 0;
         spSurah.setOnItemSelectedListener(new RangeItemSelectionListener(rangeBar, surahs, txtFrom, txtTo));
 
-        ArrayList<AudioItem2> qaris = QuranDbHelper.getAudioList();
+        ArrayList<Qari> qaris = QuranDbHelper.getAudioList();
         ArrayList<String> qariNames = new ArrayList<>();
         int selected = 0;
         for (int i = 0; i < qaris.size(); i++) {
