@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callbacks.ActionCallback;
 import recycler.RecyclerAdapter.ActionListener;
-import app.prayer.PrayerSlot;
+import app.prayer.MushafColorOption;
 import app.util2.AppUtils;
 import com.dev.hazhanjalal.tafseerinoor.ui.AyahMushafActivity;
 
@@ -14,10 +14,10 @@ import com.dev.hazhanjalal.tafseerinoor.ui.AyahMushafActivity;
  */
 public final class MushafColorListener implements View.OnClickListener {
 
-    public final PrayerSlot option;
+    public final MushafColorOption option;
     public final ActionCallback callback;
 
-    public MushafColorListener(PrayerSlot option, ActionListener callback) {
+    public MushafColorListener(MushafColorOption option, ActionListener callback) {
         this.option = option;
         this.callback = callback;
     }
@@ -25,11 +25,11 @@ public final class MushafColorListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         boolean isVisible = AyahMushafActivity.isVisible;
         //We set the variables and ui to the option.
-        int textColor = option.first;
+        int textColor = option.textColor;
         AppUtils.putPref("mus_haf_color_text", textColor);
-        int background = option.second;
+        int background = option.backgroundColor;
         AppUtils.putPref("mus_haf_color_background", background);
-        boolean invertImage = option.enabled;
+        boolean invertImage = option.invertImage;
         AppUtils.putPref("mus_haf_color_invert_image", invertImage);
         //Change variables used by mushaf
         AyahMushafActivity.textColor = textColor;

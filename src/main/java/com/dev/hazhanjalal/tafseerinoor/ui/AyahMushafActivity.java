@@ -36,7 +36,7 @@ import app.audioplayer.CloseMushafConfigListener;
 import app.audioplayer.SurahCardBinder;
 import guide.GuideBuilder;
 import guide.GuideItem;
-import app.prayer.PrayerSlot;
+import app.prayer.MushafColorOption;
 import app.handlers.MushafTapTargetListener;
 import app.logging.ErrorLogger;
 import app.messages.MessageHelper;
@@ -435,21 +435,21 @@ public class AyahMushafActivity extends AppCompatActivity {
             FrogoRecyclerView layoutCardRecyclerView = dialog.findViewById(R.id.frgColors);
             // Twelve color presets: six with white text on dark backgrounds marked true, then six
             // with black text on light backgrounds marked false.
-            ArrayList<PrayerSlot> mList = new ArrayList<>();
+            ArrayList<MushafColorOption> mList = new ArrayList<>();
 
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.black), true));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.colorBackgroundLighter), true));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.page_color_blue_dark), true));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.page_color_green_dark), true));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.page_color_yellow_dark), true));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.page_color_red_dark), true));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.black), true));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.colorBackgroundLighter), true));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.page_color_blue_dark), true));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.page_color_green_dark), true));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.page_color_yellow_dark), true));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.white), AppUtils.getColor(R.color.page_color_red_dark), true));
 
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.white), false));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_yellow_light), false));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_yellow_light_2), false));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_blue_light), false));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_green_light), false));
-            mList.add(new PrayerSlot(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_red_light), false));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.white), false));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_yellow_light), false));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_yellow_light_2), false));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_blue_light), false));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_green_light), false));
+            mList.add(new MushafColorOption(AppUtils.getColor(R.color.black), AppUtils.getColor(R.color.page_color_red_light), false));
 
             SurahCardBinder surahCardBinder = new SurahCardBinder();
 
