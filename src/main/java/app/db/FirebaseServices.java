@@ -6,8 +6,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 public final class FirebaseServices {
 	public static FirebaseAuth auth;
 	public static FirebaseFirestore firestore;
-	public static boolean ready;
-	public static int retryLimit = 3;
+	public static boolean onlineBackupActive;
+	public static int backupListLimit = 3;
 
 	/**
 	 * Creating an instance fills the static fields, and until then auth and firestore are null.

@@ -302,14 +302,14 @@ public final class RemoteConfigHandler
                 }
             }
 
-            FirebaseServices.ready = onlineBackupActive;
+            FirebaseServices.onlineBackupActive = onlineBackupActive;
             try {
                 // If reading or casting fails, the limit falls back to 1. The long is narrowed to
                 // int.
-                FirebaseServices.retryLimit =
+                FirebaseServices.backupListLimit =
                     (int) remoteConfig.b("number_of_backups_to_return");
             } catch (Exception e) {
-                FirebaseServices.retryLimit = 1;
+                FirebaseServices.backupListLimit = 1;
             }
 
             // The URL is replaced only by a non-empty value that contains "http" and differs from

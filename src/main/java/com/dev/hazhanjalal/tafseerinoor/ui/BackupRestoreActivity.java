@@ -62,7 +62,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("\u0647\u06d5\u06b5\u06af\u0631\u062a\u0646\u06cc \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc\u06cc\u0643\u0627\u0646");
-        findViewById(R.id.loOnline).setVisibility(FirebaseServices.ready ? View.VISIBLE : View.GONE);
+        findViewById(R.id.loOnline).setVisibility(FirebaseServices.onlineBackupActive ? View.VISIBLE : View.GONE);
     }
 
     public final DocumentReference backupDocument() {
@@ -96,7 +96,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Lists the latest FirebaseServices.retryLimit backups, newest first; the chosen one is restored
+     * Lists the latest FirebaseServices.backupListLimit backups, newest first; the chosen one is restored
      * by DataRestoreAction.
      */
     public final void restoreOnline(View view) {
@@ -116,7 +116,7 @@ public class BackupRestoreActivity extends AppCompatActivity {
                 }
                 Collections.sort(times, Collections.<Long>reverseOrder());
                 LinkedHashMap<String, Event> backups = new LinkedHashMap<>();
-                for (int i = 0; i < times.size() && i < FirebaseServices.retryLimit; i++) {
+                for (int i = 0; i < times.size() && i < FirebaseServices.backupListLimit; i++) {
                     String label = AppUtils.toEnglishDigits(new SimpleDateFormat("yyyy/MM/dd - hh:mm a").format(times.get(i)));
                     backups.put(label, new Event(0, 0, (String) fields.get(String.valueOf(times.get(i)))));
                 }
