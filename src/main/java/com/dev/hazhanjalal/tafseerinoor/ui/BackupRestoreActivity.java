@@ -23,12 +23,12 @@ import java.util.Map;
 import app.audioplayer.DialogHelper;
 import app.audioplayer.ItemListDialog;
 import app.audioplayer.ItemViewBinder;
-import app.db.ActivityResultHandler;
+import app.db.OnlineBackupListener;
 import app.db.DataRestoreAction;
 import app.db.FirebaseServices;
 import app.db.QuranDbHelper;
 import app.db.ShowDataAndWaitRunnable;
-import app.db.ShowErrorNoticeRunnable;
+import app.db.ShowSavingOnlineRunnable;
 import app.db.ShowNoticeRunnable;
 import app.handlers.LocalBackupTask;
 import app.handlers.LocalRestoreTask;
@@ -87,10 +87,10 @@ public class BackupRestoreActivity extends AppCompatActivity {
                     runOnUiThread(new LocalBackupTask.HideProgressDialog());
                     return;
                 }
-                runOnUiThread(new ShowErrorNoticeRunnable());
+                runOnUiThread(new ShowSavingOnlineRunnable());
                 Map<String, Object> backup = new HashMap<>();
                 backup.put(String.valueOf(System.currentTimeMillis()), json);
-                backupDocument().update(backup).addOnCompleteListener(new ActivityResultHandler());
+                backupDocument().update(backup).addOnCompleteListener(new OnlineBackupListener());
             }
         }).start();
     }

@@ -2,7 +2,7 @@ package app.db;
 
 import app.audioplayer.DialogHelper;
 
-public final class ShowErrorNoticeRunnable implements Runnable {
+public final class ShowSavingOnlineRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// This only replaces the message text and never opens a dialog itself.

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.messages.MessageHelper;
 
-public final class ActivityResultHandler implements OnCompleteListener<Void> {
+public final class OnlineBackupListener implements OnCompleteListener<Void> {
 	/**
 	 * AppUtils.appContext is cast to Activity, so it must hold an Activity when this runs.
 	 */
