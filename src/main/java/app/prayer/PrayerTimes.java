@@ -35,14 +35,14 @@ public final class PrayerTimes {
         Calendar calendar = Calendar.getInstance();
         // Date is "month-day", optionally followed by "-year"
         if (date.length() > 5) {
-            // Field 1 is Calendar.YEAR; without a year suffix the current year is kept.
-            calendar.set(1, Integer.parseInt(date.substring(date.lastIndexOf("-") + 1)));
+            // Without a year suffix the current year is kept.
+            calendar.set(Calendar.YEAR, Integer.parseInt(date.substring(date.lastIndexOf("-") + 1)));
             date = date.substring(0, date.lastIndexOf("-"));
         }
         int day = Integer.parseInt(date.substring(date.indexOf("-") + 1));
-        calendar.set(5, day);
-        // Field 2 is Calendar.MONTH, which is zero-based, so the parsed month is reduced by one.
-        calendar.set(2, Integer.parseInt(date.substring(0, date.indexOf("-"))) - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
+        // Calendar.MONTH is zero-based, so the parsed month is reduced by one.
+        calendar.set(Calendar.MONTH, Integer.parseInt(date.substring(0, date.indexOf("-"))) - 1);
         // All six calls read one calendar; each shifts its own copy, so a shift past midnight
         // leaves the date of the others.
         this.fajr = formatPrayerTime(calendar, fajr, "fajr");
@@ -82,13 +82,13 @@ public final class PrayerTimes {
         calendar = (Calendar) calendar.clone();
         int hour = Integer.parseInt(time.substring(0, time.indexOf(":")));
         int minute = Integer.parseInt(time.substring(time.indexOf(":") + 1));
-        calendar.set(11, hour);
-        calendar.set(12, minute);
-        calendar.set(13, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
         // Shift and offsets are both minutes, added in turn: "04:50" with shift 3 and offset -1
         // gives "04:52".
         int shift = AppUtils.getIntPref(0, "prayer_shift_azan_time_".concat(prayer));
-        calendar.add(12, shift);
+        calendar.add(Calendar.MINUTE, shift);
         try {
             int[] times = PrefsHelper.getPrayerOffsets();
             // An empty array skips offsets; fewer than six entries throws, is logged, and leaves
@@ -96,31 +96,30 @@ public final class PrayerTimes {
             if (times.length > 0) {
                 switch (prayer) {
                     case "fajr":
-                        calendar.add(12, times[0]);
+                        calendar.add(Calendar.MINUTE, times[0]);
                         break;
                     case "sunrise":
-                        calendar.add(12, times[1]);
+                        calendar.add(Calendar.MINUTE, times[1]);
                         break;
                     case "dhuhr":
-                        calendar.add(12, times[2]);
+                        calendar.add(Calendar.MINUTE, times[2]);
                         break;
                     case "asr":
-                        calendar.add(12, times[3]);
+                        calendar.add(Calendar.MINUTE, times[3]);
                         break;
                     case "maghrib":
-                        calendar.add(12, times[4]);
+                        calendar.add(Calendar.MINUTE, times[4]);
                         break;
                     case "isha":
-                        calendar.add(12, times[5]);
+                        calendar.add(Calendar.MINUTE, times[5]);
                         break;
                 }
             }
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
-        // Field 11 is Calendar.HOUR_OF_DAY; formatting uses the default locale, so digits are
-        // converted back to ASCII.
-        return AppUtils.toEnglishDigits(String.format("%02d:%02d", calendar.get(11),
+        // Formatting uses the default locale, so digits are converted back to ASCII.
+        return AppUtils.toEnglishDigits(String.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE)));
     }
 
@@ -130,9 +129,9 @@ public final class PrayerTimes {
             int minute = Integer.parseInt(time.substring(time.indexOf(":") + 1));
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
-            // Field 14 is Calendar.MILLISECOND; the result lands at hh:mm:00.999.
-            calendar.set(14, 999);
-            calendar.set(13, 0);
+            // The result lands at hh:mm:00.999.
+            calendar.set(Calendar.MILLISECOND, 999);
+            calendar.set(Calendar.SECOND, 0);
         } catch (Exception e) {
             ErrorLogger.log(e);
         }

@@ -1420,11 +1420,11 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         int parseInt = Integer.parseInt(str.substring(0, str.indexOf(":")));
         int parseInt2 = Integer.parseInt(str.substring(str.indexOf(":") + 1));
         Calendar instance2 = Calendar.getInstance();
-        instance2.set(11, parseInt);
-        instance2.set(12, parseInt2);
-        instance2.set(13, 0);
-        instance2.set(14, 0);
-        instance2.add(5, dayOffset);
+        instance2.set(Calendar.HOUR_OF_DAY, parseInt);
+        instance2.set(Calendar.MINUTE, parseInt2);
+        instance2.set(Calendar.SECOND, 0);
+        instance2.set(Calendar.MILLISECOND, 0);
+        instance2.add(Calendar.DATE, dayOffset);
         NextPrayer nextPrayer = new NextPrayer();
         nextPrayer.time = instance2;
         String str2 = "";
@@ -1489,7 +1489,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
                 CalcMethod method = CalcMethod.STANDARD;
                 PrayerCalculator calculator = new PrayerCalculator(location, method);
                 if (str2.length() == 5) {
-                    str2 = str2 + "-" + Calendar.getInstance().get(1);
+                    str2 = str2 + "-" + Calendar.getInstance().get(Calendar.YEAR);
                 }
                 int month = Integer.parseInt(str2.substring(0, str2.indexOf("-")));
                 int day = Integer.parseInt(str2.substring(str2.indexOf("-") + 1, str2.lastIndexOf("-")));
@@ -1559,9 +1559,9 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static PrayerTimes getPrayerTimesForDay(int i10) {
         Calendar instance = Calendar.getInstance();
-        instance.add(5, i10);
-        return loadPrayerTimes(AppUtils.getLocationName(true), String.format("%02d-%02d-%04d", Integer.valueOf(instance.get(2) + 1),
-                Integer.valueOf(instance.get(5)), Integer.valueOf(instance.get(1))));
+        instance.add(Calendar.DATE, i10);
+        return loadPrayerTimes(AppUtils.getLocationName(true), String.format("%02d-%02d-%04d", Integer.valueOf(instance.get(Calendar.MONTH) + 1),
+                Integer.valueOf(instance.get(Calendar.DATE)), Integer.valueOf(instance.get(Calendar.YEAR))));
     }
 
     public static String getSystemProperty(String key) {

@@ -135,14 +135,14 @@ public final class RemoteConfigHandler
                                     forDuration = 1;
                                 }
 
-                                // 5 and 2 are Calendar.DATE and Calendar.MONTH. Any other duration
+                                // Any other duration
                                 // leaves the end equal to the start, so the window is a single
                                 // millisecond.
                                 if (popup.duration.equals("day")) {
-                                    endTime.add(5, forDuration);
+                                    endTime.add(Calendar.DATE, forDuration);
                                 } else if (
                                     popup.duration.equals("month")) {
-                                    endTime.add(2, forDuration);
+                                    endTime.add(Calendar.MONTH, forDuration);
                                 }
 
                                 long now = System.currentTimeMillis();
