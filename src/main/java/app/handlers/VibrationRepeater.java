@@ -19,7 +19,7 @@ public final class VibrationRepeater implements Runnable {
     // isRunning is checked once per cycle, so clearing it stops vibration at the end of the
     // current cycle.
     for (int i = 0 ; i <20 && PrayNowActivity.isRunning ; i++ ){
-        AppUtils.vibrate2();
+        AppUtils.vibrateTwice();
         try {
             Thread.sleep(500);
         } catch (Exception e) {

@@ -1203,7 +1203,7 @@ public final class AppUtils {
 		((Vibrator) appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50L);
 	}
 
-	public static void vibrate2() {
+	public static void vibrateTwice() {
 		((Vibrator) appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(new long[] {0L, 50L, 100L, 50L}, -1);
 	}
 

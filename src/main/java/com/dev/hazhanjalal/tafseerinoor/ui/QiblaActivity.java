@@ -185,7 +185,7 @@ public class QiblaActivity extends AppCompatActivity implements SensorEventListe
          degreeText.setTextColor(AppUtils.getColor(R.color.colorRedChosen));
 
          if (!aligned) {
-            AppUtils.vibrate2();
+            AppUtils.vibrateTwice();
             aligned = true;
          }
       }

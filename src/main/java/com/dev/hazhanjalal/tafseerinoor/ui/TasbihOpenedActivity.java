@@ -90,7 +90,7 @@ public class TasbihOpenedActivity extends AppCompatActivity {
         }
 
         if (AppUtils.getBooleanPref("tasbih_vibrate", true))
-            AppUtils.vibrate2();
+            AppUtils.vibrateTwice();
 
         if (AppUtils.getBooleanPref("tasbih_vibrate33", false)) {
             // Java's % keeps the sign, so -33 % 33 and 0 % 33 are both 0. Decrementing onto a
