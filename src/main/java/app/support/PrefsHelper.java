@@ -470,7 +470,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
     }
 
-    public static int C0(int i10) {
+    public static int mapCapacity(int i10) {
         if (i10 >= 0) {
             if (i10 < 3) {
                 i10++;
@@ -685,7 +685,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return new RoundedCorner();
     }
 
-    public static byte[] K0(InputStream inputStream, int bytesToRead) throws IOException {
+    public static byte[] readBytes(InputStream inputStream, int bytesToRead) throws IOException {
         byte[] data = new byte[bytesToRead];
         int pos = 0;
         while (pos < bytesToRead) {
@@ -702,7 +702,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return new Outcome.Failure(exception);
     }
 
-    public static byte[] L0(FileInputStream fileInputStream, int zippedSize, int expectedSizeInBytes) throws IOException {
+    public static byte[] readCompressed(FileInputStream fileInputStream, int zippedSize, int expectedSizeInBytes) throws IOException {
         Inflater decompresser = new Inflater();
         try {
             byte[] result = new byte[expectedSizeInBytes];
@@ -757,7 +757,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static long readLongLE(InputStream inputStream, int nbBytesToRead) throws IOException {
-        byte[] data = K0(inputStream, nbBytesToRead);
+        byte[] data = readBytes(inputStream, nbBytesToRead);
         long rv = 0;
         for (int i = 0; i < nbBytesToRead; i++) {
             rv += ((long) (data[i] & 0xff)) << (8 * i);
