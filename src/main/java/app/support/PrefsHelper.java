@@ -455,7 +455,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             bottom.solverVariable = solver.createObjectVariable(bottom);
             solver.addEquality(top.solverVariable, topMargin);
             solver.addEquality(bottom.solverVariable, bottomEdge);
-            if (widget.baselineDistance > 0 || widget.visibility == 8) {
+            if (widget.baselineDistance > 0 || widget.visibility == View.GONE) {
                 Anchor baseline = widget.baseline;
                 solver.addEquality(baseline.solverVariable = solver.createObjectVariable(baseline),
                         widget.baselineDistance + topMargin);
@@ -816,7 +816,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static int dpToPx(Context context, float f) {
-        return (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics());
     }
 
     public static final Object toResult(Object obj) {
@@ -1300,7 +1300,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
 
     public static void writeDeflated(ByteArrayOutputStream stream, byte[] contents) throws IOException {
         writeLongLE(stream, contents.length, 4);
-        Deflater deflater = new Deflater(1);
+        Deflater deflater = new Deflater(Deflater.BEST_SPEED);
         try {
             ByteArrayOutputStream deflated = new ByteArrayOutputStream();
             try (DeflaterOutputStream dos = new DeflaterOutputStream(deflated, deflater)) {
@@ -2371,7 +2371,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             ByteBufferUtil.toFile(buffer, file);
             written = true;
         } catch (IOException e) {
-            if (Log.isLoggable("ByteBufferEncoder", 3)) {
+            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                 Log.d("ByteBufferEncoder", "Failed to write data", e);
             }
             written = false;

@@ -447,7 +447,7 @@ public final class AppUtils {
 	public static boolean hasStoragePermission(){
 		// From API 33 this returns true without checking. Below 33, both read and write
 		// permissions must be granted.
-		if (Build.VERSION.SDK_INT >= 33){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 			return true;
 		}else{
 			return ResourceHelper.checkPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ResourceHelper.checkPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
