@@ -54,7 +54,6 @@ public final class FeedbackReplyHandler implements OnCompleteListener<FeedbackDo
             return;
         }
         Context context = AppUtils.appContext;
-        Object obj = ResourceHelper.holder;
         Drawable drawable = ResourceHelper.DrawableCompat.getDrawable(context, R.drawable.ic_info);
         AppUtils.appContext.getResources().getString(R.string.ok_button);
 

@@ -160,7 +160,6 @@ public final class QuranDbHelper extends SQLiteOpenHelper {
         // open that source again when they meet one.
         for (int i = 0; i < SOURCES.size(); i++) {
             SOURCES.get(i).database = openDatabase(SOURCES.get(i).key);
-            String dbA = SOURCES.get(i).key;
         }
 
 

@@ -98,7 +98,6 @@ import app.jobs.EmptyState;
 import app.jobs.FailedState;
 import app.geo.Point2D;
 import app.logging.ErrorLogger;
-import app.measure.MeasureFlags;
 import app.measure.ValueSupplier;
 import app.model.BasePath;
 import app.model.DocPath;
@@ -128,14 +127,11 @@ import app.tasks.PendingTask;
 import app.tasks.SuccessStep;
 import app.tasks.TaskContinuation;
 import app.tasks.TaskUtil;
-import app.text.TextChecks;
 import app.transcode.Transcoder;
-import app.units.Offsets;
 import app.util.AppHelpers;
 import app.messages.MessageHelper;
 import app.util2.AppUtils;
 import app.geometry.IntTriple;
-import app.view.ViewAnimator;
 import app.view.ViewEventListener;
 import app.view.ViewSupport;
 import app.widgets.Anchor;
@@ -171,8 +167,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.zip.DataFormatException;
@@ -946,7 +940,6 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
             float elevation = 0.0F;
             for (; parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap<View, ViewAnimator> animators = ViewSupport.ANIMATORS;
                 elevation += ViewSupport.Elevation.getElevation(parentView);
             }
             ElevatedShape.State state = shape.state;
@@ -2049,7 +2042,6 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static final long shiftToHigh(long j10) {
-        int i10 = Offsets.ZERO;
         return (j10 & 4294967295L) << 32;
     }
 
@@ -2281,20 +2273,17 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static boolean isNullOrEmpty(String text) {
-        int level = TextChecks.LEVEL;
         return text == null || text.isEmpty();
     }
 
     @Override
     public Object get() {
-        List defaults = MeasureFlags.DEFAULTS;
         return l8_2.m.a().J();
     }
 
     @Override
     public Resource transcode(Resource resource, DecodeOptions options) {
         ByteBuffer buffer = ((GifImage) resource.get()).state.frameLoader.decoder.getData().asReadOnlyBuffer();
-        AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
         ByteBufferUtil.SafeArray safeArray;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
             safeArray = new ByteBufferUtil.SafeArray(buffer.array(), buffer.arrayOffset(), buffer.limit());

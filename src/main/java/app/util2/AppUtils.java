@@ -130,7 +130,7 @@ public final class AppUtils {
 	 */
 	public AppUtils(Context context) {
 		appContext = context;
-		if (prefs == null && prefs == null) {
+		if (prefs == null) {
 			prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		}
 		clickPlayer = MediaPlayer.create(
