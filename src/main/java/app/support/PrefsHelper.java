@@ -1385,62 +1385,62 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
     }
 
     public static NextPrayer getNextPrayerTime() {
-        Calendar instance = Calendar.getInstance();
-        PrayerTimes prayerTimesForDay = getPrayerTimesForDay(0);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(prayerTimesForDay.fajr);
-        arrayList.add(prayerTimesForDay.dhuhr);
-        arrayList.add(prayerTimesForDay.asr);
-        arrayList.add(prayerTimesForDay.maghrib);
-        arrayList.add(prayerTimesForDay.isha);
-        arrayList.add(getPrayerTimesForDay(1).fajr);
+        Calendar now = Calendar.getInstance();
+        PrayerTimes today = getPrayerTimesForDay(0);
+        ArrayList times = new ArrayList();
+        times.add(today.fajr);
+        times.add(today.dhuhr);
+        times.add(today.asr);
+        times.add(today.maghrib);
+        times.add(today.isha);
+        times.add(getPrayerTimesForDay(1).fajr);
         int dayOffset = 0;
-        int i10 = 0;
+        int index = 0;
         while (true) {
-            if (i10 >= arrayList.size()) {
-                i10 = 0;
+            if (index >= times.size()) {
+                index = 0;
                 break;
             }
-            if (i10 == arrayList.size() - 1) {
+            if (index == times.size() - 1) {
                 dayOffset = 1;
             }
-            if (instance.getTimeInMillis() < PrayerTimeActivity.toMillisWithOffset(dayOffset, ((String) arrayList.get(i10)).toString())) {
+            if (now.getTimeInMillis() < PrayerTimeActivity.toMillisWithOffset(dayOffset, (String) times.get(index))) {
                 break;
             }
-            i10++;
+            index++;
         }
-        String str = (String) arrayList.get(i10);
-        int parseInt = Integer.parseInt(str.substring(0, str.indexOf(":")));
-        int parseInt2 = Integer.parseInt(str.substring(str.indexOf(":") + 1));
-        Calendar instance2 = Calendar.getInstance();
-        instance2.set(Calendar.HOUR_OF_DAY, parseInt);
-        instance2.set(Calendar.MINUTE, parseInt2);
-        instance2.set(Calendar.SECOND, 0);
-        instance2.set(Calendar.MILLISECOND, 0);
-        instance2.add(Calendar.DATE, dayOffset);
+        String timeText = (String) times.get(index);
+        int hour = Integer.parseInt(timeText.substring(0, timeText.indexOf(":")));
+        int minute = Integer.parseInt(timeText.substring(timeText.indexOf(":") + 1));
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, minute);
+        time.set(Calendar.SECOND, 0);
+        time.set(Calendar.MILLISECOND, 0);
+        time.add(Calendar.DATE, dayOffset);
         NextPrayer nextPrayer = new NextPrayer();
-        nextPrayer.time = instance2;
-        String str2 = "";
-        if (i10 == 0) {
+        nextPrayer.time = time;
+        String name = "";
+        if (index == 0) {
             nextPrayer.index = 0;
-            str2 = "fajr";
-        } else if (i10 == 1) {
+            name = "fajr";
+        } else if (index == 1) {
             nextPrayer.index = 1;
-            str2 = "dhuhr";
-        } else if (i10 == 2) {
+            name = "dhuhr";
+        } else if (index == 2) {
             nextPrayer.index = 2;
-            str2 = "asr";
-        } else if (i10 == 3) {
+            name = "asr";
+        } else if (index == 3) {
             nextPrayer.index = 3;
-            str2 = "maghrib";
-        } else if (i10 == 4) {
+            name = "maghrib";
+        } else if (index == 4) {
             nextPrayer.index = 4;
-            str2 = "isha";
-        } else if (i10 == 5) {
+            name = "isha";
+        } else if (index == 5) {
             nextPrayer.index = 0;
-            str2 = "fajr";
+            name = "fajr";
         }
-        nextPrayer.name = str2;
+        nextPrayer.name = name;
         return nextPrayer;
     }
 
