@@ -855,29 +855,29 @@ public final class AppUtils {
 
 	/**
 	 * put preference
-	 * @param BOOKMARK_KEY, BOOKMARK_VALUE
+	 * @param key, value
 	 */
-	public static void putPref(String BOOKMARK_KEY, Object BOOKMARK_VALUE) {
+	public static void putPref(String key, Object value) {
 		if (prefs == null) {
 			new AppUtils(appContext);
 		}
 		if (prefs != null) {
 			// Only Integer, String, Long, Boolean and Float are stored; any other type is ignored
 			// without notice. commit() writes synchronously.
-			if (BOOKMARK_VALUE instanceof Integer) {
-				prefs.edit().putInt(BOOKMARK_KEY, (Integer) BOOKMARK_VALUE).commit();
-			} else if (BOOKMARK_VALUE instanceof String) {
-				prefs.edit().putString(BOOKMARK_KEY, BOOKMARK_VALUE.toString()).commit();
-			} else if (BOOKMARK_VALUE instanceof Long) {
-				prefs.edit().putLong(BOOKMARK_KEY, (Long) BOOKMARK_VALUE).commit();
-			} else if (BOOKMARK_VALUE instanceof Boolean) {
-				prefs.edit().putBoolean(BOOKMARK_KEY, (Boolean) BOOKMARK_VALUE).commit();
-			} else if (BOOKMARK_VALUE instanceof Float) {
-				prefs.edit().putFloat(BOOKMARK_KEY, (Float) BOOKMARK_VALUE).commit();
+			if (value instanceof Integer) {
+				prefs.edit().putInt(key, (Integer) value).commit();
+			} else if (value instanceof String) {
+				prefs.edit().putString(key, value.toString()).commit();
+			} else if (value instanceof Long) {
+				prefs.edit().putLong(key, (Long) value).commit();
+			} else if (value instanceof Boolean) {
+				prefs.edit().putBoolean(key, (Boolean) value).commit();
+			} else if (value instanceof Float) {
+				prefs.edit().putFloat(key, (Float) value).commit();
 			}
 		} else {
 			new AppUtils(appContext);
-			putPref(BOOKMARK_KEY, BOOKMARK_VALUE);
+			putPref(key, value);
 		}
 	}
 
@@ -927,29 +927,29 @@ public final class AppUtils {
 
 	/**
 	 * return selected integer preference
-	 * @param BOOKMARK_KEY
+	 * @param key
 	 * @return
 	 */
-	public static int getIntPref(final int defaultValue, final String BOOKMARK_KEY) {
+	public static int getIntPref(final int defaultValue, final String key) {
 		// The default comes first and the key second, the opposite order from getStringPref. If
 		// prefs cannot be created, this returns -1 and ignores the default.
 		if (prefs == null) new AppUtils(appContext);
 		if (prefs != null) {
-			return prefs.getInt(BOOKMARK_KEY, defaultValue);
+			return prefs.getInt(key, defaultValue);
 		}
 		return -1;
 	}
 
 	/**
 	 * return selected long preference
-	 * @param BOOKMARK_KEY
+	 * @param key
 	 * @return
 	 */
-	public static long getLongPref( final long defaultValue, final String BOOKMARK_KEY) {
+	public static long getLongPref( final long defaultValue, final String key) {
 		// Same argument order as getIntPref. Returns -1 when prefs is unavailable.
 		if (prefs == null) new AppUtils(appContext);
 		if (prefs != null) {
-			return prefs.getLong(BOOKMARK_KEY, defaultValue);
+			return prefs.getLong(key, defaultValue);
 		}
 		return -1;
 	}
