@@ -892,8 +892,8 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return sb2.append('\u0001').append('\u0001').toString();
     }
 
-    public static void setPrayerOption(String kind, String prayer, boolean z10) {
-        AppUtils.putPref("is_" + prayer + "_" + kind + "_enabled", z10);
+    public static void setPrayerOption(String kind, String prayer, boolean enabled) {
+        AppUtils.putPref("is_" + prayer + "_" + kind + "_enabled", enabled);
     }
 
     public static String getPrayerName(String prayer) {
@@ -954,14 +954,14 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return a == b || a != null && a.equals(b);
     }
 
-    public static void updateTasbihCount(int i, int count) {
+    public static void updateTasbihCount(int tasbihId, int count) {
         if (QuranDbHelper.prayerTimesDb == null) {
             MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
             String command = String.format("UPDATE tasbih SET count=%s WHERE id=%s",
-                    AppUtils.toEnglishDigits(Integer.valueOf(count)), AppUtils.toEnglishDigits(Integer.valueOf(i)));
+                    AppUtils.toEnglishDigits(Integer.valueOf(count)), AppUtils.toEnglishDigits(Integer.valueOf(tasbihId)));
             QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -1222,7 +1222,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
     }
 
-    public static void incrementTasbih(int i, int incCount, int incTime) {
+    public static void incrementTasbih(int tasbihId, int incCount, int incTime) {
         if (QuranDbHelper.prayerTimesDb == null) {
             MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
@@ -1230,7 +1230,7 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         try {
             String command = String.format("UPDATE tasbih SET count=count+%s, time=time+%s WHERE id=%s",
                     AppUtils.toEnglishDigits(Integer.valueOf(incCount)), AppUtils.toEnglishDigits(Integer.valueOf(incTime)),
-                    AppUtils.toEnglishDigits(Integer.valueOf(i)));
+                    AppUtils.toEnglishDigits(Integer.valueOf(tasbihId)));
             QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
@@ -1257,14 +1257,14 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return null;
     }
 
-    public static void updateAzkarFavTime(long j10, int i10) {
+    public static void updateAzkarFavTime(long favTime, int chapterId) {
         if (QuranDbHelper.prayerTimesDb == null) {
             MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return;
         }
         try {
             String command = String.format("UPDATE azkar_chapters SET fav_time=%s WHERE _id=%s",
-                    AppUtils.toEnglishDigits(Long.valueOf(j10)), Integer.valueOf(i10));
+                    AppUtils.toEnglishDigits(Long.valueOf(favTime)), Integer.valueOf(chapterId));
             QuranDbHelper.prayerTimesDb.execSQL(command);
         } catch (Exception e7) {
             ErrorLogger.log(e7);
@@ -1550,9 +1550,9 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return sb2.toString();
     }
 
-    public static PrayerTimes getPrayerTimesForDay(int i10) {
+    public static PrayerTimes getPrayerTimesForDay(int dayOffset) {
         Calendar instance = Calendar.getInstance();
-        instance.add(Calendar.DATE, i10);
+        instance.add(Calendar.DATE, dayOffset);
         return loadPrayerTimes(AppUtils.getLocationName(true), String.format("%02d-%02d-%04d", Integer.valueOf(instance.get(Calendar.MONTH) + 1),
                 Integer.valueOf(instance.get(Calendar.DATE)), Integer.valueOf(instance.get(Calendar.YEAR))));
     }
