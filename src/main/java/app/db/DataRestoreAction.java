@@ -20,8 +20,8 @@ public final class DataRestoreAction extends ActionCallback {
      */
     public final Map entries;
 
-    public DataRestoreAction(LinkedHashMap linkedHashMap) {
-        this.entries = linkedHashMap;
+    public DataRestoreAction(LinkedHashMap entries) {
+        this.entries = entries;
     }
 
     @Override

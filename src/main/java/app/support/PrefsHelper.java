@@ -1182,14 +1182,14 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return Collections.singletonMap(entry.getKey(), entry.getValue());
     }
 
-    public static Book findBookByUniqueText(String str) {
+    public static Book findBookByUniqueText(String uniqueText) {
         try {
             if (QuranDbHelper.tnBooksDb == null) {
                 MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
                 return null;
             }
             Cursor rawQuery = QuranDbHelper.tnBooksDb.rawQuery("SELECT * FROM book_data WHERE unique_text=?",
-                    new String[]{str});
+                    new String[]{uniqueText});
             rawQuery.moveToNext();
             return readBookFromCursor(rawQuery);
         } catch (Exception e7) {
@@ -1237,13 +1237,13 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
     }
 
-    public static Point2D findCityCoordinates(String str) {
+    public static Point2D findCityCoordinates(String city) {
         if (QuranDbHelper.prayerTimesDb == null) {
             MessageHelper.showMessage("\u0646\u06d5\u062a\u0648\u0627\u0646\u0631\u0627 \u062f\u0627\u062a\u0627 \u0648\u06d5\u0631\u0628\u06af\u06cc\u0631\u06ce\u062a");
             return null;
         }
         try {
-            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery("SELECT * FROM cities WHERE city LIKE ?", new String[]{str});
+            Cursor rawQuery = QuranDbHelper.prayerTimesDb.rawQuery("SELECT * FROM cities WHERE city LIKE ?", new String[]{city});
             if (rawQuery.moveToNext()) {
                 double longitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lon")));
                 double latitude = Double.parseDouble(rawQuery.getString(rawQuery.getColumnIndex("lat")));
@@ -2155,10 +2155,10 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         return iArr;
     }
 
-    public static boolean isFavoriteBook(String str) {
+    public static boolean isFavoriteBook(String uniqueText) {
         long favTime;
         try {
-            favTime = findBookByUniqueText(str).favTime;
+            favTime = findBookByUniqueText(uniqueText).favTime;
         } catch (Exception e7) {
             ErrorLogger.log(e7);
             return false;
