@@ -1143,7 +1143,7 @@ public final class AppUtils {
 		// A ScrollView is drawn at its child's full height so content scrolled out of view is
 		// captured. Other groups give only their drawing cache. A ScrollView must have a child.
 		if (group instanceof ScrollView) {
-			ViewGroup scrollView = (ScrollView) group;
+			ViewGroup scrollView = group;
 			int height = scrollView.getChildAt(0).getHeight();
 			bitmap = Bitmap.createBitmap(scrollView.getChildAt(0).getWidth(), height, Bitmap.Config.ARGB_8888);
 			group.draw(new Canvas(bitmap));
