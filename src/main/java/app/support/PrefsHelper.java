@@ -2104,8 +2104,8 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
                 | (long) encodedMaxHeight << heightOffset + 31;
     }
 
-    public static boolean isAlarmEnabled(String str) {
-        return isOptionEnabled("alarm", str);
+    public static boolean isAlarmEnabled(String prayer) {
+        return isOptionEnabled("alarm", prayer);
     }
 
     public static final byte[] xorBytes(byte[] bArr, byte[] bArr2) {
@@ -2248,8 +2248,8 @@ public class PrefsHelper implements f6_2, ViewEventListener, ComponentBuilder, V
         }
     }
 
-    public static boolean isNotificationEnabled(String str) {
-        return isOptionEnabled("notification", str);
+    public static boolean isNotificationEnabled(String prayer) {
+        return isOptionEnabled("notification", prayer);
     }
 
     public static void appendShortName(androidx.lifecycle.LifecycleOwner k_2Var, StringBuilder sb2) {
