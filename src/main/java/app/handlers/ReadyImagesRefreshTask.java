@@ -6,7 +6,7 @@ import com.pellaria.recycler.widget.FrogoRecyclerView;
 import com.pellaria.recycler.widget.FrogoShimmerRecyclerView;
 import recycler.RecyclerBuilder;
 import recycler.RecyclerConfig;
-import j0.c_2;
+import com.pellaria.recycler.widget.ShimmerRecyclerBinding;
 
 /**
  * Rebuilds the recycler view from ReadyImagesActivity.items and its adapter, so both must be set
@@ -17,8 +17,8 @@ public final class ReadyImagesRefreshTask implements Runnable {
     public void run() {
         FrogoShimmerRecyclerView rv = ReadyImagesActivity.recyclerView;
         RecyclerBuilder<ImageTextItem> builder = new RecyclerBuilder<>();
-        c_2 bind = rv.l;
-        FrogoRecyclerView recyclerView = bind.m;
+        ShimmerRecyclerBinding bind = rv.binding;
+        FrogoRecyclerView recyclerView = bind.recyclerView;
         builder.recyclerView = recyclerView;
         builder.config = new RecyclerConfig<>();
         builder.c(ReadyImagesActivity.items);

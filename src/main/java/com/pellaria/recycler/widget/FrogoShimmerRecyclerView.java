@@ -1,4 +1,4 @@
-// Stand-in for FrogoShimmerRecyclerView: a frame holding the FrogoRecyclerView (l.m) that the
+// FrogoShimmerRecyclerView: a frame holding the FrogoRecyclerView (binding.recyclerView) that the
 // caller fills.
 package com.pellaria.recycler.widget;
 
@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class FrogoShimmerRecyclerView extends FrameLayout {
-    public final j0.c_2 l;
+    public final ShimmerRecyclerBinding binding;
 
     public FrogoShimmerRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        l = new j0.c_2(new FrogoRecyclerView(context, null));
-        addView(l.m, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        binding = new ShimmerRecyclerBinding(new FrogoRecyclerView(context, null));
+        addView(binding.recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

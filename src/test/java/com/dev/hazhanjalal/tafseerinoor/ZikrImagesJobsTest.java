@@ -272,7 +272,7 @@ public class ZikrImagesJobsTest {
             MainActivity main = TestApp.startMain();
             MainActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_ready_images, 0);
             ReadyImagesActivity images = TestApp.follow(main, ReadyImagesActivity.class);
-            RecyclerView list = (RecyclerView) ReadyImagesActivity.recyclerView.l.m;
+            RecyclerView list = (RecyclerView) ReadyImagesActivity.recyclerView.binding.recyclerView;
             TestApp.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
             assertEquals(2, list.getAdapter().getItemCount());
             TestApp.row(list, 0).findViewById(R.id.mainLayout).performClick();
