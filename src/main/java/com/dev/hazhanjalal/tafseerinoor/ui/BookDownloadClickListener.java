@@ -25,12 +25,12 @@ import app.progress.DownloadProgress;
  * online check and no row views to update.
  */
 public final class BookDownloadClickListener implements View.OnClickListener {
-    public final FavBookAdapterListener holder;
+    public final FavBookHolder holder;
     public final Book book;
 
 
-    public BookDownloadClickListener(FavBookAdapterListener favBookAdapterListener, Book book2) {
-        this.holder = favBookAdapterListener;
+    public BookDownloadClickListener(FavBookHolder favBookHolder, Book book2) {
+        this.holder = favBookHolder;
         this.book = book2;
     }
 

@@ -451,7 +451,7 @@ public class BookListActivity extends AppCompatActivity {
 
                                             // The listener receives both icons of this row along
                                             // with the book.
-                                            mainLayout.setOnClickListener(new BookOpenOrDownloadListener(new SearchBookAdapterListener(BookListActivity.this), book, imgDownload, imgPopup));
+                                            mainLayout.setOnClickListener(new BookOpenOrDownloadListener(new SearchBookHolder(BookListActivity.this), book, imgDownload, imgPopup));
                                         }
 
                                         // Clicks are handled by the listeners set in bindView, so
@@ -528,7 +528,7 @@ public class BookListActivity extends AppCompatActivity {
                                                 lblTitle.setText(book.title);
                                             }
 
-                                            mainLayout.setOnClickListener(new BookDownloadClickListener(new FavBookAdapterListener(BookListActivity.this), book));
+                                            mainLayout.setOnClickListener(new BookDownloadClickListener(new FavBookHolder(BookListActivity.this), book));
                                         }
 
                                         @Override

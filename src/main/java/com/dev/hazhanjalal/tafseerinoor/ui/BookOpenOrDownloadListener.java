@@ -26,13 +26,13 @@ import app.progress.DownloadProgress;
  * it downloads it and, when done, swaps the progress view for the open icon.
  */
 public final class BookOpenOrDownloadListener implements View.OnClickListener {
-    public final SearchBookAdapterListener holder;
+    public final SearchBookHolder holder;
     public final Book book;
     public final ImageView progressView;
     public final ImageView openIcon;
 
-    public BookOpenOrDownloadListener(SearchBookAdapterListener searchBookAdapterListener, Book book2, ImageView imageView, ImageView imageView2) {
-        this.holder = searchBookAdapterListener;
+    public BookOpenOrDownloadListener(SearchBookHolder searchBookHolder, Book book2, ImageView imageView, ImageView imageView2) {
+        this.holder = searchBookHolder;
         this.book = book2;
         this.progressView = imageView;
         this.openIcon = imageView2;

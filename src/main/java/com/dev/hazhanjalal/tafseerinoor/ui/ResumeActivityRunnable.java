@@ -8,10 +8,10 @@ import app.util2.AppUtils;
  * Runnable that calls the activity's onResume on the UI thread, whatever thread runs it.
  */
 public final class ResumeActivityRunnable implements Runnable {
-    public final SwipeRefreshListener resumeTask;
+    public final MainActivityHolder holder;
 
-    public ResumeActivityRunnable(SwipeRefreshListener swipeRefreshListener) {
-        this.resumeTask = swipeRefreshListener;
+    public ResumeActivityRunnable(MainActivityHolder mainActivityHolder) {
+        this.holder = mainActivityHolder;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class ResumeActivityRunnable implements Runnable {
             @Override
             public final void run() {
                 // A direct method call used as a refresh; no lifecycle transition takes place.
-                resumeTask.activity.onResume();
+                holder.activity.onResume();
             }
         });
     }

@@ -68,7 +68,7 @@ public class TasbihListActivity extends AppCompatActivity {
                 textView.setText(event.title);
                 // Grouped with the default locale, for example 12345 becomes "12,345".
                 textView2.setText(String.format("%,d", Integer.valueOf(event.end)));
-                viewGroup.setOnClickListener(new TasbihOpenClickListener(new TasbihItemAdapter(TasbihListActivity.this), event));
+                viewGroup.setOnClickListener(new TasbihOpenClickListener(new TasbihItemHolder(TasbihListActivity.this), event));
             }
 
             @Override

@@ -13,12 +13,12 @@ import app.util2.AppUtils;
 public final class TasbihOpenClickListener implements View.OnClickListener {
 
 
-    public final TasbihItemAdapter holder;
+    public final TasbihItemHolder holder;
     public final Event tasbih;
 
 
-    public TasbihOpenClickListener(TasbihItemAdapter tasbihItemAdapter, Event event) {
-        this.holder = tasbihItemAdapter;
+    public TasbihOpenClickListener(TasbihItemHolder tasbihItemHolder, Event event) {
+        this.holder = tasbihItemHolder;
         this.tasbih = event;
     }
 

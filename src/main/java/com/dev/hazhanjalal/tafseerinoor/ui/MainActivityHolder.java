@@ -3,10 +3,10 @@ package com.dev.hazhanjalal.tafseerinoor.ui;
 /**
  * Holds the main screen whose onResume ResumeActivityRunnable runs as a refresh.
  */
-public final class SwipeRefreshListener {
+public final class MainActivityHolder {
     public final MainActivity activity;
 
-    public SwipeRefreshListener(MainActivity activity) {
+    public MainActivityHolder(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * The tasbih list's row holder: the screen its row listeners start activities from.
  */
-public final class TasbihItemAdapter {
+public final class TasbihItemHolder {
     public final Activity activity;
 
-    public TasbihItemAdapter(Activity activity) {
+    public TasbihItemHolder(Activity activity) {
         this.activity = activity;
     }
 }

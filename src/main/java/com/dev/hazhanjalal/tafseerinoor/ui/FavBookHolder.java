@@ -5,10 +5,10 @@ import android.app.Activity;
 /**
  * The favourites row's holder: the screen its row listeners start activities from.
  */
-public final class FavBookAdapterListener {
+public final class FavBookHolder {
     public final Activity activity;
 
-    public FavBookAdapterListener(Activity activity) {
+    public FavBookHolder(Activity activity) {
         this.activity = activity;
     }
 }
