@@ -29,13 +29,13 @@ public final class BookDownloadClickListener implements View.OnClickListener {
     public final Book book;
 
 
-    public BookDownloadClickListener(FavBookHolder favBookHolder, Book book2) {
+    public BookDownloadClickListener(FavBookHolder favBookHolder, Book book) {
         this.holder = favBookHolder;
-        this.book = book2;
+        this.book = book;
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
         Book toView = book;
         // The stored name is fileName plus ".pdf", the same name the download below writes.
         if (BackupFiles.fileExists("books", toView.fileName + ".pdf")) {
@@ -52,8 +52,8 @@ public final class BookDownloadClickListener implements View.OnClickListener {
                 int lastPercent = 0;
 
                 @Override
-                public void onProgress(DownloadProgress onProgress) {
-                    int percent = (int) (((double)onProgress.downloaded / (double)onProgress.total) * 100.0); // Calculate the percentage downloaded
+                public void onProgress(DownloadProgress progress) {
+                    int percent = (int) (((double)progress.downloaded / (double)progress.total) * 100.0); // Calculate the percentage downloaded
                     // Update the dialog only if the percentage has changed
                     if (lastPercent != percent) {
                         // Recorded before posting, so a later callback with the same value is

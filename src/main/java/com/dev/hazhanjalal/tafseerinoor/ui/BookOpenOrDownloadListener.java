@@ -23,23 +23,23 @@ import app.progress.DownloadProgress;
 
 /**
  * Click handler for a book row. It opens the PDF if it is already stored under "books"; otherwise
- * it downloads it and, when done, swaps the progress view for the open icon.
+ * it downloads it and, when done, swaps the download icon for the menu icon.
  */
 public final class BookOpenOrDownloadListener implements View.OnClickListener {
     public final SearchBookHolder holder;
     public final Book book;
-    public final ImageView progressView;
-    public final ImageView openIcon;
+    public final ImageView downloadIcon;
+    public final ImageView menuIcon;
 
-    public BookOpenOrDownloadListener(SearchBookHolder searchBookHolder, Book book2, ImageView imageView, ImageView imageView2) {
+    public BookOpenOrDownloadListener(SearchBookHolder searchBookHolder, Book book, ImageView downloadIcon, ImageView menuIcon) {
         this.holder = searchBookHolder;
-        this.book = book2;
-        this.progressView = imageView;
-        this.openIcon = imageView2;
+        this.book = book;
+        this.downloadIcon = downloadIcon;
+        this.menuIcon = menuIcon;
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
         Book toView = this.book;
         // The stored name is fileName plus ".pdf". The download below writes the same name, so a
         // finished download takes the open branch on the next click.
@@ -58,11 +58,11 @@ public final class BookOpenOrDownloadListener implements View.OnClickListener {
                 int lastPercent = 0;
 
                 @Override
-                public void onProgress(DownloadProgress onProgress) {
+                public void onProgress(DownloadProgress progress) {
 
                     // Whole percent of bytes received, e.g. 512 of 2048 bytes gives 25. The double
                     // cast keeps the division from truncating to 0.
-                    int percent = (int) (((double) onProgress.downloaded / onProgress.total) * 100);
+                    int percent = (int) (((double) progress.downloaded / progress.total) * 100);
                     if (lastPercent != percent) {
                         lastPercent = percent;
                         ((Activity) AppUtils.appContext).runOnUiThread(new Runnable() {
@@ -71,7 +71,7 @@ public final class BookOpenOrDownloadListener implements View.OnClickListener {
                                 // Title, then the percent line, then the downloaded and total
                                 // sizes inside a font tag.
                                 String str = book.title + "\n" + percent + "/100" + "%" + "\n\n" +
-                                        "<font color=\"#2980b9\">" + AppUtils.formatFileSize(onProgress.downloaded) + "/" + AppUtils.formatFileSize(onProgress.total) + "</font>";
+                                        "<font color=\"#2980b9\">" + AppUtils.formatFileSize(progress.downloaded) + "/" + AppUtils.formatFileSize(progress.total) + "</font>";
                                 DialogHelper.updateProgressMessage(str);
                             }
                         });
@@ -80,10 +80,10 @@ public final class BookOpenOrDownloadListener implements View.OnClickListener {
 
                 @Override
                 public void onComplete() {
-                    // The row now shows the open icon instead of progress, matching the file that
-                    // is now stored.
-                    progressView.setVisibility(View.GONE);
-                    openIcon.setVisibility(View.VISIBLE);
+                    // The row now shows the menu icon instead of the download icon, matching the
+                    // file that is now stored.
+                    downloadIcon.setVisibility(View.GONE);
+                    menuIcon.setVisibility(View.VISIBLE);
                     DialogHelper.dismissProgressDialog();
                     MessageHelper.showMessage(" \u0643\u062a\u06ce\u0628\u06cc [" + book.title + "] \u062f\u0627\u06af\u06cc\u0631\u0627");
                 }
