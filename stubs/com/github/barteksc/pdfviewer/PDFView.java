@@ -128,15 +128,4 @@ public class PDFView extends View {
             });
         }
     }
-
-    /** The configurator under its shrunken name, with a() for load(). */
-    public class a_2 extends Configurator {
-        public a_2(DocumentSource source) {
-            super(source);
-        }
-
-        public void a() {
-            load();
-        }
-    }
 }

@@ -124,7 +124,7 @@ public class BookOpenedActivity extends AppCompatActivity {
                         // it on, so 1 becomes 0. A number too long for an int is refused with the
                         // range.
                         try {
-                            pdfView.k(Integer.parseInt((String) value) - 1, true);
+                            pdfView.jumpTo(Integer.parseInt((String) value) - 1, true);
                         } catch (NumberFormatException e) {
                             MessageHelper.showError("\u0644\u06d5 \u0646\u06ce\u0648\u0627\u0646 [1-" + pdfView.getPageCount() + "]");
                         }
@@ -179,7 +179,7 @@ public class BookOpenedActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar pageSeekBar, int progressValue, boolean fromUser) {
                 // Progress goes through unchanged, with no one-based adjustment as in jumpToPage.
-                pdfView.k(progressValue, false);
+                pdfView.jumpTo(progressValue, false);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class BookOpenedActivity extends AppCompatActivity {
             PdfFileSource pdfSource = new PdfFileSource(pdfFile);
 
             // Configure the viewer and load the document
-            PDFView.a_2 configurator = pdfView.new a_2(pdfSource);
+            PDFView.Configurator configurator = pdfView.new Configurator(pdfSource);
             configurator.h = false;
             configurator.b = true;
             configurator.g = selectedPage;
@@ -224,7 +224,7 @@ public class BookOpenedActivity extends AppCompatActivity {
             configurator.c = new PdfPageCallbacks(BookOpenedActivity.this);
             configurator.e = new PdfTouchListener(BookOpenedActivity.this);
             configurator.d = new PdfPageCallbacks(BookOpenedActivity.this);
-            configurator.a();
+            configurator.load();
         } catch (Exception ex) {
             ErrorLogger.log(ex);
         }
@@ -313,9 +313,9 @@ public class BookOpenedActivity extends AppCompatActivity {
                 // The page is captured before the two calls so the same page can be passed back
                 // afterwards.
                 final int currentPage = pdfView.getCurrentPage();
-                pdfView.k(0, false);
+                pdfView.jumpTo(0, false);
 
-                pdfView.k(currentPage, false);
+                pdfView.jumpTo(currentPage, false);
 
                 return true;
             } else if (item.getItemId() == R.id.menu_bookmark_book) {
