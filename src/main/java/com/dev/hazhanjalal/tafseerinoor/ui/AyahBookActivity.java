@@ -268,10 +268,10 @@ public class AyahBookActivity extends AppCompatActivity {
                         "\u0647\u06d5\u06b5\u06af\u0631\u062a\u0646",
                         "\u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u0645 \u067e\u06d5\u0695\u06d5 \u0647\u06d5\u06b5\u06af\u0631\u06cc\u062a. \u0644\u06d5 \u067e\u06d5\u0695\u06d5\u06cc \u0633\u06d5\u0631\u06d5\u0643\u06cc \u0646\u06cc\u0634\u0627\u0646 \u062f\u06d5\u062f\u0631\u06ce\u06cc\u062a\u06d5\u0648\u06d5 \u0644\u06d5 \u0686 \u067e\u06d5\u0695\u06d5\u06cc\u06d5\u0643\u06cc\u062a \u0644\u06d5 \u062e\u0648\u06ce\u0646\u062f\u0646\u06d5\u0648\u06d5\u062f\u0627.");
                 // All eight slots are filled above, so no null target is added.
-                Collections.addAll(taptargetSequence.b, targets);
+                Collections.addAll(taptargetSequence.targets, targets);
 
                 taptargetSequence.listener = new TapTargetPrefsListener();
-                taptargetSequence.b();
+                taptargetSequence.build();
             } catch (Exception e) {
                 app.logging.ErrorLogger.log(e);
             }

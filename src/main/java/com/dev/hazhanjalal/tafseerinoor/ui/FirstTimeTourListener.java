@@ -6,18 +6,18 @@ import app.util2.AppUtils;
 
 public final class FirstTimeTourListener implements GuideBuilder.GuideListener {
     @Override
-    public void b(GuideItem guideItem) {
+    public void onTutorialStep(GuideItem guideItem) {
 
     }
 
     @Override
-    public void a() {
+    public void onTutorialComplete() {
         // Storing false stops onResume from showing the tour again.
         AppUtils.putPref("tasbih_first_time_open", false);
     }
 
     @Override
-    public void c() {
+    public void onTutorialCancel() {
 
     }
 

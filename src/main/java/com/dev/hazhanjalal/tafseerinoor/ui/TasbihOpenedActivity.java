@@ -328,10 +328,10 @@ public class TasbihOpenedActivity extends AppCompatActivity {
 
                 };
 
-                Collections.addAll(builder.b, items);
+                Collections.addAll(builder.targets, items);
 
                 builder.listener = new FirstTimeTourListener();
-                builder.b();
+                builder.build();
 
             } catch (Exception e) {
                 // On failure the flag stays true, so the tour is tried again on the next resume.
