@@ -33,7 +33,7 @@ import java.util.Date;
  */
 public class TasbihListActivity extends AppCompatActivity {
     public static FrogoRecyclerView tasbihList;
-    public static ItemBinder<Event> tasbihAdapter;
+    public static ItemBinder<Event> tasbihBinder;
     public static int scrollPosition;
     public static TextView totalTasbihText;
     public static TextView totalTimeText;
@@ -58,9 +58,9 @@ public class TasbihListActivity extends AppCompatActivity {
         totalTimeText = (TextView) findViewById(R.id.tvTotalTimeSpent);
         tasbihList = (FrogoRecyclerView) findViewById(R.id.frgTasbihList);
         tasbihList.addOnScrollListener(new ScrollPositionListener());
-        tasbihAdapter = new ItemBinder<Event>() {
+        tasbihBinder = new ItemBinder<Event>() {
             @Override
-            public final void a(View view, Event event, int position, RecyclerAdapter.ActionListener<Event> notifier) {
+            public final void bind(View view, Event event, int position, RecyclerAdapter.ActionListener<Event> notifier) {
                 TextView textView = (TextView) view.findViewById(R.id.tvChapter);
                 textView.setTypeface(AppUtils.loadFont(R.font.me_quran));
                 TextView textView2 = (TextView) view.findViewById(R.id._id);
@@ -72,11 +72,11 @@ public class TasbihListActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void b(Event event) {
+            public final void onItemClick(Event event) {
             }
 
             @Override
-            public final void c(Event event) {
+            public final void onItemLongClick(Event event) {
             }
         };
     }
@@ -157,11 +157,11 @@ public class TasbihListActivity extends AppCompatActivity {
             }
         }
         RecyclerBuilder builder = tasbihList.createRequest();
-        builder.a(tasbihAdapter);
-        builder.c(arrayList);
-        builder.g();
-        builder.b(R.layout.layout_zikr_chapters);
-        builder.e();
+        builder.addCallback(tasbihBinder);
+        builder.addData(arrayList);
+        builder.setVerticalLayout();
+        builder.addItemLayout(R.layout.layout_zikr_chapters);
+        builder.build();
         // Restores the position saved by ScrollPositionListener after the data is replaced.
         tasbihList.scrollToPosition(scrollPosition);
     }

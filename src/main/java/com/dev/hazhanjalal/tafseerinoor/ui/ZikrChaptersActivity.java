@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class ZikrChaptersActivity extends AppCompatActivity {
     public static String zikrType;
     public static FrogoRecyclerView chapterList;
-    public static ItemBinder<Event> chapterAdapter;
+    public static ItemBinder<Event> chapterBinder;
 
     public static boolean isZikrMode() {
         return "zikr".equals(zikrType);
@@ -61,7 +61,7 @@ public class ZikrChaptersActivity extends AppCompatActivity {
         setTitle(isZikrMode() ? "\u0632\u06cc\u06a9\u0631 \u0648 \u062f\u0648\u0639\u0627" : "\u0641\u06d5\u0631\u0645\u0648\u0648\u062f\u06d5");
         chapterList = (FrogoRecyclerView) findViewById(R.id.frgZikrList);
         final ZikrChapterHolder holder = new ZikrChapterHolder(this);
-        chapterAdapter = new ItemBinder<Event>() {
+        chapterBinder = new ItemBinder<Event>() {
             @Override
             public void bind(View view, Event chapter, int position, RecyclerAdapter.ActionListener<Event> listener) {
                 ((TextView) view.findViewById(R.id.tvChapter)).setText(chapter.title);
@@ -103,7 +103,7 @@ public class ZikrChaptersActivity extends AppCompatActivity {
         }
         cursor.close();
         RecyclerBuilder<Event> builder = chapterList.createRequest();
-        builder.addCallback(chapterAdapter);
+        builder.addCallback(chapterBinder);
         builder.addData(chapters);
         builder.addItemLayout(R.layout.layout_zikr_chapters);
         builder.build();
