@@ -63,14 +63,11 @@ public class AyahListActivity extends AppCompatActivity {
      */
     public final void updateFirstVisibleAyah(boolean playingOrOutOfScreen) {
         if (playingOrOutOfScreen) {
-            LinearLayoutManager firstObject2 = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager());
-            int firstObject = firstObject2.findFirstCompletelyVisibleItemPosition();
+            int firstComplete = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
             // With no completely visible item the position is -1, so this branch is taken only
             // when the found position is above 0 or findFirstVisibleItemPosition() returns 0.
-            if (firstObject > 0 || ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
-                LinearLayoutManager firstObject3 = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager());
-                int firstObject4 = firstObject3.findFirstCompletelyVisibleItemPosition();
-                firstVisibleAyah = firstObject4 + 1;
+            if (firstComplete > 0 || ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
+                firstVisibleAyah = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1;
             } else {
                 firstVisibleAyah = ((LinearLayoutManager) ayahRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 1;
             }
@@ -210,16 +207,16 @@ public class AyahListActivity extends AppCompatActivity {
                                     "\u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u0643\u0627\u0646 \u0628\u06c6 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0626\u06d5\u0648\u0643\u0627\u0631\u0627\u0646\u06d5\u06cc \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062c\u06ce\u0628\u06d5\u062c\u06ce\u06cc \u0628\u0643\u06d5\u06cc\u062a \u0644\u06d5\u0633\u06d5\u0631\u06cc\u0627\u0646 (\u0632\u06cc\u0627\u062f\u0643\u0631\u062f\u0646 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646/\u0646\u0648\u0648\u0633\u06cc\u0646\u06cc \u0633\u06d5\u0631\u0646\u062c... \u0647\u062a\u062f)",
                                     ResourceHelper.DrawableCompat.getDrawable(act, R.drawable.ic_menu));
                             GuideBuilder guideBuilder = new GuideBuilder(act);
-                            GuideItem item1 = AppUtils.createTooltip(findViewById(R.id.menu_configure),
+                            GuideItem configureItem = AppUtils.createTooltip(findViewById(R.id.menu_configure),
                                     "\u0634\u06ce\u0648\u06d5\u06cc \u0646\u06cc\u0634\u0627\u0646\u062f\u0627\u0646",
                                     "\u0644\u06ce\u0631\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u0642\u06d5\u0628\u0627\u0631\u06d5 \u0648 \u0634\u06ce\u0648\u06d5\u06cc \u0626\u0627\u06cc\u06d5\u062a \u0648 \u062a\u06d5\u0641\u0633\u06cc\u0631\u06d5\u0643\u0627\u0646 \u0628\u06af\u06c6\u0695\u06cc\u062a. \u0648 \u0647\u06d5\u0631\u0648\u06d5\u0647\u0627 \u0647\u06d5\u06b5\u0628\u0698\u0627\u0631\u062f\u0646\u06cc \u0686 \u062a\u06d5\u0641\u0633\u06cc\u0631\u06ce\u0643\u06cc\u0634 \u0646\u06cc\u0634\u0627\u0646 \u0628\u062f\u0631\u06ce\u062a.");
-                            GuideItem item2 = AppUtils.createTooltipWithDrawable(findViewById(R.id.menu_audio),
+                            GuideItem audioItem = AppUtils.createTooltipWithDrawable(findViewById(R.id.menu_audio),
                                     "\u0644\u06ce\u062f\u0627\u0646\u06cc \u062f\u06d5\u0646\u06af",
                                     "\u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5\u0648\u06d5 \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u06af\u0648\u06ce \u0628\u06af\u0631\u06cc\u062a \u0644\u06d5 \u0642\u0648\u0631\u0626\u0627\u0646\u06cc \u067e\u06cc\u0631\u06c6\u0632 \u0628\u06d5 \u062f\u06d5\u0646\u06af\u06cc \u0686\u06d5\u0646\u062f\u06cc\u0646 \u0642\u0648\u0631\u0626\u0627\u0646 \u062e\u0648\u06ce\u0646 (\u06cc\u06d5\u0643\u062c\u0627\u0631 \u062f\u0627\u06af\u0631\u062a\u0646\u06cc \u0626\u06d5\u0648\u06ce\u062a \u0628\u06c6 \u06a9\u0627\u0631\u0643\u0631\u062f\u0646 \u0628\u06d5\u0628\u06ce \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a).",
                                     ResourceHelper.DrawableCompat.getDrawable(act, R.drawable.ic_audiotrack));
 
                             // add taptarget items
-                            Collections.addAll(guideBuilder.items, new GuideItem[]{item1, titleItem, item2});
+                            Collections.addAll(guideBuilder.items, new GuideItem[]{configureItem, titleItem, audioItem});
 
                             guideBuilder.listener = new AyahListTapTargetListener(titleItem);
                             guideBuilder.show();

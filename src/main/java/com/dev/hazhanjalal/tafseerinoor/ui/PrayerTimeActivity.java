@@ -258,11 +258,11 @@ public class PrayerTimeActivity extends AppCompatActivity {
      * minutes and 5 seconds. Zero or negative input gives an empty string. Zero parts are left
      * out, so 3600 yields only the hour part. A non-empty result keeps a trailing space.
      */
-    public static String formatDuration(int ms) {
-        if (ms <= 0) return "";
-        int HH = ms / 3600;
-        int mm = (ms % 3600) / 60;
-        int ss = ms % 60;
+    public static String formatDuration(int seconds) {
+        if (seconds <= 0) return "";
+        int HH = seconds / 3600;
+        int mm = (seconds % 3600) / 60;
+        int ss = seconds % 60;
 
         String text = "";
         if (HH > 0) text += HH + " \u0643 ";
@@ -279,12 +279,12 @@ public class PrayerTimeActivity extends AppCompatActivity {
      * below 12, 12 to 16, 17 to 19 and 20 onward. Any other mode leaves the suffix empty;
      * formatTime passes 0.
      */
-    public static String formatPrayerTime(int prayer, String timeOriginal) {
+    public static String formatPrayerTime(int mode, String timeOriginal) {
         int hour = Integer.parseInt(timeOriginal.substring(0, timeOriginal.indexOf(":")));
         int minute = Integer.parseInt(timeOriginal.substring(timeOriginal.indexOf(":") + 1));
 
         String suffix = "";
-        switch (prayer) {
+        switch (mode) {
             case 1:
                 suffix = hour >= 12 ? "\u062f \u0646" : "\u0628";
                 break;
@@ -323,12 +323,12 @@ public class PrayerTimeActivity extends AppCompatActivity {
      * messages of setAlarm, setNotification, setSound and setVibrate. Every other message stays
      * red.
      */
-    public static void showSnackbar(View context, String string) {
+    public static void showSnackbar(View view, String text) {
         int color = AppUtils.getColor(R.color.colorRedChosen);
-        if (string.contains("\u0643\u0627\u0631\u0627 \u0643\u0631\u0627")) color = AppUtils.getColor(R.color.colorGreenChosen);
+        if (text.contains("\u0643\u0627\u0631\u0627 \u0643\u0631\u0627")) color = AppUtils.getColor(R.color.colorGreenChosen);
 
         Snackbar snack = Snackbar
-                .make(context, string, Snackbar.LENGTH_LONG)
+                .make(view, text, Snackbar.LENGTH_LONG)
                 .setBackgroundTint(color);
         ((TextView) snack.getView().
                 findViewById(com.google.android.material.R.id.snackbar_text))
@@ -576,7 +576,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
      * so the first tap disables it.
      */
     public void setAlarm(View view) {
-        String prayer, text = "";
+        String message, text = "";
         if (AppUtils.getBooleanPref("is_" + view.getTag().toString() + "_alarm_enabled", true)) {
             AppUtils.putPref("is_" + view.getTag().toString() + "_alarm_enabled", false);
             text = " \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 \u0628\u06d5 \u0695\u0648\u0648\u0646\u0627\u0643 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0634\u0627\u0634\u06d5 \u0644\u06d5\u0643\u0627\u0631 \u062e\u0631\u0627";
@@ -585,15 +585,15 @@ public class PrayerTimeActivity extends AppCompatActivity {
             text = " \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 \u0628\u06d5 \u0695\u0648\u0648\u0646\u0627\u0643 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0634\u0627\u0634\u06d5 \u0643\u0627\u0631\u0627 \u0643\u0631\u0627";
         }
 
-        prayer = text + " \u0628\u06c6 \u0628\u0627\u0646\u06af\u06cc " + PrefsHelper.getPrayerName(view.getTag().toString());
-        showSnackbar(view, prayer);
+        message = text + " \u0628\u06c6 \u0628\u0627\u0646\u06af\u06cc " + PrefsHelper.getPrayerName(view.getTag().toString());
+        showSnackbar(view, message);
     }
 
     /**
      * Same scheme as setAlarm, with the key "is_<tag>_notification_enabled".
      */
     public void setNotification(View view) {
-        String prayer, text = "";
+        String message, text = "";
         if (AppUtils.getBooleanPref("is_" + view.getTag().toString() + "_notification_enabled", true)) {
             AppUtils.putPref("is_" + view.getTag().toString() + "_notification_enabled", false);
             text = " \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 \u0644\u06d5 \u0633\u06d5\u0631\u06d5\u0648\u06d5\u06cc \u0634\u0627\u0634\u06d5 \u0644\u06d5\u0643\u0627\u0631 \u062e\u0631\u0627";
@@ -602,8 +602,8 @@ public class PrayerTimeActivity extends AppCompatActivity {
             text = " \u0626\u0627\u06af\u0627\u062f\u0627\u0631\u0643\u0631\u062f\u0646\u06d5\u0648\u06d5 \u0644\u06d5 \u0633\u06d5\u0631\u06d5\u0648\u06d5\u06cc \u0634\u0627\u0634\u06d5 \u0643\u0627\u0631\u0627 \u0643\u0631\u0627";
         }
 
-        prayer = text + " \u0628\u06c6 \u0628\u0627\u0646\u06af\u06cc " + PrefsHelper.getPrayerName(view.getTag().toString());
-        showSnackbar(view, prayer);
+        message = text + " \u0628\u06c6 \u0628\u0627\u0646\u06af\u06cc " + PrefsHelper.getPrayerName(view.getTag().toString());
+        showSnackbar(view, message);
     }
 
     /**

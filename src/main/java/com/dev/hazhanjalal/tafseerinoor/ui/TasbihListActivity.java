@@ -61,13 +61,13 @@ public class TasbihListActivity extends AppCompatActivity {
         tasbihBinder = new ItemBinder<Event>() {
             @Override
             public final void bind(View view, Event event, int position, RecyclerAdapter.ActionListener<Event> notifier) {
-                TextView textView = (TextView) view.findViewById(R.id.tvChapter);
-                textView.setTypeface(AppUtils.loadFont(R.font.me_quran));
-                TextView textView2 = (TextView) view.findViewById(R.id._id);
+                TextView chapterText = view.findViewById(R.id.tvChapter);
+                chapterText.setTypeface(AppUtils.loadFont(R.font.me_quran));
+                TextView countText = view.findViewById(R.id._id);
                 ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.mainLayout);
-                textView.setText(event.title);
+                chapterText.setText(event.title);
                 // Grouped with the default locale, for example 12345 becomes "12,345".
-                textView2.setText(String.format("%,d", Integer.valueOf(event.end)));
+                countText.setText(String.format("%,d", Integer.valueOf(event.end)));
                 viewGroup.setOnClickListener(new TasbihOpenClickListener(new TasbihItemHolder(TasbihListActivity.this), event));
             }
 
