@@ -12,22 +12,22 @@ public final class NotificationDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL("CREATE TABLE notification (_id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT,time LONG,dstart LONG,actions TEXT,actions_text TEXT,color INTEGER,actions_dismiss TEXT,rrule TEXT,led_color INTEGER,custom_id TEXT,small_icon TEXT,large_icon TEXT,actions_collapse TEXT,content TEXT)");
+    public final void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE notification (_id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT,time LONG,dstart LONG,actions TEXT,actions_text TEXT,color INTEGER,actions_dismiss TEXT,rrule TEXT,led_color INTEGER,custom_id TEXT,small_icon TEXT,large_icon TEXT,actions_collapse TEXT,content TEXT)");
     }
 
     @Override
-    public final void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Downgrade reuses the drop-and-recreate path, so opening the database with an older
         // version number does not throw.
-        onUpgrade(sQLiteDatabase, i, i2);
+        onUpgrade(db, oldVersion, newVersion);
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // The table is recreated from scratch, so the column list here must stay the same as the
         // one in onCreate.
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS notification");
-        sQLiteDatabase.execSQL("CREATE TABLE notification (_id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT,time LONG,dstart LONG,actions TEXT,actions_text TEXT,color INTEGER,actions_dismiss TEXT,rrule TEXT,led_color INTEGER,custom_id TEXT,small_icon TEXT,large_icon TEXT,actions_collapse TEXT,content TEXT)");
+        db.execSQL("DROP TABLE IF EXISTS notification");
+        db.execSQL("CREATE TABLE notification (_id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT,time LONG,dstart LONG,actions TEXT,actions_text TEXT,color INTEGER,actions_dismiss TEXT,rrule TEXT,led_color INTEGER,custom_id TEXT,small_icon TEXT,large_icon TEXT,actions_collapse TEXT,content TEXT)");
     }
 }

@@ -203,7 +203,7 @@ public class AyahBookActivity extends AppCompatActivity {
         // Seek bar listener
         pageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int page, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int page, boolean fromUser) {
                 pdfView.jumpTo(page, false);
             }
 

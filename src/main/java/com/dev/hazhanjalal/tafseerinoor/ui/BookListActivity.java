@@ -312,7 +312,7 @@ public class BookListActivity extends AppCompatActivity {
                                     searchItemListener = new ItemBinder<Book>() {
 
                                         @Override
-                                        public final void bindView(View view, Book book, int position, RecyclerAdapter.ActionListener builder) {
+                                        public final void bindView(View view, Book book, int position, RecyclerAdapter.ActionListener listener) {
 
                                             LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
                                             TextView bookTitle = (TextView) view.findViewById(R.id.lblBookTitle);
@@ -437,7 +437,7 @@ public class BookListActivity extends AppCompatActivity {
                                             // check if downloaded
                                             if (BackupFiles.fileExists("books", book.fileName + ".jpg")) {
                                                 // downloaded
-                                                coverImageLoader.e();
+                                                coverImageLoader.showCover();
                                             } else {
                                                 // not downloaded
                                                 imgBookCover.setImageResource(R.drawable.img_placeholder_no_book_loaded);
@@ -470,7 +470,7 @@ public class BookListActivity extends AppCompatActivity {
                                     favItemListener = new ItemBinder<Book>() {
 
                                         @Override
-                                        public final void bindView(View view, Book book, int position, RecyclerAdapter.ActionListener builder) {
+                                        public final void bindView(View view, Book book, int position, RecyclerAdapter.ActionListener listener) {
 
                                             LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
                                             CardView cardView = (CardView) view.findViewById(R.id.cardView);

@@ -17,7 +17,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
         DialogUtils.showPopupText(this.item.imageUrl);
     }
 }

@@ -14,6 +14,6 @@ public final class CoverDownloadCallback extends ActionCallback {
 
     @Override
     public void onComplete() {
-        loader.e();
+        loader.showCover();
     }
 }

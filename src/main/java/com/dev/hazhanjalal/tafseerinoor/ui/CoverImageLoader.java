@@ -8,7 +8,7 @@ import app.prayer.Book;
 import app.util2.BackupFiles;
 
 /**
- * Shows a book's stored cover, books/<fileName>.jpg, in the row's image view. e() may be called
+ * Shows a book's stored cover, books/<fileName>.jpg, in the row's image view. showCover() may be called
  * from the download thread, so the view is changed on its own thread.
  */
 public final class CoverImageLoader {
@@ -20,7 +20,7 @@ public final class CoverImageLoader {
         this.book = book;
     }
 
-    public final void e() {
+    public final void showCover() {
         imageView.post(new Runnable() {
             @Override
             public final void run() {

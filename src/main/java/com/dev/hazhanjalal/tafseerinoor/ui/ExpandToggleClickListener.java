@@ -13,13 +13,13 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
     public final TextView arrowView;
 
 
-    public ExpandToggleClickListener(TextView headerView2, TextView arrowView2) {
-        this.headerView = headerView2;
-        this.arrowView = arrowView2;
+    public ExpandToggleClickListener(TextView headerView, TextView arrowView) {
+        this.headerView = headerView;
+        this.arrowView = arrowView;
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
         // Any state other than VISIBLE, including INVISIBLE, counts as collapsed and expands on
         // click.
         if (this.headerView.getVisibility() == View.VISIBLE) {

@@ -19,7 +19,7 @@ public final class RekxstnStyleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
         // Case-insensitive name match picks the mushaf style. Any other name leaves the stored
         // mushaf style as it was.
         if (this.styleOption.styleName.equalsIgnoreCase("\u0645\u0635\u062d\u0641")) {

@@ -17,7 +17,7 @@ public final class ShareAyahTextClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
         // Hashtag cleanup as in ShareZikrClickListener, applied to item.next.label. Then the
         // description, item.next.title and a fixed tag.
         String sharedText = "#" + item.next.label.toString().replaceAll("\\)", "").replaceAll("\\(", "").replaceAll(",", "").replaceAll("\u060c", "").replaceAll("\u061f", "").replaceAll("\\?", "").trim().replaceAll(" ", "_") + "\n\n" + item.description + "\n\n" + item.next.title + "\n\n#TafseeriNoor";

@@ -25,7 +25,7 @@ public final class ShareZikrClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
         String nextZikr = "";
         // The next zikr's title is included only while textView is visible.
         if (this.textView.getVisibility() == View.VISIBLE) {

@@ -23,7 +23,7 @@ public final class TasbihOpenClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
 
         Intent intent = new Intent(AppUtils.appContext, TasbihOpenedActivity.class);
         intent.putExtra("tasbih_text", tasbih.title);

@@ -22,7 +22,7 @@ public final class ZikrChapterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
         Intent intent = new Intent(AppUtils.appContext, ZikrSunnahActivity.class);
         // The mode is read from ZikrChaptersActivity at click time, not when the listener was
         // built.

@@ -20,7 +20,7 @@ public final class ZikrImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View onClick) {
+    public final void onClick(View view) {
         // When hidePrefix is set the prefix is empty; otherwise it goes before the title inside
         // the parentheses.
         String prefix = ZikrSunnahActivity.hidePrefix ? "" : "\u0641\u06d5\u0631\u0645\u0648\u0648\u062f\u06d5 \u062f\u06d5\u0631\u0628\u0627\u0631\u06d5\u06cc : \n";
