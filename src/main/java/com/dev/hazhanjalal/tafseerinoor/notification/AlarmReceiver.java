@@ -45,7 +45,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
             NextPrayer prayerTimes = PrefsHelper.getNextPrayerTime();
             // Hour and minute are joined without zero padding, e.g. 5:07 becomes "5:7".
-            String time = PrayerTimeActivity.formatPrayerTime(2, ((Calendar) prayerTimes.time).get(Calendar.HOUR_OF_DAY) + ":" + ((Calendar) prayerTimes.time).get(Calendar.MINUTE));
+            String time = PrayerTimeActivity.formatPrayerTime(2, prayerTimes.time.get(Calendar.HOUR_OF_DAY) + ":" + prayerTimes.time.get(Calendar.MINUTE));
             String prayerNameKu = PrefsHelper.getPrayerName(prayerName);
             String text = " \u0626\u06ce\u0633\u062a\u0627 \u06a9\u0627\u062a\u06cc \u0628\u0627\u0646\u06af\u06cc [" + prayerNameKu + "]\n" +
                     "\u0628\u0627\u0646\u06af\u06cc \u062f\u0648\u0627\u062a\u0631 \u0644\u06d5 " + time + " \u062f\u06d5\u0628\u06ce\u062a";

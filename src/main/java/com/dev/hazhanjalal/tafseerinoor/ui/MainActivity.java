@@ -131,9 +131,8 @@ public class MainActivity extends AppCompatActivity {
         }
         try {
             TextView view = tvNextPrayer;
-            // The third value of the next-prayer result is cast to Calendar. A lookup or cast
-            // failure is reported and the old text is left in place.
-            long timeInMillis = ((Calendar) PrefsHelper.getNextPrayerTime().time).getTimeInMillis();
+            // A lookup failure is reported and the old text is left in place.
+            long timeInMillis = PrefsHelper.getNextPrayerTime().time.getTimeInMillis();
             view.setText("\u0628\u0627\u0646\u06af\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 : "
                     + PrayerTimeActivity.formatPrayerTime(1, new SimpleDateFormat("HH:mm").format(new Date(timeInMillis))));
         } catch (Exception e) {
@@ -385,11 +384,11 @@ public class MainActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.content_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         instance = this;
         new FirebaseServices();
-        tvNextPrayer = (TextView) findViewById(R.id.tvNextPrayer);
-        (loOpenPrayerPage = (LinearLayout) findViewById(R.id.loOpenPrayerPage))
+        tvNextPrayer = findViewById(R.id.tvNextPrayer);
+        (loOpenPrayerPage = findViewById(R.id.loOpenPrayerPage))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -537,14 +536,14 @@ public class MainActivity extends AppCompatActivity {
         // first stored value is 0.
         AppUtils.putPref("app_open", AppUtils.getIntPref(-1, "app_open") + 1);
         appMode = AppUtils.getAyahStyle();
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ((TextView) (navigationView = (NavigationView) findViewById(R.id.nav_view)).getHeaderView(0)
+        drawerLayout = findViewById(R.id.drawer_layout);
+        ((TextView) (navigationView = findViewById(R.id.nav_view)).getHeaderView(0)
                 .findViewById(R.id.tvVersion))
                 .setText("\u06a4\u06ce\u0631\u0698\u0646\u06cc : " + AppUtils.getAppVersionName());
-        tvAyahOfTheDay = (TextView) findViewById(R.id.lblAyahOfTheDay);
-        loHeader = (LinearLayout) findViewById(R.id.loHeader);
-        loLastRead = (LinearLayout) findViewById(R.id.loLastRead);
-        final SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swRefresh);
+        tvAyahOfTheDay = findViewById(R.id.lblAyahOfTheDay);
+        loHeader = findViewById(R.id.loHeader);
+        loLastRead = findViewById(R.id.loLastRead);
+        final SwipeRefreshLayout swipeRefresh = findViewById(R.id.swRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -568,7 +567,7 @@ public class MainActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        recSurah = (FastScrollRecyclerView) findViewById(R.id.recSurah);
+        recSurah = findViewById(R.id.recSurah);
         // Both adapters are built over the same list objects that are stored in the static fields.
         // The refresh methods mutate those lists in place.
         ArrayList<SurahItem> surahItems = surahs = new ArrayList<>();
@@ -580,7 +579,7 @@ public class MainActivity extends AppCompatActivity {
         Objects.requireNonNull(drawable);
         divider.setDrawable(drawable);
         recSurah.addItemDecoration(divider);
-        (recLastRead = (RecyclerView) findViewById(R.id.recLastRead))
+        (recLastRead = findViewById(R.id.recLastRead))
                 .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ArrayList<TimeRecord> lastReadItems = lastReadList = new ArrayList<>();
         LastReadAdapter lastAdapter = lastReadAdapter = new LastReadAdapter(lastReadItems);
@@ -687,15 +686,15 @@ public class MainActivity extends AppCompatActivity {
                     Dialog dialog = new Dialog(this, R.style.alert_fullscreen);
                     dialog.setTitle("\u0628\u0627\u0632\u062f\u0627\u0646 \u0628\u06c6 \u0634\u0648\u06ce\u0646\u06cc \u062f\u06cc\u0627\u0631\u06cc\u0643\u0631\u0627\u0648");
                     dialog.setContentView(R.layout.show_search);
-                    EditText txtSearch = (EditText) dialog.findViewById(R.id.txtSearch);
-                    SwitchCompat chkQuranNoHaraka = (SwitchCompat) dialog.findViewById(R.id.chkQuranNoHaraka);
-                    SwitchCompat chkQuranWithHaraka = (SwitchCompat) dialog.findViewById(R.id.chkQuranWithHaraka);
-                    SwitchCompat chkRaman = (SwitchCompat) dialog.findViewById(R.id.chkRaman);
-                    SwitchCompat chkAsan = (SwitchCompat) dialog.findViewById(R.id.chkAsan);
-                    SwitchCompat chkPuxta = (SwitchCompat) dialog.findViewById(R.id.chkPuxta);
-                    SwitchCompat chkSanahi = (SwitchCompat) dialog.findViewById(R.id.chkSanahi);
-                    SwitchCompat chkNote = (SwitchCompat) dialog.findViewById(R.id.chkNote);
-                    SwitchCompat chkExact = (SwitchCompat) dialog.findViewById(R.id.chkExact);
+                    EditText txtSearch = dialog.findViewById(R.id.txtSearch);
+                    SwitchCompat chkQuranNoHaraka = dialog.findViewById(R.id.chkQuranNoHaraka);
+                    SwitchCompat chkQuranWithHaraka = dialog.findViewById(R.id.chkQuranWithHaraka);
+                    SwitchCompat chkRaman = dialog.findViewById(R.id.chkRaman);
+                    SwitchCompat chkAsan = dialog.findViewById(R.id.chkAsan);
+                    SwitchCompat chkPuxta = dialog.findViewById(R.id.chkPuxta);
+                    SwitchCompat chkSanahi = dialog.findViewById(R.id.chkSanahi);
+                    SwitchCompat chkNote = dialog.findViewById(R.id.chkNote);
+                    SwitchCompat chkExact = dialog.findViewById(R.id.chkExact);
                     View btnSearch = dialog.findViewById(R.id.btnSearch);
                     View btnClose = dialog.findViewById(R.id.btnClose);
                     View imgMoreInfo = dialog.findViewById(R.id.imgMoreInfo);
@@ -703,13 +702,13 @@ public class MainActivity extends AppCompatActivity {
                     imgMoreInfo.setOnClickListener(new ShowSearchInfoClick());
                     imgMoreInfoFit.setOnClickListener(new HelpClickListener());
                     btnClose.setOnClickListener(new CloseDialogClickListener(dialog));
-                    SwitchCompat chkAdvancedSearch = (SwitchCompat) dialog.findViewById(R.id.chkAdvancedSearch);
+                    SwitchCompat chkAdvancedSearch = dialog.findViewById(R.id.chkAdvancedSearch);
                     SettingsSaveAction searchAction = new SettingsSaveAction(chkQuranNoHaraka, chkQuranWithHaraka, chkRaman, chkAsan,
                             chkPuxta, chkSanahi, chkNote, txtSearch, chkAdvancedSearch, chkExact);
                     txtSearch.setOnKeyListener(new EnterKeyListener(searchAction));
                     btnSearch.setOnClickListener(new CallbackClickListener(searchAction));
-                    TextView tvShowMoreClick = (TextView) dialog.findViewById(R.id.tvShowMoreClick);
-                    ViewGroup loShowMore = (ViewGroup) dialog.findViewById(R.id.loShowMore);
+                    TextView tvShowMoreClick = dialog.findViewById(R.id.tvShowMoreClick);
+                    ViewGroup loShowMore = dialog.findViewById(R.id.loShowMore);
                     // The extra options start hidden until the show-more label is tapped.
                     loShowMore.setVisibility(View.GONE);
                     tvShowMoreClick.setOnClickListener(new ToggleVisibilityClickListener(loShowMore, tvShowMoreClick));
