@@ -100,13 +100,13 @@ public class AyahBookActivity extends AppCompatActivity {
         if (customPdfPath.contains("kurdish_transliteration")) nightMode = false;
 
         // Initialize views
-        pageSeekBar = (SeekBar) findViewById(R.id.skBar);
-        pdfView = (PDFView) findViewById(R.id.pdfView);
-        seekLayout = (LinearLayout) findViewById(R.id.loSeek);
-        pageNumberView = (TextView) findViewById(R.id.pageNumber);
-        nextLabel = (TextView) findViewById(R.id.lblNext);
-        prevLabel = (TextView) findViewById(R.id.lblPrev);
-        nextSurahLayout = (LinearLayout) findViewById(R.id.loNextSurah);
+        pageSeekBar = findViewById(R.id.skBar);
+        pdfView = findViewById(R.id.pdfView);
+        seekLayout = findViewById(R.id.loSeek);
+        pageNumberView = findViewById(R.id.pageNumber);
+        nextLabel = findViewById(R.id.lblNext);
+        prevLabel = findViewById(R.id.lblPrev);
+        nextSurahLayout = findViewById(R.id.loNextSurah);
 
         if (customPdfPath.isEmpty()) {
             String book = getIntent().getStringExtra("unique_title");
@@ -160,7 +160,7 @@ public class AyahBookActivity extends AppCompatActivity {
             }
 
             // show a first time instruction dialog
-            RelativeLayout firstOpenInfo = (RelativeLayout) findViewById(R.id.loFirstOpenInfo);
+            RelativeLayout firstOpenInfo = findViewById(R.id.loFirstOpenInfo);
             firstOpenInfo.setVisibility(View.VISIBLE);
         }
 

@@ -168,7 +168,7 @@ public class AyahMushafActivity extends AppCompatActivity {
                 }
             }
 
-            ((Activity) AppUtils.appContext).setTitle("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(((Ayah) QuranDbHelper.getVersesOfPage(currentPage).get(0)).surah));
+            ((Activity) AppUtils.appContext).setTitle("\u0633\u0648\u0631\u0629 " + QuranDbHelper.getSurahArabicName(QuranDbHelper.getVersesOfPage(currentPage).get(0).surah));
         }
 
         if (currentPage < 1) {
@@ -383,7 +383,7 @@ public class AyahMushafActivity extends AppCompatActivity {
             DialogUtils.showTafseerDialog(QuranDbHelper.getVersesOfPage(currentPage));
             return true;
         } else if (id == R.id.menu_audio) {
-            Ayah ayah = (Ayah) QuranDbHelper.getVersesOfPage(currentPage).get(0);
+            Ayah ayah = QuranDbHelper.getVersesOfPage(currentPage).get(0);
 
             // When opened for a surah, playback on the starting page begins at the page's first
             // ayah; on any other page it begins at ayah 1 of that surah. Without the extra it
@@ -429,7 +429,7 @@ public class AyahMushafActivity extends AppCompatActivity {
             dialog.setTitle("\u0695\u06ce\u0643\u062e\u0633\u062a\u0646\u06cc \u0634\u06ce\u0648\u06d5\u06cc \u0626\u0627\u06cc\u06d5\u062a");
             dialog.setContentView(R.layout.show_config_mushaf);
 
-            ((ImageView) dialog.findViewById(R.id.btnClose))
+            dialog.findViewById(R.id.btnClose)
                     .setOnClickListener(new CloseMushafConfigListener(dialog));
 
             FrogoRecyclerView layoutCardRecyclerView = dialog.findViewById(R.id.frgColors);

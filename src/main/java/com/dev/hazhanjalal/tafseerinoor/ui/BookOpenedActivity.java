@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -147,12 +146,12 @@ public class BookOpenedActivity extends AppCompatActivity {
 
         pdfFolder = getIntent().getStringExtra("custom_pdf_folder");
 
-        pageSeekBar = (SeekBar) findViewById(R.id.skBar);
-        pdfView = (PDFView) findViewById(R.id.pdfView);
-        seekLayout = (LinearLayout) findViewById(R.id.loSeek);
-        pageNumberText = (TextView) findViewById(R.id.pageNumber);
-        nextLabel = (TextView) findViewById(R.id.lblNext);
-        prevLabel = (TextView) findViewById(R.id.lblPrev);
+        pageSeekBar = findViewById(R.id.skBar);
+        pdfView = findViewById(R.id.pdfView);
+        seekLayout = findViewById(R.id.loSeek);
+        pageNumberText = findViewById(R.id.pageNumber);
+        nextLabel = findViewById(R.id.lblNext);
+        prevLabel = findViewById(R.id.lblPrev);
 
         if (getIntent().hasExtra("title")) {
             setTitle(getIntent().getStringExtra("title"));
@@ -169,7 +168,7 @@ public class BookOpenedActivity extends AppCompatActivity {
                 nextLabel.setText(_prevLabelTemp);
             }
 
-            ((RelativeLayout) findViewById(R.id.loFirstOpenInfo)).setVisibility(View.VISIBLE);
+            findViewById(R.id.loFirstOpenInfo).setVisibility(View.VISIBLE);
         }
 
         // Overwritten below by the stored page, so this intent value does not reach the viewer.

@@ -52,8 +52,8 @@ public class BookmarkSearchCommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark);
 
-        searchCountText = (TextView) findViewById(R.id.lblSearchCount);
-        progressBar = (ProgressBar) findViewById(R.id.prgrs);
+        searchCountText = findViewById(R.id.lblSearchCount);
+        progressBar = findViewById(R.id.prgrs);
 
         RandomAnimation preloader = AppUtils.createRandomAnimation();
 
@@ -81,7 +81,7 @@ public class BookmarkSearchCommentActivity extends AppCompatActivity {
         // Items
         items = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         adapter = new BookmarkSearchCommentAdapter(items);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

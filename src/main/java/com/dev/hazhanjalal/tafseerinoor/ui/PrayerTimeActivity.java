@@ -405,15 +405,15 @@ public class PrayerTimeActivity extends AppCompatActivity {
 
         // Builds the picker's views, falls back to default colors and fills the day list
         View.inflate(hp.getContext(), R.layout.horizontal_picker, hp);
-        hp.p = (HorizontalPickerRecyclerView) hp.findViewById(R.id.rvDays);
+        hp.p = hp.findViewById(R.id.rvDays);
         int days = hp.q == -1 ? 120 : hp.q;
         int offset = hp.r;
         if (offset == -1) {
             offset = 7;
         }
         hp.l = hp.findViewById(R.id.vHover);
-        hp.m = (TextView) hp.findViewById(R.id.tvMonth);
-        hp.n = (TextView) hp.findViewById(R.id.tvToday);
+        hp.m = hp.findViewById(R.id.tvMonth);
+        hp.n = hp.findViewById(R.id.tvToday);
         hp.p.setListener(hp);
         hp.n.setOnClickListener(hp.p);
         hp.m.setTextColor(hp.u == -1 ? hp.a(R.color.primaryTextColor) : hp.u);
@@ -565,10 +565,10 @@ public class PrayerTimeActivity extends AppCompatActivity {
     public void runPrayerTest(View view) {
         Intent intent = new Intent(PrayerTimeActivity.this,
                 PrayNowActivity.class);
-        intent.putExtra("current_prayer", (String) PrefsHelper.getNextPrayerTime().name);
+        intent.putExtra("current_prayer", PrefsHelper.getNextPrayerTime().name);
         startActivity(intent);
 
-        AlarmReceiver.showPrayerNotification(PrayerTimeActivity.this, (String) PrefsHelper.getNextPrayerTime().name);
+        AlarmReceiver.showPrayerNotification(PrayerTimeActivity.this, PrefsHelper.getNextPrayerTime().name);
     }
 
     /**
@@ -724,9 +724,9 @@ public class PrayerTimeActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(AppUtils.appContext, R.style.alert);
         dialog.setContentView(R.layout.show_prayer_fix_issues);
 
-        TextView tvBatteryOptimization = (TextView) dialog.findViewById(R.id.tvBatteryOptimization);
-        TextView tvDrawOverlay = (TextView) dialog.findViewById(R.id.tvDrawOverlay);
-        TextView tvWatchVideo = (TextView) dialog.findViewById(R.id.tvWatchVideo);
+        TextView tvBatteryOptimization = dialog.findViewById(R.id.tvBatteryOptimization);
+        TextView tvDrawOverlay = dialog.findViewById(R.id.tvDrawOverlay);
+        TextView tvWatchVideo = dialog.findViewById(R.id.tvWatchVideo);
 
         dialog.findViewById(R.id.btnClose).setOnClickListener(new DismissDialogClickListener(dialog));
 

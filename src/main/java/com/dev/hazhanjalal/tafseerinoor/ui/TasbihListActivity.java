@@ -54,9 +54,9 @@ public class TasbihListActivity extends AppCompatActivity {
             ErrorLogger.log(e);
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        totalTasbihText = (TextView) findViewById(R.id.tvTotalTasbih);
-        totalTimeText = (TextView) findViewById(R.id.tvTotalTimeSpent);
-        tasbihList = (FrogoRecyclerView) findViewById(R.id.frgTasbihList);
+        totalTasbihText = findViewById(R.id.tvTotalTasbih);
+        totalTimeText = findViewById(R.id.tvTotalTimeSpent);
+        tasbihList = findViewById(R.id.frgTasbihList);
         tasbihList.addOnScrollListener(new ScrollPositionListener());
         tasbihBinder = new ItemBinder<Event>() {
             @Override
@@ -64,7 +64,7 @@ public class TasbihListActivity extends AppCompatActivity {
                 TextView chapterText = view.findViewById(R.id.tvChapter);
                 chapterText.setTypeface(AppUtils.loadFont(R.font.me_quran));
                 TextView countText = view.findViewById(R.id._id);
-                ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.mainLayout);
+                ViewGroup viewGroup = view.findViewById(R.id.mainLayout);
                 chapterText.setText(event.title);
                 // Grouped with the default locale, for example 12345 becomes "12,345".
                 countText.setText(String.format("%,d", Integer.valueOf(event.end)));
