@@ -1,9 +1,10 @@
 package databinding;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.pellaria.recycler.widget.FrogoRecyclerView;
 
 /**
  * The views of activity_book_list, found by BookListActivity. frgBooks and frgBooksFav are the
@@ -12,11 +13,11 @@ import android.widget.TextView;
 public final class BookListBinding {
     public final LinearLayout rootView;
     public final EditText etBookSearch;
-    public final View frgBooks, frgBooksFav;
+    public final FrogoRecyclerView frgBooks, frgBooksFav;
     public final TextView lblBookCount, lblFav;
     public final LinearLayout loFav, loSearch;
 
-    public BookListBinding(LinearLayout rootView, EditText etBookSearch, View frgBooks, View frgBooksFav,
+    public BookListBinding(LinearLayout rootView, EditText etBookSearch, FrogoRecyclerView frgBooks, FrogoRecyclerView frgBooksFav,
             TextView lblBookCount, TextView lblFav, LinearLayout loFav, LinearLayout loSearch) {
         this.rootView = rootView;
         this.etBookSearch = etBookSearch;

@@ -87,7 +87,7 @@ public class BookListActivity extends AppCompatActivity {
         loadFavoriteBooks();
 
         // get search text
-        String searchInput = ((EditText) binding.etBookSearch).getText().toString();
+        String searchInput = binding.etBookSearch.getText().toString();
 
         // create arraylist of books
         List<Book> bookList = null;
@@ -126,10 +126,10 @@ public class BookListActivity extends AppCompatActivity {
         }
 
         // results
-        ((TextView) binding.lblBookCount).setText("\u0698\u0645\u0627\u0631\u06d5\u06cc \u0643\u062a\u06ce\u0628 : " + bookList.size());
+        binding.lblBookCount.setText("\u0698\u0645\u0627\u0631\u06d5\u06cc \u0643\u062a\u06ce\u0628 : " + bookList.size());
 
         // list settings
-        RecyclerBuilder requestBuilder = ((FrogoRecyclerView) binding.frgBooks).createRequest();
+        RecyclerBuilder requestBuilder = binding.frgBooks.createRequest();
         // The whole list is handed over again on every call rather than updated in place.
         requestBuilder.addData(bookList);
         requestBuilder.addItemLayout(R.layout.layout_books);
@@ -154,7 +154,7 @@ public class BookListActivity extends AppCompatActivity {
 
         // prev scroll location
         if (searchScrollState != null) {
-            ((FrogoRecyclerView) binding.frgBooks).getLayoutManager().onRestoreInstanceState(searchScrollState);
+            binding.frgBooks.getLayoutManager().onRestoreInstanceState(searchScrollState);
         }
     }
 
@@ -205,9 +205,9 @@ public class BookListActivity extends AppCompatActivity {
         // loFav is the whole section. frgBooksFav inside it is collapsed separately by
         // hideFavList, and that choice is kept while the section is shown.
         if (favBooks != null && favBooks.size() > 0) {
-            ((LinearLayout) binding.loFav).setVisibility(View.VISIBLE);
+            binding.loFav.setVisibility(View.VISIBLE);
             // list settings
-            RecyclerBuilder requestBuilder = ((FrogoRecyclerView) binding.frgBooksFav).createRequest();
+            RecyclerBuilder requestBuilder = binding.frgBooksFav.createRequest();
             requestBuilder.addData(favBooks);
             requestBuilder.addItemLayout(R.layout.layout_books_fav);
             // Favourites scroll horizontally.
@@ -218,10 +218,10 @@ public class BookListActivity extends AppCompatActivity {
 
             // prev scroll location
             if (favScrollState != null) {
-                ((FrogoRecyclerView) binding.frgBooksFav).getLayoutManager().onRestoreInstanceState(favScrollState);
+                binding.frgBooksFav.getLayoutManager().onRestoreInstanceState(favScrollState);
             }
         } else {
-            ((LinearLayout) binding.loFav).setVisibility(View.GONE);
+            binding.loFav.setVisibility(View.GONE);
         }
     }
 
@@ -231,13 +231,13 @@ public class BookListActivity extends AppCompatActivity {
      * choice is saved in is_fav_books_hidden, which onCreate reads back.
      */
     public void hideFavList(View view) {
-        if (((FrogoRecyclerView) binding.frgBooksFav).getVisibility() == View.VISIBLE) {
-            ((FrogoRecyclerView) binding.frgBooksFav).setVisibility(View.GONE);
-            AppUtils.setDrawableByPosition(R.drawable.ic_arrow_down, "left", (TextView) binding.lblFav);
+        if (binding.frgBooksFav.getVisibility() == View.VISIBLE) {
+            binding.frgBooksFav.setVisibility(View.GONE);
+            AppUtils.setDrawableByPosition(R.drawable.ic_arrow_down, "left", binding.lblFav);
             AppUtils.putPref("is_fav_books_hidden", Boolean.TRUE);
         } else {
-            ((FrogoRecyclerView) binding.frgBooksFav).setVisibility(View.VISIBLE);
-            AppUtils.setDrawableByPosition(R.drawable.ic_arrow_up, "left", (TextView) binding.lblFav);
+            binding.frgBooksFav.setVisibility(View.VISIBLE);
+            AppUtils.setDrawableByPosition(R.drawable.ic_arrow_up, "left", binding.lblFav);
             AppUtils.putPref("is_fav_books_hidden", Boolean.FALSE);
         }
     }
@@ -247,9 +247,9 @@ public class BookListActivity extends AppCompatActivity {
         // The first back press only closes an open search box. Clearing the text also fires
         // SearchTextWatcher, which refreshes the list. Only a back press with the box closed
         // leaves the screen.
-        if (((LinearLayout) binding.loSearch).getVisibility() == View.VISIBLE) {
-            ((LinearLayout) binding.loSearch).setVisibility(View.GONE);
-            ((EditText) binding.etBookSearch).setText("");
+        if (binding.loSearch.getVisibility() == View.VISIBLE) {
+            binding.loSearch.setVisibility(View.GONE);
+            binding.etBookSearch.setText("");
             optionsMenu.getItem(0).setIcon(AppUtils.getDrawable(R.drawable.ic_search));
             refreshBookList();
         } else {
@@ -298,15 +298,15 @@ public class BookListActivity extends AppCompatActivity {
 
                                     // Defaults to expanded when the preference was never saved.
                                     if (!AppUtils.getBooleanPref("is_fav_books_hidden", false)) {
-                                        ((FrogoRecyclerView) binding.frgBooksFav).setVisibility(View.VISIBLE);
-                                        AppUtils.setDrawableByPosition(R.drawable.ic_arrow_up, "left", (TextView) binding.lblFav);
+                                        binding.frgBooksFav.setVisibility(View.VISIBLE);
+                                        AppUtils.setDrawableByPosition(R.drawable.ic_arrow_up, "left", binding.lblFav);
                                     } else {
-                                        ((FrogoRecyclerView) binding.frgBooksFav).setVisibility(View.GONE);
-                                        AppUtils.setDrawableByPosition(R.drawable.ic_arrow_down, "left", (TextView) binding.lblFav);
+                                        binding.frgBooksFav.setVisibility(View.GONE);
+                                        AppUtils.setDrawableByPosition(R.drawable.ic_arrow_down, "left", binding.lblFav);
                                     }
 
                                     // when input changed in edit text
-                                    ((EditText) binding.etBookSearch).addTextChangedListener(new SearchTextWatcher());
+                                    binding.etBookSearch.addTextChangedListener(new SearchTextWatcher());
 
                                     // create adapter
                                     searchItemListener = new ItemBinder<Book>() {
@@ -541,8 +541,8 @@ public class BookListActivity extends AppCompatActivity {
                                         }
                                     };
 
-                                    ((FrogoRecyclerView) binding.frgBooks).addOnScrollListener(new SearchScrollListener());
-                                    ((FrogoRecyclerView) binding.frgBooksFav).addOnScrollListener(new FavScrollListener());
+                                    binding.frgBooks.addOnScrollListener(new SearchScrollListener());
+                                    binding.frgBooksFav.addOnScrollListener(new FavScrollListener());
                                     // The up arrow reaches onOptionsItemSelected as
                                     // android.R.id.home, which finishes the screen.
                                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -617,11 +617,11 @@ public class BookListActivity extends AppCompatActivity {
             refreshBookList();
         } else if (itemId == R.id.menu_search) {
             // toggle search box
-            if (((LinearLayout) binding.loSearch).getVisibility() == View.VISIBLE) {
+            if (binding.loSearch.getVisibility() == View.VISIBLE) {
                 // hide search box
-                ((LinearLayout) binding.loSearch).setVisibility(View.GONE);
+                binding.loSearch.setVisibility(View.GONE);
                 // clear input text
-                ((EditText) binding.etBookSearch).setText("");
+                binding.etBookSearch.setText("");
                 // change icon
                 optionsMenu.getItem(0).setIcon(AppUtils.getDrawable(R.drawable.ic_search));
                 // show books
@@ -630,7 +630,7 @@ public class BookListActivity extends AppCompatActivity {
                 // change icon
                 optionsMenu.getItem(0).setIcon(AppUtils.getDrawable(R.drawable.ic_close));
                 // show search box
-                ((LinearLayout) binding.loSearch).setVisibility(View.VISIBLE);
+                binding.loSearch.setVisibility(View.VISIBLE);
             }
         }
         // Every branch, including the handled ones, returns the superclass result.
