@@ -300,7 +300,7 @@ public class AyahBookActivity extends AppCompatActivity {
     // Hide the info dialog, after the first setup
     public void hideFirstInfo(View view) {
         // Storing false stops both the label swap and this overlay on later opens.
-        view.setVisibility(view.GONE);
+        view.setVisibility(View.GONE);
         app.util2.AppUtils.putPref("isFirstBookOpen", false);
     }
 

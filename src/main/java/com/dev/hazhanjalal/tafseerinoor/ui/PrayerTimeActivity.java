@@ -3,6 +3,7 @@ package com.dev.hazhanjalal.tafseerinoor.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -394,7 +395,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         // The picker is configured through its fields and then built by hand below. The value
         // copied into days falls back to 120 when it is -1, and the offset falls back to 7; here
         // they are 365 and 3. Colors left at -1 get resource defaults. A background of 0 becomes
-        // -1, which is opaque white.
+        // opaque white.
         HorizontalPicker hp = datePicker;
         hp.o = new DatePickerListener();
         hp.q = 365;
@@ -420,7 +421,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         hp.n.setVisibility(hp.w ? View.VISIBLE : View.INVISIBLE);
         hp.n.setTextColor(hp.v == -1 ? hp.a(R.color.colorPrimary) : hp.v);
         int backgroundColor = hp.getBackgroundColor();
-        hp.setBackgroundColor(backgroundColor != 0 ? backgroundColor : -1);
+        hp.setBackgroundColor(backgroundColor != 0 ? backgroundColor : Color.WHITE);
         hp.s = hp.s == -1 ? hp.a(R.color.colorPrimary) : hp.s;
         hp.t = hp.t == -1 ? -1 : hp.t;
         hp.x = hp.x == -1 ? hp.a(R.color.primaryTextColor) : hp.x;
@@ -429,7 +430,7 @@ public class PrayerTimeActivity extends AppCompatActivity {
         HorizontalPickerRecyclerView daysList = hp.p;
         hp.getContext();
         daysList.Q0 = offset;
-        daysList.setLayoutManager(daysList.N0 = new LinearLayoutManager(hp.getContext(), 0, false));
+        daysList.setLayoutManager(daysList.N0 = new LinearLayoutManager(hp.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Filling the day list is posted, so it runs after the current UI pass with the layout
         // manager already set.
         daysList.post(new s5.e(daysList, days, offset, backgroundColor, hp.s, hp.t, hp.x, hp.y, hp.z, hp.A));

@@ -85,8 +85,8 @@ public class TasbihListActivity extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuItem add = menu.add("\u0647\u06d5\u06b5\u06af\u0631\u062a\u0646\u06cc \u0632\u0627\u0646\u06cc\u0627\u0631\u06cc\u06cc\u0643\u0627\u0646");
         add.setIcon(R.drawable.ic_cloud_online);
-        // 2 is SHOW_AS_ACTION_ALWAYS, which keeps the backup item in the action bar.
-        add.setShowAsAction(2);
+        // Always shown, so the backup item stays in the action bar.
+        add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         add.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
