@@ -32,10 +32,6 @@ public class HandleFCM extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
 
-        if (remoteMessage.getNotification() != null) {
-            remoteMessage.getData();
-        }
-
         // Any exception here is caught, so the notification below is still posted.
         try {
             if (f_2.b != null) {

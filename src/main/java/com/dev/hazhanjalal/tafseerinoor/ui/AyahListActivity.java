@@ -201,7 +201,6 @@ public class AyahListActivity extends AppCompatActivity {
                             // 15 dp below the vertical centre. For example, on a 1080×1920 px
                             // screen it sits at x = 540 and starts at y = 960 + dpToPx(10).
                             Rect anchor = new Rect(AppUtils.getScreenWidth() / 2, AppUtils.getScreenHeight() / 2 + AppUtils.dpToPx(10), AppUtils.getScreenWidth() / 2, AppUtils.getScreenHeight() / 2 + AppUtils.dpToPx(15));
-                            Object lock = ResourceHelper.lock;
                             GuideItem titleItem = AppUtils.createDialogButton(anchor,
                                     "\u062a\u0627\u06cc\u0628\u06d5\u062a \u0628\u06d5 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u0643\u0627\u0646",
                                     "\u062f\u06d5\u0633\u062a \u0628\u062f\u06d5 \u0644\u06d5 \u0626\u0627\u06cc\u06d5\u062a\u06d5\u0643\u0627\u0646 \u0628\u06c6 \u0643\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0626\u06d5\u0648\u0643\u0627\u0631\u0627\u0646\u06d5\u06cc \u0626\u06d5\u062a\u0648\u0627\u0646\u06cc\u062a \u062c\u06ce\u0628\u06d5\u062c\u06ce\u06cc \u0628\u0643\u06d5\u06cc\u062a \u0644\u06d5\u0633\u06d5\u0631\u06cc\u0627\u0646 (\u0632\u06cc\u0627\u062f\u0643\u0631\u062f\u0646 \u0628\u06c6 \u062e\u0648\u0627\u0632\u0631\u0627\u0648\u06d5\u0643\u0627\u0646/\u0646\u0648\u0648\u0633\u06cc\u0646\u06cc \u0633\u06d5\u0631\u0646\u062c... \u0647\u062a\u062f)",

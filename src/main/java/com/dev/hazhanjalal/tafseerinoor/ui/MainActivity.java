@@ -114,10 +114,6 @@ public class MainActivity extends AppCompatActivity {
     public DrawerLayout drawerLayout;
     public int appMode;
 
-    public MainActivity() {
-        new ArrayList<>();
-    }
-
     /**
      * Shows or hides the banner from the show_next_prayer_in_main preference, which defaults to
      * true. It then writes the next prayer time as a 24-hour HH:mm string, such as 05:07, passed
@@ -130,10 +126,9 @@ public class MainActivity extends AppCompatActivity {
             loOpenPrayerPage.setVisibility(View.GONE);
         }
         try {
-            TextView view = tvNextPrayer;
             // A lookup failure is reported and the old text is left in place.
             long timeInMillis = PrefsHelper.getNextPrayerTime().time.getTimeInMillis();
-            view.setText("\u0628\u0627\u0646\u06af\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 : "
+            tvNextPrayer.setText("\u0628\u0627\u0646\u06af\u06cc \u062f\u0627\u0647\u0627\u062a\u0648\u0648 : "
                     + PrayerTimeActivity.formatPrayerTime(1, new SimpleDateFormat("HH:mm").format(new Date(timeInMillis))));
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -148,9 +143,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void reloadLastRead() {
         try {
-            ArrayList<TimeRecord> list = lastReadList;
-            if (list != null) {
-                list.size();
+            if (lastReadList != null) {
                 if (lastReadList.size() > 0) {
                     lastReadList.clear();
                     lastReadAdapter.notifyDataSetChanged();
@@ -570,9 +563,9 @@ public class MainActivity extends AppCompatActivity {
         recSurah = findViewById(R.id.recSurah);
         // Both adapters are built over the same list objects that are stored in the static fields.
         // The refresh methods mutate those lists in place.
-        ArrayList<SurahItem> surahItems = surahs = new ArrayList<>();
-        SurahAdapter adapter = surahAdapter = new SurahAdapter(surahItems);
-        recSurah.setAdapter(adapter);
+        surahs = new ArrayList<>();
+        surahAdapter = new SurahAdapter(surahs);
+        recSurah.setAdapter(surahAdapter);
         recSurah.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.divider);
@@ -581,9 +574,9 @@ public class MainActivity extends AppCompatActivity {
         recSurah.addItemDecoration(divider);
         (recLastRead = findViewById(R.id.recLastRead))
                 .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        ArrayList<TimeRecord> lastReadItems = lastReadList = new ArrayList<>();
-        LastReadAdapter lastAdapter = lastReadAdapter = new LastReadAdapter(lastReadItems);
-        recLastRead.setAdapter(lastAdapter);
+        lastReadList = new ArrayList<>();
+        lastReadAdapter = new LastReadAdapter(lastReadList);
+        recLastRead.setAdapter(lastReadAdapter);
         // The stored version code is only ever raised, never lowered.
         if (AppUtils.getAppVersionCode() > AppUtils.getLongPref(1L, "current_version_code")) {
             AppUtils.putPref("current_version_code", AppUtils.getAppVersionCode());

@@ -428,7 +428,6 @@ public class PrayerTimeActivity extends AppCompatActivity {
         hp.z = hp.z == -1 ? hp.a(R.color.secundaryTextColor) : hp.z;
         hp.A = hp.A == -1 ? hp.a(R.color.primaryTextColor) : hp.A;
         HorizontalPickerRecyclerView daysList = hp.p;
-        hp.getContext();
         daysList.Q0 = offset;
         daysList.setLayoutManager(daysList.N0 = new LinearLayoutManager(hp.getContext(), LinearLayoutManager.HORIZONTAL, false));
         // Filling the day list is posted, so it runs after the current UI pass with the layout

@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
    public final void onCreate(Bundle savedInstanceState)
    {
       // Created before the night-mode lookup and before super.onCreate.
-      AppUtils appUtils = new AppUtils(this);
+      new AppUtils(this);
 
       // Change colors
       if (AppUtils.isNightMode()) {
