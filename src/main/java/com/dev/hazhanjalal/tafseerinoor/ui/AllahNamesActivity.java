@@ -55,7 +55,7 @@ public class AllahNamesActivity extends AppCompatActivity {
         builder.addCallback(new ItemBinder<Event>() {
             @Override
             public void bind(View view, Event name, int position, RecyclerAdapter.ActionListener<Event> listener) {
-                TextView arabicText = (TextView) view.findViewById(R.id.tvTitle);
+                TextView arabicText = view.findViewById(R.id.tvTitle);
                 arabicText.setTypeface(AppUtils.loadFont(R.font.me_quran));
                 arabicText.setText(name.description);
                 ((TextView) view.findViewById(R.id.tvText)).setText(name.title);

@@ -314,20 +314,20 @@ public class BookListActivity extends AppCompatActivity {
                                         @Override
                                         public final void bindView(View view, Book book, int position, RecyclerAdapter.ActionListener listener) {
 
-                                            LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
-                                            TextView bookTitle = (TextView) view.findViewById(R.id.lblBookTitle);
-                                            TextView lblBookAtPage = (TextView) view.findViewById(R.id.lblBookAtPage);
-                                            TextView lblBookPages = (TextView) view.findViewById(R.id.lblBookPages);
-                                            TextView bookAuthor = (TextView) view.findViewById(R.id.lblBookAuthor);
-                                            TextView lblExtraText = (TextView) view.findViewById(R.id.lblExtraText);
-                                            CardView cardView = (CardView) view.findViewById(R.id.cardView);
-                                            ImageView imgBookCover = (ImageView) view.findViewById(R.id.imgBookCover);
+                                            LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
+                                            TextView bookTitle = view.findViewById(R.id.lblBookTitle);
+                                            TextView lblBookAtPage = view.findViewById(R.id.lblBookAtPage);
+                                            TextView lblBookPages = view.findViewById(R.id.lblBookPages);
+                                            TextView bookAuthor = view.findViewById(R.id.lblBookAuthor);
+                                            TextView lblExtraText = view.findViewById(R.id.lblExtraText);
+                                            CardView cardView = view.findViewById(R.id.cardView);
+                                            ImageView imgBookCover = view.findViewById(R.id.imgBookCover);
                                             // Clears any cover left from the previous book bound
                                             // to this recycled row.
                                             imgBookCover.setImageResource(R.drawable.img_placeholder_no_book_loaded);
-                                            ImageView imgDownload = (ImageView) view.findViewById(R.id.imgDownload);
-                                            ImageView imgPopup = (ImageView) view.findViewById(R.id.imgPopup);
-                                            MaterialProgressBar materialProgressBar = (MaterialProgressBar) view.findViewById(R.id.prg);
+                                            ImageView imgDownload = view.findViewById(R.id.imgDownload);
+                                            ImageView imgPopup = view.findViewById(R.id.imgPopup);
+                                            MaterialProgressBar materialProgressBar = view.findViewById(R.id.prg);
 
                                             bookTitle.setText(book.title);
                                             bookAuthor.setText(book.writer);
@@ -472,11 +472,11 @@ public class BookListActivity extends AppCompatActivity {
                                         @Override
                                         public final void bindView(View view, Book book, int position, RecyclerAdapter.ActionListener listener) {
 
-                                            LinearLayout mainLayout = (LinearLayout) view.findViewById(R.id.mainLayout);
-                                            CardView cardView = (CardView) view.findViewById(R.id.cardView);
-                                            ImageView imgBookCover = (ImageView) view.findViewById(R.id.imgBookCover);
+                                            LinearLayout mainLayout = view.findViewById(R.id.mainLayout);
+                                            CardView cardView = view.findViewById(R.id.cardView);
+                                            ImageView imgBookCover = view.findViewById(R.id.imgBookCover);
                                             imgBookCover.setImageResource(R.drawable.img_placeholder_no_book_loaded);
-                                            TextView lblTitle = (TextView) view.findViewById(R.id.lblTitle);
+                                            TextView lblTitle = view.findViewById(R.id.lblTitle);
                                             // Hidden by default and shown only when there is no
                                             // cover file.
                                             lblTitle.setVisibility(View.GONE);

@@ -386,7 +386,7 @@ public class ImageFromAyahActivity extends AppCompatActivity
         rangeBar.t = currentAyah;
         rangeBar.p = currentAyah;
         rangeBar.b();
-        rangeBar.setOnRangeSeekbarChangeListener(new PairTextUpdater((TextView) dialog.findViewById(R.id.txtStart), (TextView) dialog.findViewById(R.id.txtEnd)));
+        rangeBar.setOnRangeSeekbarChangeListener(new PairTextUpdater(dialog.findViewById(R.id.txtStart), dialog.findViewById(R.id.txtEnd)));
         dialog.findViewById(R.id.btnSave).setOnClickListener(new RangeDownloadClick(rangeBar, dialog));
         dialog.show();
     }

@@ -50,7 +50,7 @@ public class RekxstnActivity extends AppCompatActivity {
         styleOptions.add(new StyleOption("\u06a9\u062a\u06ce\u0628", "BOOK"));
         styleOptions.add(new StyleOption("\u0645\u0635\u062d\u0641", "MUS_HAF"));
         styleOptions.add(new StyleOption("\u0645\u0635\u062d\u0641 \u062a\u062c\u0648\u06cc\u062f", "MUS_HAF"));
-        LinearLayout styleList = (LinearLayout) findViewById(R.id.loStyles);
+        LinearLayout styleList = findViewById(R.id.loStyles);
         RekxstnActivityHost host = new RekxstnActivityHost(this);
         for (StyleOption option : styleOptions) {
             RadioButton button = new RadioButton(this);

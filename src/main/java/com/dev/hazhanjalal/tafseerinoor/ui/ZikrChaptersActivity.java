@@ -59,7 +59,7 @@ public class ZikrChaptersActivity extends AppCompatActivity {
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(isZikrMode() ? "\u0632\u06cc\u06a9\u0631 \u0648 \u062f\u0648\u0639\u0627" : "\u0641\u06d5\u0631\u0645\u0648\u0648\u062f\u06d5");
-        chapterList = (FrogoRecyclerView) findViewById(R.id.frgZikrList);
+        chapterList = findViewById(R.id.frgZikrList);
         final ZikrChapterHolder holder = new ZikrChapterHolder(this);
         chapterBinder = new ItemBinder<Event>() {
             @Override

@@ -79,13 +79,13 @@ public class ZikrSunnahActivity extends AppCompatActivity {
         builder.addCallback(new ItemBinder<Event>() {
             @Override
             public void bind(View view, Event entry, int position, RecyclerAdapter.ActionListener<Event> listener) {
-                TextView arabicText = (TextView) view.findViewById(R.id.tvZikr);
+                TextView arabicText = view.findViewById(R.id.tvZikr);
                 arabicText.setTypeface(AppUtils.loadFont(R.font.me_quran));
                 arabicText.setText(entry.description);
                 ((TextView) view.findViewById(R.id.tvText)).setText(entry.title);
-                TextView noteText = (TextView) view.findViewById(R.id.lblExtraText);
-                ImageView copyImage = (ImageView) view.findViewById(R.id.imgCopy);
-                ImageView toImage = (ImageView) view.findViewById(R.id.imgToimage);
+                TextView noteText = view.findViewById(R.id.lblExtraText);
+                ImageView copyImage = view.findViewById(R.id.imgCopy);
+                ImageView toImage = view.findViewById(R.id.imgToimage);
                 copyImage.setImageResource(R.drawable.ic_copy);
                 toImage.setImageResource(R.drawable.ic_baseline_image_24);
                 if (entry.next.label == null) {
