@@ -251,40 +251,40 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // The fb scheme may have no handler, so any exception leads to the web address.
                 // The other branches catch only ActivityNotFoundException.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("fb://page/000000000000000/")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/000000000000000/")));
             } catch (Exception e) {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.facebook.com/sample.page/")));
                 ErrorLogger.log(e);
             }
         } else if (page.contains("insta")) {
             Uri uri = Uri.parse("http://instagram.com/sample.page");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.instagram.android");
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 ErrorLogger.log(e);
             }
         } else if (page.contains("tiktok")) {
             Uri uri = Uri.parse("https://www.tiktok.com/@sample.page");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.zhiliaoapp.musically");
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 ErrorLogger.log(e);
             }
         } else if (page.contains("telegram")) {
             Uri uri = Uri.parse("https://t.me/sample_page");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("org.telegram.messenger");
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent("android.intent.action.VIEW", uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 ErrorLogger.log(e);
             }
         }
