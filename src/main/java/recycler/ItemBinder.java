@@ -4,9 +4,9 @@ import android.view.View;
 
 /**
  * Binds one item of a list that RecyclerBuilder builds onto its row. Each binder overrides its own
- * names: bind, bindView, bindItem or a fill the row; onItemClicked, onItemClick, onAttach,
- * onItemAttached, onRecycle, recycle or b hear a tap on the row; onItemLongClicked,
- * onItemLongClick, onDetach, onItemDetached, detach or c hear a long press.
+ * names: bind, bindView or bindItem fill the row; onItemClicked, onItemClick, onAttach,
+ * onItemAttached, onRecycle or recycle hear a tap on the row; onItemLongClicked,
+ * onItemLongClick, onDetach, onItemDetached or detach hear a long press.
  */
 public interface ItemBinder<T> {
     default void bind(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
@@ -16,9 +16,6 @@ public interface ItemBinder<T> {
     }
 
     default void bindItem(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
-    }
-
-    default void a(View view, T item, int position, RecyclerAdapter.ActionListener<T> listener) {
     }
 
     default void onItemClicked(T item) {
@@ -39,9 +36,6 @@ public interface ItemBinder<T> {
     default void recycle(T item) {
     }
 
-    default void b(T item) {
-    }
-
     default void onItemLongClicked(T item) {
     }
 
@@ -55,8 +49,5 @@ public interface ItemBinder<T> {
     }
 
     default void detach(T item) {
-    }
-
-    default void c(T item) {
     }
 }

@@ -52,7 +52,6 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             binder.onItemAttached(item);
             binder.onRecycle(item);
             binder.recycle(item);
-            binder.b(item);
         });
         view.setOnLongClickListener(v -> {
             binder.onItemLongClicked(item);
@@ -60,13 +59,11 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             binder.onDetach(item);
             binder.onItemDetached(item);
             binder.detach(item);
-            binder.c(item);
             return true;
         });
         binder.bind(view, item, position, listener);
         binder.bindView(view, item, position, listener);
         binder.bindItem(view, item, position, listener);
-        binder.a(view, item, position, listener);
     }
 
     /**

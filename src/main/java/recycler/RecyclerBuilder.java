@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * One list request on a RecyclerView (FrogoRecyclerView.createRequest): collects the items, the
  * binder, the row and empty layouts and the layout manager, and build() puts the adapter on the
- * view. Callers name each step in their own words (addData, setData, setItems, items, c …).
+ * view. Callers name each step in their own words (addData, setData, setItems, items …).
  */
 public class RecyclerBuilder<T> {
     public RecyclerView recyclerView;
@@ -35,10 +35,6 @@ public class RecyclerBuilder<T> {
         addData(items);
     }
 
-    public void c(List<T> items) {
-        addData(items);
-    }
-
     public void addCallback(ItemBinder<T> binder) {
         config.binder = binder;
     }
@@ -55,10 +51,6 @@ public class RecyclerBuilder<T> {
         addCallback(binder);
     }
 
-    public void a(ItemBinder<T> binder) {
-        addCallback(binder);
-    }
-
     public void addItemLayout(int layout) {
         config.itemLayout = layout;
     }
@@ -71,19 +63,11 @@ public class RecyclerBuilder<T> {
         addItemLayout(layout);
     }
 
-    public void b(int layout) {
-        addItemLayout(layout);
-    }
-
     public void addEmptyLayout(int layout) {
         config.emptyLayout = layout;
     }
 
     public void setEmptyLayout(int layout) {
-        addEmptyLayout(layout);
-    }
-
-    public void d(int layout) {
         addEmptyLayout(layout);
     }
 
@@ -100,14 +84,6 @@ public class RecyclerBuilder<T> {
     }
 
     public void clear() {
-        setVertical(true);
-    }
-
-    public void g() {
-        setVertical(true);
-    }
-
-    public void h() {
         setVertical(true);
     }
 
@@ -130,9 +106,5 @@ public class RecyclerBuilder<T> {
         }
         recyclerView.setNestedScrollingEnabled(config.scrollable);
         recyclerView.setAdapter(new RecyclerAdapter<>(config));
-    }
-
-    public void e() {
-        build();
     }
 }

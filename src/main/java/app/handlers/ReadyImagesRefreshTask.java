@@ -21,10 +21,10 @@ public final class ReadyImagesRefreshTask implements Runnable {
         FrogoRecyclerView recyclerView = bind.recyclerView;
         builder.recyclerView = recyclerView;
         builder.config = new RecyclerConfig<>();
-        builder.c(ReadyImagesActivity.items);
-        builder.b(R.layout.layout_image_list);
-        builder.a(ReadyImagesActivity.adapter);
-        builder.h();
-        builder.e();
+        builder.setItems(ReadyImagesActivity.items);
+        builder.setItemLayout(R.layout.layout_image_list);
+        builder.setBinder(ReadyImagesActivity.adapter);
+        builder.setVerticalLayout();
+        builder.build();
     }
 }
