@@ -1,7 +1,7 @@
 /*
  * Stand-in for a tap-target tutorial library (not served here): shows the targets one after the
  * other, each as a small dialog with its title, text and icon, and reports steps, the end and a
- * cancel to the listener. items, targets and b are one list; start, show, build and b() start it.
+ * cancel to the listener. items and targets are one list; start, show and build start it.
  */
 package guide;
 
@@ -17,7 +17,6 @@ public class GuideBuilder {
     public final Activity activity;
     public final List<GuideItem> items = new ArrayList<>();
     public final Collection<GuideItem> targets = items;
-    public final Collection<GuideItem> b = items;
     public GuideListener listener;
     public boolean continueOnCancel;
     private int index;
@@ -39,10 +38,6 @@ public class GuideBuilder {
         start();
     }
 
-    public void b() {
-        start();
-    }
-
     private void showCurrent() {
         if (index >= items.size()) {
             listener.onFinish();
@@ -50,7 +45,6 @@ public class GuideBuilder {
             listener.onTutorialComplete();
             listener.onDismiss();
             listener.onDismissed();
-            listener.a();
             return;
         }
         final GuideItem item = items.get(index);
@@ -61,7 +55,6 @@ public class GuideBuilder {
                 listener.onShow(item);
                 listener.onTargetClicked(item);
                 listener.onTutorialStep(item);
-                listener.b(item);
                 index++;
                 showCurrent();
             }
@@ -78,7 +71,6 @@ public class GuideBuilder {
                 listener.onSkip();
                 listener.onSkipped();
                 listener.onTutorialCancel();
-                listener.c();
             }
         });
         dialog.show();
@@ -97,9 +89,9 @@ public class GuideBuilder {
 
     /**
      * Each app listener overrides its own names: a target was clicked (onStep, onShow,
-     * onTargetClicked, onTutorialStep, b), the guide ended (onFinish, onComplete,
-     * onTutorialComplete, onDismiss, onDismissed, a) or was cancelled (onCancel, onSkip,
-     * onSkipped, onTutorialCancel, c).
+     * onTargetClicked, onTutorialStep), the guide ended (onFinish, onComplete,
+     * onTutorialComplete, onDismiss, onDismissed) or was cancelled (onCancel, onSkip,
+     * onSkipped, onTutorialCancel).
      */
     public interface GuideListener {
         default void onStep(GuideItem item) {
@@ -112,9 +104,6 @@ public class GuideBuilder {
         }
 
         default void onTutorialStep(GuideItem item) {
-        }
-
-        default void b(GuideItem item) {
         }
 
         default void onFinish() {
@@ -132,9 +121,6 @@ public class GuideBuilder {
         default void onDismissed() {
         }
 
-        default void a() {
-        }
-
         default void onCancel() {
         }
 
@@ -145,9 +131,6 @@ public class GuideBuilder {
         }
 
         default void onTutorialCancel() {
-        }
-
-        default void c() {
         }
     }
 }

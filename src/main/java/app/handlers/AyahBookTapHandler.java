@@ -28,9 +28,9 @@ public final class AyahBookTapHandler
         // The forward strip starts 100 dp before the right edge. For example, at 1080 px wide with
         // dpToPx(100) = 100, the boundary is x = 980.
         if (motionEvent.getX() > AppUtils.getScreenWidth() - AppUtils.dpToPx(100.0F)) {
-            activity.pdfView.k(activity.pdfView.getCurrentPage() + 1, true);
+            activity.pdfView.jumpTo(activity.pdfView.getCurrentPage() + 1, true);
         } else if (motionEvent.getX() < AppUtils.dpToPx(100.0F)) {
-            activity.pdfView.k(activity.pdfView.getCurrentPage() - 1, true);
+            activity.pdfView.jumpTo(activity.pdfView.getCurrentPage() - 1, true);
         } else {
             // The toggle keys on seek layout visibility, so the layout, the action bar and the flags change
             // together.

@@ -28,9 +28,9 @@ public final class AyahBookTouchHandler
         // The right strip starts at screen width minus 100 dp. For example, on a 1080 px screen
         // where dpToPx(100) is 100, taps past x = 980 go forward one page.
         if (motionEvent.getX() > AppUtils.getScreenWidth() - AppUtils.dpToPx(100.0F)) {
-            activity.pdfView.k(activity.pdfView.getCurrentPage() + 1, true);
+            activity.pdfView.jumpTo(activity.pdfView.getCurrentPage() + 1, true);
         } else if (motionEvent.getX() < AppUtils.dpToPx(100.0F)) {
-            activity.pdfView.k(activity.pdfView.getCurrentPage() - 1, true);
+            activity.pdfView.jumpTo(activity.pdfView.getCurrentPage() - 1, true);
         } else {
             // The middle tap toggles on the seek layout's visibility, which keeps the action bar and the
             // window flags in step with it.

@@ -27,10 +27,10 @@ public final class PdfTouchListener implements pdflisteners.TouchListener {
     public void onTap(MotionEvent event) {
 
         if(event.getX()> AppUtils.getScreenWidth() -AppUtils.dpToPx(100)) {
-            activity.pdfView.k(activity.pdfView.getCurrentPage() +1, true);
+            activity.pdfView.jumpTo(activity.pdfView.getCurrentPage() +1, true);
 
         } else if (event.getX() < AppUtils.dpToPx(100)){
-            activity.pdfView.k(activity.pdfView.getCurrentPage() -1, true);
+            activity.pdfView.jumpTo(activity.pdfView.getCurrentPage() -1, true);
         } else {
             // A middle tap toggles the controls and full screen together. Each branch clears the
             // opposite window flag before adding its own, so the two flags are never set at the

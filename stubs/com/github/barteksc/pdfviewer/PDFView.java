@@ -54,10 +54,6 @@ public class PDFView extends View {
         }
     }
 
-    public void k(int page, boolean withAnimation) {
-        jumpTo(page, withAnimation);
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
