@@ -36,6 +36,8 @@ import java.util.LinkedHashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -101,8 +103,8 @@ public final class AyahAudioDialog {
                                             QuranDbHelper.findSurahEnglishName(QuranDbHelper.getSelectedQari())),
                                     toEnglishDigits(String.format("%03d%03d.mp3", surahNumber, ayah)))
                             .getAbsolutePath();
-                    mc.e.f("title", title);
-                    mc.e.f("filePath", filePath);
+                    Intrinsics.checkNotNullExpressionValue(title, "title");
+                    Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
                     playlist.add(new c5.a_2(title, filePath, a5.b_2.FILE_PATH));
                 }
 
@@ -117,8 +119,8 @@ public final class AyahAudioDialog {
                     String url = QuranDbHelper.getAudioUrl(toEnglishDigits(QuranDbHelper.getSelectedQari())) + "/"
                             + toEnglishDigits(String.format("%03d%03d.mp3", surahNumber, ayah));
 
-                    mc.e.f("title", title);
-                    mc.e.f("url", url);
+                    Intrinsics.checkNotNullExpressionValue(title, "title");
+                    Intrinsics.checkNotNullExpressionValue(url, "url");
                     playlist.add(new c5.a_2(title, url, a5.b_2.URL));
                 }
             }
@@ -141,16 +143,16 @@ public final class AyahAudioDialog {
                                     QuranDbHelper.findSurahEnglishName(QuranDbHelper.getSelectedQari())),
                             toEnglishDigits(String.format("%03d.mp3", surahNumber))).getAbsolutePath();
 
-            mc.e.f("title", title);
-            mc.e.f("filePath", filePath);
+            Intrinsics.checkNotNullExpressionValue(title, "title");
+            Intrinsics.checkNotNullExpressionValue(filePath, "filePath");
             playlist.add(new c5.a_2(title, filePath, a5.b_2.FILE_PATH));
             return true;
         } else {
             String title = String.format("\u0633\u0648\u0631\u0629 %s", QuranDbHelper.getSurahArabicName(surahNumber));
             String url = QuranDbHelper.getAudioUrl(toEnglishDigits(QuranDbHelper.getSelectedQari())) + "/" + toEnglishDigits(String.format("%03d.mp3", surahNumber));
 
-            mc.e.f("title", title);
-            mc.e.f("url", url);
+            Intrinsics.checkNotNullExpressionValue(title, "title");
+            Intrinsics.checkNotNullExpressionValue(url, "url");
             playlist.add(new c5.a_2(title, url, a5.b_2.URL));
         }
         return false;
